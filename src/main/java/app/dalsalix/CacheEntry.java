@@ -1,0 +1,232 @@
+package app.dalsalix;
+
+import app.base.AppBase;
+import app.gui.Validators;
+import app.io.FileUtils;
+import app.library.Saveable;
+import app.loader.ProgressWindow;
+import app.loader.SchematicLoader;
+import app.loader.StructurePlacer;
+import app.log.Log;
+import app.net.PlacementDialog;
+import app.reader.SchematicReader;
+import app.schematic.SchematicSource;
+import app.selection.SchematicConverter;
+import app.state.StateMap;
+import app.text.BlockFilter;
+import theme.ThemeManager;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.Date;
+
+/**
+ * Cached schematic. It is keyed by file name without extension and stored as a .str file under the
+ * data directory.
+ */
+public class CacheEntry implements AppBase, Saveable, SchematicSource, LocalStrings {
+    private String fileName;
+    private String date;
+    private int pieceQuantity;
+    private int blockCount;
+    private int doubleCount;
+    private int width;
+    private int height;
+    private int length;
+    private int originX;
+    private int originY;
+    private int originZ;
+
+    /**
+     * .schematic input is converted into the cache file. Other files are copied in unless they are
+     * already in the cache dir, then loaded. A failed conversion is only logged, so the entry
+     * keeps zero counts.
+     */
+    public CacheEntry(File pass) {
+        fileName = CacheManager.getFileKey(pass);
+        date = Validators.dateFormat.format(new Date());
+
+        File cache = new File(ThemeManager.getDataDirectory() + LOCAL_STRINGS_PREFIX + fileName + ".str");
+
+        if (pass.getName().endsWith(".schematic")) {
+            try {
+                SchematicConverter.convertSchematic(CacheEntry.this, pass, cache);
+            } catch (Exception e) {
+                Log.logThrowable(e);
+            }
+        } else {
+            if (!pass.getParentFile().equals(CacheManager.getCacheDir())) FileUtils.copy(pass, cache);
+            SchematicLoader.loadSchematic(this);
+        }
+    }
+
+    /**
+     * Numbers are parsed as long, hence the cast. A missing key throws NullPointerException on
+     * unboxing.
+     */
+    public CacheEntry(StateMap pass) {
+        fileName = (String) pass.get("fin");
+        date = (String) pass.get("dat");
+        pieceQuantity = (int) (long) pass.get("pqu");
+        blockCount = (int) (long) pass.get("blk");
+        doubleCount = (int) (long) pass.get("dbl");
+        width = (int) (long) pass.get("wdt");
+        height = (int) (long) pass.get("hgt");
+        length = (int) (long) pass.get("len");
+        originX = (int) (long) pass.get("ox");
+        originY = (int) (long) pass.get("oy");
+        originZ = (int) (long) pass.get("oz");
+    }
+
+    @Override
+    public StateMap toMap() {
+        StateMap data = new StateMap();
+        data.put("fin", fileName);
+        data.put("dat", date);
+        // These keys must match the ones read by the StateMap constructor.
+        data.put("pqu", pieceQuantity);
+        data.put("blk", blockCount);
+        data.put("dbl", doubleCount);
+        data.put("wdt", width);
+        data.put("hgt", height);
+        data.put("len", length);
+        data.put("ox", originX);
+        data.put("oy", originY);
+        data.put("oz", originZ);
+        return data;
+    }
+
+    public void publish() {
+        PlacementDialog.buildMainDialog(this);
+        PlacementDialog.openMode(1);
+    }
+
+    @Override
+    public void placeInWorld(BlockFilter blockFilter, int startX, int startY, int startZ, int fromX, int fromY, int fromZ, int rotations, boolean doAir) {
+        ProgressWindow.open();
+
+        StructurePlacer.placeStructureAsync(this, blockFilter, startX, startY, startZ, fromX, fromY, fromZ, rotations, doAir, isReadOnly());
+    }
+
+    @Override
+    public void incrementPieceQuantity() {
+        pieceQuantity++;
+    }
+
+    @Override
+    public void setBlockCount(int q) {
+        blockCount = q;
+    }
+
+    @Override
+    public void setDoubleCount(int q) {
+        doubleCount = q;
+    }
+
+    @Override
+    public void setOriginX(int q) {
+        originX = q;
+    }
+
+    @Override
+    public void setOriginY(int q) {
+        originY = q;
+    }
+
+    @Override
+    public void setOriginZ(int q) {
+        originZ = q;
+    }
+
+    @Override
+    public void setWidth(int q) {
+        width = q;
+    }
+
+    @Override
+    public void setHeight(int q) {
+        height = q;
+    }
+
+    @Override
+    public void setLength(int q) {
+        length = q;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    @Override
+    public String getDate() {
+        return date;
+    }
+
+    @Override
+    public int getPieceQuantity() {
+        return pieceQuantity;
+    }
+
+    @Override
+    public int getBlockCount() {
+        return blockCount;
+    }
+
+    @Override
+    public int getDoubleCount() {
+        return doubleCount;
+    }
+
+    @Override
+    public int getWidth() {
+        return width;
+    }
+
+    @Override
+    public int getHeight() {
+        return height;
+    }
+
+    @Override
+    public int getLength() {
+        return length;
+    }
+
+    @Override
+    public int getOriginX() {
+        return originX;
+    }
+
+    @Override
+    public int getOriginY() {
+        return originY;
+    }
+
+    @Override
+    public int getOriginZ() {
+        return originZ;
+    }
+
+    public File getCacheFile() {
+        // Same path as the one built in the file constructor.
+        return new File(ThemeManager.getDataDirectory() + LOCAL_STRINGS_PREFIX + fileName + ".str");
+    }
+
+    /**
+     * Returns null when the cache file is missing.
+     */
+    @Override
+    public SchematicReader openReader() {
+        try {
+            return new SchematicReader(getCacheFile());
+        } catch (FileNotFoundException e) {
+            Log.logThrowable(e);
+        }
+        return null;
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return false;
+    }
+}

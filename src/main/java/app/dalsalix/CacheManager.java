@@ -1,0 +1,101 @@
+package app.dalsalix;
+
+import app.base.AppBase;
+import app.gui.MainFrame;
+import app.gui.UiConstants;
+import app.io.FileUtils;
+import app.json.JsonException;
+import app.json.JsonParser;
+import app.library.LibraryWriter;
+import app.log.Log;
+import app.state.StateMap;
+import theme.ThemeManager;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class CacheManager implements AppBase, UiConstants, LocalStrings {
+    private static ArrayList<CacheEntry> entries;
+
+    private static File cacheDir;
+    private static File indexFile;
+
+    /**
+     * Order matters: the index is read first, then any .str files not yet listed are added, then
+     * the index is rewritten.
+     */
+    public static void loadCache() {
+        cacheDir = new File(ThemeManager.getDataDirectory() + LOCAL_STRINGS_PREFIX);
+        if (!cacheDir.exists()) cacheDir.mkdirs();
+
+        indexFile = new File(ThemeManager.getDataDirectory() + "local_strs.txt");
+
+        if (indexFile.exists()) {
+            ArrayList<String> all = FileUtils.readLines(indexFile);
+            JsonParser parser = new JsonParser();
+            // the first line of the index is a header, entries follow
+            entries = new ArrayList<>(Math.max(all.size() - 1, 0));
+            for (int i = 1; i < all.size(); ++i) {
+                try {
+                    CacheEntry entry = new CacheEntry((StateMap) parser.parse(all.get(i)));
+                    // Entries whose .str file no longer exists are dropped.
+                    if (entry.getCacheFile().exists()) entries.add(entry);
+                } catch (JsonException ex) {
+                    // A bad line is logged and skipped, so the rest still load.
+                    Log.logThrowable(ex);
+                }
+            }
+        } else {
+            entries = new ArrayList<>();
+        }
+
+        // addFile skips keys already present, so indexed files are not added twice.
+        File[] files = cacheDir.listFiles(STR_FILE_FILTER);
+
+        if (files != null) {
+            for (File pass : files) addFile(pass, false);
+        }
+
+        saveCache();
+    }
+
+    public static void saveCache() {
+        entries.trimToSize();
+        LibraryWriter.write(indexFile, entries, 1);
+    }
+
+    public static void addFile(File pass, boolean flush) {
+        String lower = pass.getAbsolutePath();
+        // && binds tighter than ||: files with neither extension, or keys already cached, are
+        // skipped.
+        if (!lower.endsWith(".schematic") && !lower.endsWith(".str") || isCached(pass)) return;
+        entries.add(new CacheEntry(pass));
+        // Refreshes the list only when view 14 is showing.
+        if (MainFrame.getCurrentView() == 14) MainFrame.refreshLocs();
+        if (flush) saveCache();
+    }
+
+    private static boolean isCached(File pass) {
+        String test = getFileKey(pass);
+        for (CacheEntry entry : entries) {
+            if (entry.getFileName().equals(test)) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Example: "house.schematic" gives "house". The text is removed anywhere in the name, so
+     * "a.str.schematic" also gives "a".
+     */
+    public static String getFileKey(File pass) {
+        return pass.getName().replace(".schematic", "").replace(".str", "");
+    }
+
+    public static ArrayList<CacheEntry> getEntries() {
+        return entries;
+    }
+
+    public static File getCacheDir() {
+        return cacheDir;
+    }
+}

@@ -1,0 +1,20 @@
+package app.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Switches MainFrame to the view index fixed at construction.
+ */
+class IndexActionListener implements ActionListener{
+  private int index;
+
+  IndexActionListener(int index) {
+    this.index = index;
+  }
+
+  @Override
+  public void actionPerformed( ActionEvent e ) {
+    MainFrame.setView( index );
+  }
+}

@@ -1,0 +1,34 @@
+package app.gui;
+
+import java.awt.Dimension;
+
+import app.pagelist.PageListPanel;
+import app.ui2.ScrollerPanel;
+import layout.LayoutConstraint;
+
+final class MinWidthPanel extends PageListPanel {
+    final int minWidth;
+    final int panelIndex;
+
+    MinWidthPanel(LayoutConstraint pass, ScrollerPanel owner, String name, boolean ignore, int min, int id) {
+        super(pass, owner, name, ignore);
+        minWidth = min;
+        panelIndex = id;
+    }
+
+    @Override
+    public void resizeContent(int width, int height) {
+        int clampW = Math.max(width, minWidth);
+
+        // Adds 117 px (8+33+33+33+8+2) to the height. Example: width 100, min 300, height 400
+        // gives 300 x 517.
+        Dimension contentSize = new Dimension(clampW, height + 8 + 33 + 33 + 33 + 8 + 2);
+        MainFrame.panels[panelIndex].setDialogSize(contentSize);
+        MainFrame.rightScroll.setContentSize(contentSize);
+    }
+
+    @Override
+    public int getItemsPerRow() {
+        return 0;
+    }
+}

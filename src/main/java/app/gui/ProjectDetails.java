@@ -1,0 +1,492 @@
+package app.gui;
+
+import app.widget.ComponentHolder;
+import app.widget.ImageLabel;
+import app.widget.LayoutWidget;
+import app.widget.ShapedButton;
+import app.pagelist.CreationPanel;
+import app.pagelist.ProjectEntry;
+import app.pagelist.TagPanel;
+import app.pagelist.PageListPanel;
+import app.ui2.ContainerPanel;
+import layout.LayoutConstraint;
+import app.library.FavoriteListener;
+import library.FavoriteStore;
+import app.history.ToolbarIcons;
+import app.ui.ResourceLoader;
+import app.ui.SwingUtils;
+import lang.Lang;
+import menu.ContextMenu;
+import theme.ThemeManager;
+import theme3.FontPalette;
+import threads.ActionPool;
+import selection.Task;
+import style.ButtonState;
+import de.dravonor.ism.StructureIndex;
+
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Image;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.SwingUtilities;
+
+/**
+ * Shows screenshots and details of a {@link ProjectEntry} or a {@link CreationPanel}
+ */
+public class ProjectDetails implements UiConstants, FilterConstants {
+	/**
+	 * Icon for a thumbnail button that is not selected; the button of the screenshot on show gets
+	 * sliderButtonSelectedIcon instead.
+	 */
+	private static final ImageIcon sliderButtonIcon = new ImageIcon(ProjectDetails.class.getResource("/assets/ism/textures/gui/slider_button.png"));
+	private static final ImageIcon sliderButtonSelectedIcon = new ImageIcon(ProjectDetails.class.getResource(
+			"/assets/ism/textures/gui/slider_button_selected.png"));
+	private static final int sectionGap = 30;
+	private static final int labelGap = 8;
+	/**
+	 * Collects listeners between flushPending calls; flushPending saves them all under currentId
+	 * and then starts a new list.
+	 */
+	private static LinkedList<FavoriteListener> pendingEntries = new LinkedList<>();
+
+	/**
+	 * Filled by loader threads, so it is wrapped as a synchronized list. Order follows load
+	 * completion, not the order in entry.getImages().
+	 */
+	private static List<ImageIcon> screenshotIcons;
+	/**
+	 * Captions are added in completion order too, and failed image loads still add one, so index i
+	 * here need not belong to screenshot i.
+	 */
+	private static List<String> screenshotCaptions;
+	private static ShapedButton[] thumbnailButtons;
+	private static ContainerPanel currentPanel;
+	private static ShapedButton screenshotLabel;
+	private static ComponentHolder captionLabel;
+	private static ContextMenu currentView;
+	private static int currentIndex;
+	private static int currentId;
+	/**
+	 * Set from loader threads and read in the finish callback; reset() clears it so an earlier
+	 * entry's captions don't carry over.
+	 */
+	private static boolean hasCaptions;
+
+
+	/**
+	 * Dispatches on the concrete task type. Any other Task is ignored and leaves the panel
+	 * unchanged.
+	 */
+	public static void showTask(ContainerPanel dropPanel, Task task) {
+		if (task instanceof ProjectEntry) {
+			showStructure(dropPanel, (ProjectEntry)task);
+		} else if (task instanceof CreationPanel) {
+			showCreator(dropPanel, (CreationPanel)task);
+		}
+	}
+
+	/**
+	 * Leaves captionLabel, screenshotLabel and currentId alone. showScreenshot only checks
+	 * captionLabel for null, so a stale label can still receive caption text.
+	 */
+	public static void reset() {
+		screenshotIcons = null;
+		thumbnailButtons = null;
+		currentIndex = 0;
+		hasCaptions = false;
+	}
+
+	private static void showStructure(ContainerPanel dropPanel, final ProjectEntry entry) {
+		// Removes the previous context menu and detaches its listeners before a new one is made,
+		// so menus don't pile up on the panel.
+		if (currentPanel != null && currentView != null) {
+			currentView.detachListeners();
+			currentPanel.remove(currentView);
+		}
+
+		currentView = ProjectEntry.createContextMenu(entry, dropPanel, false, false);
+		currentPanel = dropPanel;
+		currentId = entry.getIndex();
+
+		boolean isColumn = entry instanceof TagPanel;
+		ComponentHolder titleLabel = new ComponentHolder(LayoutConstraint.of(dropPanel, "[[<50>p,[[p"))
+				.withText(Lang.get(isColumn ? "i.col" : "i.str"));
+		titleLabel.setFont(HEADER_FONT);
+		ComponentHolder authorLabel = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", titleLabel))
+				.withText(entry.getDescription() + ' ' + Lang.get("i.by") + ' ');
+		authorLabel.setForeground(ThemeManager.getColorUpperH());
+		authorLabel.setFont(ThemeManager.getMenuFont());
+		String author = StructureIndex.creatorName(entry.getCreatureId());
+		ComponentHolder authorButton = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", authorLabel)).withText(author);
+		authorButton.setForeground(ThemeManager.getColorUpperH());
+		authorButton.setFont(ThemeManager.getMenuFont());
+		authorButton.setCursor(Task.HAND_CURSOR);
+		authorButton.addMouseListener(new LabelMouseListener(authorButton, entry));
+
+		ContainerPanel headerPanel = new ContainerPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<10>1", authorLabel),
+				ThemeManager.getColorUpperI());
+
+		// Caps the pool's thread count at 6, but the loop below still queues every image.
+		final int numScreenshots = Math.min(6, entry.getImages().length);
+		ActionPool actionPool = new ActionPool("sImg-loader", numScreenshots, 5, -1);
+		screenshotIcons = Collections.synchronizedList(new ArrayList<>());
+		screenshotCaptions = Collections.synchronizedList(new LinkedList<>());
+
+		for (int i = 0; i < entry.getImages().length; i++) {
+			final int finalI = i;
+
+			actionPool.addAction(() -> {
+				String[] imgInfo = entry.getImages()[finalI].split(FIELD_SEPARATOR);
+				// No separator, or an empty second field, means the screenshot has no caption. An
+				// empty string is stored so both lists can still be indexed in step.
+				if (imgInfo.length == 1 || imgInfo[1].isEmpty()) { // <- check no caption added
+					screenshotCaptions.add("");
+				} else {
+					screenshotCaptions.add(imgInfo[1]);
+					hasCaptions = true;
+				}
+
+				BufferedImage image = Validators.loadImage(SCREENSHOT_URL + imgInfo[0]);
+				// A failed load adds no icon, so screenshotIcons can end up shorter than
+				// screenshotCaptions.
+				if (image != null) {
+					ImageIcon icon = ResourceLoader.scale(ResourceLoader.toIcon((Image) image), 720, 405);
+					screenshotIcons.add(icon);
+				}
+			});
+		}
+
+		// Runs after every load action, so all widgets that depend on image sizes are built here.
+		actionPool.setOnFinish(() -> {
+			final int baseHeight = 625;
+			// With no loaded image the placeholder is used, so index 0 and thumbnailButtons[0]
+			// always exist below.
+			if (screenshotIcons.size() == 0) {
+				screenshotIcons.add(Validators.EMPTY_THUMBNAIL);
+			}
+			Dimension maxSize = maxIconSize(screenshotIcons);
+
+			// Running content height: the 625 base plus the tallest screenshot, with later rows
+			// adding their own heights.
+			int totalHeight = baseHeight + maxSize.height;
+			screenshotLabel = new ShapedButton(LayoutConstraint.parse("[[<30>" + maxSize.width + ",[]<25>" + maxSize.height, headerPanel),
+					screenshotIcons.get(0), null);
+
+			LayoutWidget currentAbove = screenshotLabel;
+			if (hasCaptions) {
+				captionLabel = new ComponentHolder(LayoutConstraint.parse("||p,[]p", screenshotLabel)).withText(screenshotCaptions.get(0));
+				totalHeight += captionLabel.getPreferredSize().height + ThemeManager.getColumnCount();
+				currentAbove = captionLabel;
+			}
+			ShapedButton prevButton = new ShapedButton(LayoutConstraint.parse("[[<>p,[]p", screenshotLabel, currentAbove),
+					ToolbarIcons.undoIcon, ToolbarIcons.undoRolloverIcon, ToolbarIcons.undoPressedIcon, (e) -> showScreenshot(currentIndex - 1));
+			// One slider button per loaded icon; each is placed to the right of the one before it,
+			// and the first to the right of prevButton.
+			thumbnailButtons = new ShapedButton[screenshotIcons.size()];
+
+			for (int i = 0; i < thumbnailButtons.length; i++) {
+				final int indexCopy = i;
+				thumbnailButtons[i] = new ShapedButton(LayoutConstraint.parse("[]p,||p", (i == 0) ? prevButton : thumbnailButtons[i - 1]),
+						sliderButtonIcon, (e) -> showScreenshot(indexCopy));
+			}
+
+			ShapedButton nextButton = new ShapedButton(LayoutConstraint.parse("[]p,||p", thumbnailButtons[thumbnailButtons.length - 1]),
+					ToolbarIcons.redoIcon, ToolbarIcons.redoRolloverIcon, ToolbarIcons.redoPressedIcon, (e) -> showScreenshot(currentIndex + 1));
+			// With one screenshot, wrapping would always come back to the same image, so both
+			// arrows are disabled.
+			if (screenshotIcons.size() == 1) {
+				prevButton.setDisabledIcon(ToolbarIcons.undoDisabledIcon);
+				nextButton.setDisabledIcon(ToolbarIcons.redoDisabledIcon);
+				prevButton.setEnabled(false);
+				nextButton.setEnabled(false);
+			}
+
+			// centers the row of slider buttons below the screenshot
+			int liftedPadding = (maxSize.width - (2 * ToolbarIcons.redoIcon.getIconWidth() + ((thumbnailButtons.length + 1) * ThemeManager.getColumnCount()) +
+			                                      (thumbnailButtons.length) * sliderButtonIcon.getIconWidth())) / 2;
+			// Shifts the arrow and thumbnail row right by half the leftover width. Example: a 720
+			// wide image with a 680 wide row gives an offset of (720-680)/2 = 20.
+			prevButton.restoreState(new ButtonState().offset(liftedPadding).anchored(false));
+
+			final int id = entry.getIndex();
+			LayoutConstraint constraint = LayoutConstraint.parse("[[<30>p,[]<25>p", headerPanel, prevButton);
+
+			// Tag panels get no entry widget; the scan button then sits directly under the
+			// screenshot controls.
+			if (!(entry instanceof TagPanel)) {
+				currentAbove = Validators.createEntryWidget(constraint, entry, new String[0]);
+				constraint = LayoutConstraint.parse("[]<30>p,||p", currentAbove);
+			}
+
+			ShapedButton scanButton = Validators.createEntryButton(constraint, entry);
+			if (entry instanceof TagPanel) {
+				currentAbove = scanButton;
+			}
+
+			Validators.createCreatorButton(LayoutConstraint.parse("[]<30>p,||p", Validators.wrapRow(LayoutConstraint.parse("[]<30>p,||p",
+					Validators.createLinkRow(LayoutConstraint.parse("[]<30>p,||p", scanButton), entry)), entry)),
+					new CreationPanel(StructureIndex.value(5, id)));
+
+			ComponentHolder entryData = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", currentAbove))
+					.withText(Validators.localize(isColumn ? "i.col" : "i.str", entry.getDescription()));
+			ComponentHolder entryCreator = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", entryData))
+					.withText(Validators.localize("i.cre", new String[0]));
+			ComponentHolder entryCreatorValue = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", entryCreator)).withText(author);
+			Validators.bindAction(entryCreatorValue, () -> MainFrame.open(new CreationPanel(entry.getCreatureId())));
+
+			// Selects the first screenshot; showScreenshot depends on currentIndex pointing to the
+			// highlighted thumbnail.
+			currentIndex = 0;
+			screenshotLabel.setIcon(screenshotIcons.get(0));
+			thumbnailButtons[0].setIcon(sliderButtonSelectedIcon);
+			dropPanel.relayout();
+
+			ComponentHolder tagsLabel = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", entryCreator))
+					.withText(Validators.localize("i.tag", new String[0]));
+			currentAbove = tagsLabel;
+			final String[] tags = entry.getTags();
+			for (int i = 0; i < tags.length; i++) {
+				currentAbove = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", currentAbove)).withText(tags[i]);
+				final int finalI = i;
+				Validators.bindAction((ComponentHolder)currentAbove, () -> MainFrame.searchWith(tags[finalI]));
+				if (i < tags.length - 1) {
+					currentAbove = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", currentAbove)).withText(", ");
+				}
+			}
+
+			// The first 6 characters are the upload date. Any characters after that hold an update
+			// date, shown on an extra row that adds 28 to the height.
+			String updateDate = StructureIndex.dates.get(id);
+			ComponentHolder publishData = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", tagsLabel))
+					.withText(Validators.localize("i.upl", Validators.formatText(updateDate.substring(0, 6))));
+
+			if (updateDate.length() > 6) {
+				publishData = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", publishData))
+						.withText(Validators.localize("i.upd", Validators.formatText(updateDate.substring(6))));
+				totalHeight += 28;
+			}
+
+			ComponentHolder viewCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", publishData)).withText(
+					Validators.localize("i.vws", SwingUtils.formatInt(StructureIndex.value(1, id))));
+			ComponentHolder downloadCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", viewCount))
+					.withText(Validators.localize("i.dls", SwingUtils.formatInt(StructureIndex.value(0, id))));
+			ComponentHolder favoriteCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", downloadCount))
+					.withText(Validators.localize("i.fav", SwingUtils.formatInt(StructureIndex.value(2, id))));
+			ComponentHolder dimensionsLabel = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", favoriteCount))
+					.withText(Validators.localize("i.dia", SwingUtils.formatInt(StructureIndex.value(3, id))));
+			currentAbove = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", dimensionsLabel))
+					.withText(Validators.localize("i.com", SwingUtils.formatInt(StructureIndex.value(4, id))));
+
+			// Items are split by ITEM_SEPARATOR and fields by FIELD_SEPARATOR. Fields: [0] block
+			// count, [1] three chars read as width, height and length numbers, [2] a name.
+			String[] allBlocks = StructureIndex.blockInfo.get(id).split(ITEM_SEPARATOR);
+
+			int columnWidth = 0;
+			Font headerFont = null;
+			// First pass, columns only: finds the widest label plus 55 so every field link lines
+			// up in one x column.
+			if (isColumn) {
+				headerFont = FontPalette.ofSizeAndStyle(ThemeManager.getHeaderFont().getSize() + 1, Font.BOLD);
+				for (String block : allBlocks) {
+					String[] fields = block.split(FIELD_SEPARATOR);
+					String blockName = Validators.localize("i.blk", SwingUtils.addThousandsSeparators(fields[0]));
+					// charAt gives the char's numeric value, so each dimension is stored as a
+					// single character code.
+					String blockSize = Validators.localize("i.wdt", SwingUtils.formatInt(fields[1].charAt(0)), ", ");
+					blockSize += Validators.localize("i.hgt", SwingUtils.formatInt(fields[1].charAt(1)), ", ");
+					blockSize += Validators.localize("i.len", SwingUtils.formatInt(fields[1].charAt(2)));
+					columnWidth = Math.max(columnWidth, Math.max(SwingUtils.maxWidth(new String[] { blockName, blockSize }),
+							SwingUtils.textWidth(headerFont, Validators.localize("i.str", fields[2]))) + 55);
+				}
+			}
+
+			for (String block : allBlocks) {
+				String[] fields = block.split(FIELD_SEPARATOR);
+				String blockName = Validators.localize("i.blk", SwingUtils.addThousandsSeparators(fields[0]));
+				String blockSize = Validators.localize("i.wdt", SwingUtils.formatInt(fields[1].charAt(0)), ", ");
+				blockSize += Validators.localize("i.hgt", SwingUtils.formatInt(fields[1].charAt(1)), ", ");
+				blockSize += Validators.localize("i.len", SwingUtils.formatInt(fields[1].charAt(2)));
+				if (isColumn) {
+					currentAbove = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", currentAbove)).withText(
+							Validators.localize("i.str", fields[2]));
+					currentAbove.setFont(headerFont);
+					Validators.addFieldLink(LayoutConstraint.parse("[[<" + columnWidth + ">p,[[<3>p", currentAbove), entry, fields[2]);
+
+					totalHeight += ((ComponentHolder) currentAbove).getPreferredSize().height + labelGap;
+				}
+
+				ComponentHolder nameLabel = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" +
+				                                                                       (isColumn ? labelGap : 25) + ">p",
+						currentAbove)).withText(blockName);
+				currentAbove = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", nameLabel)).withText(blockSize);
+
+				// Adds both label heights plus their gaps (25 and labelGap) so the scroll content
+				// covers every block row.
+				totalHeight += nameLabel.getPreferredSize().height + ((ComponentHolder) currentAbove).getPreferredSize().height + 25 + labelGap;
+			}
+
+			// Width is fixed at 860. The same size goes to both the panel and the right scroller
+			// so they scroll together.
+			Dimension contentSize = new Dimension(860, totalHeight);
+			MainFrame.getPanels()[17].setContentSize(contentSize);
+			MainFrame.getRightScroll().setContentSize(contentSize);
+		});
+		actionPool.swing();
+	}
+
+	private static void showCreator(ContainerPanel dropPanel, CreationPanel creation) {
+		// Unlike showStructure, this also clears currentView, so the next call will not try to
+		// remove it again.
+		if (currentPanel != null && currentView != null) {
+			currentView.detachListeners();
+			currentPanel.remove(currentView);
+			currentView = null;
+		}
+
+		currentPanel = dropPanel;
+
+		ImageLabel creatureIcon = new ImageLabel(LayoutConstraint.of(dropPanel, "[[<50>120,[[120"),
+				creation.getIcon());
+
+		ComponentHolder titleLabel = new ComponentHolder(LayoutConstraint.parse("[]p,[[p", creatureIcon))
+				.withText(Lang.get("i.cre"));
+		titleLabel.setFont(HEADER_FONT);
+		ComponentHolder authorLabel = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", titleLabel))
+				.withText(creation.getName());
+		authorLabel.setForeground(ThemeManager.getColorUpperH());
+		authorLabel.setFont(ThemeManager.getMenuFont());
+
+		ContainerPanel headerPanel = new ContainerPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<10>1", creatureIcon),
+				ThemeManager.getColorUpperI());
+
+		ShapedButton scanButton = Validators.createCreatorButton(LayoutConstraint.parse("[[<30>p,[]<25>p", headerPanel), creation);
+		ComponentHolder levelLabel = new ComponentHolder(LayoutConstraint.parse("[]<30>p,]|p<" + ThemeManager.getColumnCount() / 2 +
+		                                                                        '>', scanButton))
+				.withText(Validators.localize("i.lvl", SwingUtils.formatInt(creation.getLevel())));
+		ComponentHolder creationCount = new ComponentHolder(LayoutConstraint.parse("[]<30>p,[|<" + ThemeManager.getColumnCount() / 2 +
+		                                                                           ">p", scanButton))
+				.withText(Validators.localize("i.subs", SwingUtils.formatInt(creation.getSubCount())));
+
+		int[] ids = creation.getIds();
+		String blockText = Lang.get("i.tot") + ' ' + Lang.get("i.blk") + ": " + SwingUtils.formatInt(StructureIndex.totalBlocks(ids));
+		ComponentHolder blockCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", scanButton))
+				.withText(blockText);
+
+		String viewsText = Lang.get("i.tot") + ' ' + Lang.get("i.vws") + ": " + SwingUtils.formatInt(StructureIndex.total(1, ids));
+		ComponentHolder viewCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", blockCount)).withText(viewsText);
+
+		String downloadsText = Lang.get("i.tot") + ' ' + Lang.get("i.dls") + ": " + SwingUtils.formatInt(StructureIndex.total(0, ids));
+		ComponentHolder downloadCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", viewCount))
+				.withText(downloadsText);
+
+		String favoritesText = Lang.get("i.tot") + ' ' + Lang.get("i.fav") + ": " + SwingUtils.formatInt(StructureIndex.total(2, ids));
+		ComponentHolder favoriteCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", downloadCount))
+				.withText(favoritesText);
+
+		String diamondsText = Lang.get("i.tot") + ' ' + Lang.get("i.dia") + ": " + SwingUtils.formatInt(StructureIndex.total(3, ids));
+		ComponentHolder dimensionsLabel = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", favoriteCount))
+				.withText(diamondsText);
+
+		String commentsText = Lang.get("i.tot") + ' ' + Lang.get("i.com") + ": " + SwingUtils.formatInt(StructureIndex.total(4, ids));
+		ComponentHolder totalHeader = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", dimensionsLabel))
+				.withText(commentsText);
+
+		ComponentHolder statsTitle = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", totalHeader))
+				.withLocalizedText("strs");
+		statsTitle.setForeground(ThemeManager.getColorUpperH());
+		statsTitle.setFont(ThemeManager.getMenuFont());
+
+		ContainerPanel structuresPanel = new ContainerPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<5>1", statsTitle),
+				ThemeManager.getColorUpperI());
+
+		// Raw list because it mixes ProjectEntry and TagPanel; value(6, id) == 0 picks
+		// ProjectEntry.
+		ArrayList itemList = new ArrayList<>(ids.length);
+		for (int id : ids) {
+			itemList.add((StructureIndex.value(6, id) == 0) ? new ProjectEntry(id, true) : new TagPanel(id, true));
+		}
+
+		PageListPanel listPanel = new StructureListDialog(LayoutConstraint.parse("||<>m<>,[[p", structuresPanel), MainFrame.getRightScroll(),
+				"viewCre", false);
+		listPanel.setItems(itemList, 0);
+
+		listPanel.createViewButtons(LayoutConstraint.parse("]]p,||p", structuresPanel, statsTitle));
+
+		MainFrame.getRightScroll().validate();
+		MainFrame.getRightScroll().repaint();
+		// Deferred until after the validate and repaint above, so the list is sized from the new
+		// layout.
+		SwingUtilities.invokeLater(listPanel::updateSize);
+	}
+
+	/**
+	 * Accepts an index one step out of range at either end; larger steps are not brought back into
+	 * range.
+	 */
+	private static void showScreenshot(int newIndex) {
+		// wraps around at both ends
+		if (newIndex < 0) {
+			newIndex += screenshotIcons.size();
+		} else if (newIndex >= screenshotIcons.size()) {
+			newIndex -= screenshotIcons.size();
+		}
+
+		// Selecting the current screenshot does nothing, which also covers wrapping with only one
+		// image.
+		if (newIndex == currentIndex) {
+			return;
+		}
+
+		thumbnailButtons[currentIndex].setIcon(sliderButtonIcon);
+		currentIndex = newIndex;
+		thumbnailButtons[currentIndex].setIcon(sliderButtonSelectedIcon);
+		screenshotLabel.setIcon(screenshotIcons.get(newIndex));
+		if (captionLabel != null) {
+			captionLabel.withText(screenshotCaptions.get(newIndex));
+		}
+	}
+
+	/**
+	 * Width and height are maximised separately, so the result may match no single icon; an empty
+	 * list gives 0x0.
+	 */
+	private static Dimension maxIconSize(List<? extends Icon> icons) {
+		int maxWidth = 0;
+		int maxHeight = 0;
+		Iterator<? extends Icon> it = icons.iterator();
+		while (it.hasNext()) {
+			Icon entry = it.next();
+			if (entry.getIconWidth() > maxWidth) {
+				maxWidth = entry.getIconWidth();
+			}
+			if (entry.getIconHeight() > maxHeight) {
+				maxHeight = entry.getIconHeight();
+			}
+		}
+
+		return new Dimension(maxWidth, maxHeight);
+	}
+
+	public static void queueEntry(FavoriteListener entry) {
+		pendingEntries.add(entry);
+	}
+
+	/**
+	 * Saves under currentId, the last entry shown; entries queued before switching entries are
+	 * filed under the new one.
+	 */
+	public static void flushPending() {
+		if (pendingEntries.size() > 0) {
+			FavoriteStore.save(currentId, pendingEntries);
+			pendingEntries = new LinkedList<>();
+		}
+	}
+}

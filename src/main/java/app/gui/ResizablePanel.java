@@ -1,0 +1,28 @@
+package app.gui;
+
+import java.awt.Dimension;
+
+import app.pagelist.PageListPanel;
+import app.ui2.ScrollerPanel;
+import layout.LayoutConstraint;
+
+final class ResizablePanel extends PageListPanel {
+    ResizablePanel(LayoutConstraint pass, ScrollerPanel owner, String name, boolean ignore) {
+        super(pass, owner, name, ignore);
+    }
+
+    @Override
+    public void resizeContent(int width, int height) {
+        // the advanced search filters take extra room
+        Dimension contentSize = new Dimension(MainFrame.columnsWidth, height + (MainFrame.advancedSearch ? 305 : 215));
+
+        MainFrame.rightScroll.setContentSize(contentSize);
+        MainFrame.panels[15].setDialogSize(contentSize);
+    }
+
+    @Override
+    public int getItemsPerRow() {
+        // The chosen sort index is used as the item count per row.
+        return MainFrame.sortFilter.getSelectedIndex();
+    }
+}

@@ -1,0 +1,28 @@
+package app.gui;
+
+import layout.LayoutConstraint;
+import app.ui2.ScrollerPanel;
+import app.pagelist.PageListPanel;
+
+/**
+ * Page list for a creator's structures; it resizes the shared right scroller instead of only
+ * itself.
+ */
+final class StructureListDialog extends PageListPanel {
+
+	StructureListDialog(LayoutConstraint layoutConstraint, ScrollerPanel parent, String vcName, boolean fixedButtonSize) {
+		super(layoutConstraint, parent, vcName, fixedButtonSize);
+	}
+
+	@Override
+	public void resizeContent(int requestedWidth, int addHeight) {
+		// Keeps a width of at least 740 and adds 530 for the creator header above the list.
+		MainFrame.getRightScroll().resizeContent(Math.max(740, requestedWidth), addHeight + 530);
+	}
+
+	@Override
+	public int getItemsPerRow() {
+		// Returns 0 items per row; how PageListPanel reads 0 is decided there.
+		return 0;
+	}
+}

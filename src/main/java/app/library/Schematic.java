@@ -1,0 +1,344 @@
+package app.library;
+
+import app.gui.FilterConstants;
+import app.gui.MainFrame;
+import app.log.Log;
+import app.pagelist.ProjectEntry;
+import app.pagelist.TagPanel;
+import app.selection.SchematicConverter;
+import app.ui.Pair;
+import app.ui2.NoteDialogs;
+import de.dravonor.ism.UnitDatabase;
+import info.InfoAccess;
+import info.SchematicInfo;
+import java.io.File;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+import lang.Lang;
+import state.StateList;
+import state.StateMap;
+import text.TextUtil;
+import theme.ThemeManager;
+
+/**
+ * One downloadable entry with its structures; loading fails unless at least one structure
+ * survives.
+ */
+public class Schematic implements SchematicInfo, FilterConstants {
+  private Project project;
+  private List<Structure> strings;
+  private String[] contents;
+  private String[] tags;
+  private String url;
+  private String thumbnail;
+  private String title;
+  private String posted;
+  private String updated;
+  private int unitId;
+  private int downloads;
+  private int views;
+  private int diamonds;
+  private int favourites;
+  private int comments;
+  private boolean proOnly;
+
+  public Schematic(final ProjectEntry abi, final Project project) {
+    strings = new LinkedList<>();
+    this.project = project;
+    proOnly = abi instanceof TagPanel;
+    unitId = abi.getUnitId();
+    contents = abi.getImages();
+    tags = abi.getTags();
+    url = abi.getAuthor();
+    title = abi.getDescription();
+    posted = abi.getIdPrefix();
+    updated = abi.getIdSuffix();
+    downloads = abi.getWidth();
+    views = abi.getHeight();
+    comments = abi.getVolume();
+    diamonds = abi.getDepth();
+    favourites = abi.getMaterial();
+  }
+
+  public Schematic(final StateMap data, final Project project) {
+    this.project = project;
+    StateList cData = (StateList) data.get("con");
+    contents = new String[cData.size()];
+    for (int i = 0; i < contents.length; i++) {
+      contents[i] = (String) cData.get(i);
+    }
+    StateList tData = (StateList) data.get("tag");
+    if (tData != null) {
+      tags = new String[tData.size()];
+      for (int i = 0; i < tags.length; i++) {
+        tags[i] = (String) tData.get(i);
+      }
+    }
+    url = (String) data.get("url");
+    if (ProjectLibrary.getFileVersion() == UnitDatabase.getVersion()) {
+      thumbnail = (String) data.get("thb");
+      title = (String) data.get("tit");
+      posted = (String) data.get("pst");
+      updated = (String) data.get("upt");
+      unitId = (int) ((Long) data.get("unt")).longValue();
+      downloads = (int) ((Long) data.get("dls")).longValue();
+      views = (int) ((Long) data.get("vws")).longValue();
+      diamonds = (int) ((Long) data.get("dia")).longValue();
+      favourites = (int) ((Long) data.get("fav")).longValue();
+      comments = (int) ((Long) data.get("com")).longValue();
+      // Unboxing throws if the stored entry has no "pro" value.
+      proOnly = (Boolean) data.get("pro");
+    } else {
+      unitId = UnitDatabase.projectIdOf(url);
+      if (unitId == -1) {
+        throw new IllegalArgumentException();
+      }
+      // Contents are split on the U+FFFC separator used throughout the database fields.
+      String[] uData = UnitDatabase.contents.get(unitId).split("\uFFFC");
+      contents = uData;
+      tags = UnitDatabase.getTags(unitId);
+      title = UnitDatabase.titles.get(unitId);
+      String dateStr = UnitDatabase.dates.get(unitId);
+      // Dates longer than six characters hold posted then updated; shorter ones count as both.
+      if (dateStr.length() <= 6) {
+        posted = dateStr;
+        updated = dateStr;
+      } else {
+        posted = dateStr.substring(0, 6);
+        updated = dateStr.substring(6);
+      }
+      downloads = UnitDatabase.getStat(0, new int[0]);
+      views = UnitDatabase.getStat(1, new int[0]);
+      diamonds = UnitDatabase.getStat(3, new int[0]);
+      favourites = UnitDatabase.getStat(2, new int[0]);
+      comments = UnitDatabase.getStat(4, new int[0]);
+      proOnly = UnitDatabase.getProperty(6, unitId) == 1;
+    }
+    StateList sData = (StateList) data.get("str");
+    strings = new ArrayList<>(sData.size());
+    for (final Object o : sData) {
+      try {
+        strings.add(new Structure((StateMap) o, this));
+      } catch (IllegalArgumentException e) {
+        // just skip and move to the next one
+      }
+    }
+    if (strings.size() == 0) {
+      throw new IllegalArgumentException("init-failed");
+    }
+  }
+
+  @Override
+  public StateMap toMap() {
+    StateMap data = new StateMap();
+    StateList strs = new StateList();
+    for (final Structure s : strings) {
+      strs.add(s.toMap());
+    }
+    data.put("str", strs);
+    StateList conts = new StateList();
+    conts.addAll(Arrays.asList(contents));
+    data.put("con", conts);
+    StateList tags_ = new StateList();
+    // Throws on a schematic loaded without a "tag" list, since tags is then null.
+    tags_.addAll(Arrays.asList(tags));
+    data.put("tag", tags_);
+    data.put("unt", unitId);
+    data.put("url", url);
+    data.put("thb", thumbnail);
+    data.put("tit", title);
+    data.put("pst", posted);
+    data.put("upt", updated);
+    data.put("dls", downloads);
+    data.put("vws", views);
+    data.put("dia", diamonds);
+    data.put("fav", favourites);
+    data.put("com", comments);
+    data.put("pro", proOnly);
+    return data;
+  }
+
+  /**
+   * Always returns true; failures surface as exceptions, and the progress dialog then stays open
+   * because close is skipped.
+   */
+  public boolean download() throws CodedException, IOException {
+    if (!InfoAccess.isAvailable()) {
+      throw new IllegalArgumentException();
+    }
+    ConversionProgress.start(proOnly, strings.size());
+    final String save = ThemeManager.getDataDirectory() + STRUCTURE_FOLDER;
+    final String url_ = UnitDatabase.downloadUrls.get(unitId);
+    final String file = TextUtil.cleanFileName(
+        url_.substring(url_.lastIndexOf('/') + 1));
+    // zipped downloads end in ".z"
+    if (url_.endsWith(".z")) {
+      downloadZip(save, url_, file);
+    } else {
+      downloadSchematic(save, url_, file);
+    }
+    ConversionProgress.close();
+    return true;
+  }
+
+  private void downloadZip(final String save, final String url_,
+      final String file) throws CodedException, IOException {
+    // Strips the two-character ".z" suffix, e.g. "a/b.z" becomes "a/b".
+    final String path = url_.substring(0, url_.length() - 2);
+    final File tempDownload =
+        new File(save + TextUtil.encodeName(path) + ".zip");
+    Downloader.download(tempDownload, new URL(
+        "https://s3.amazonaws.com/static.planetminecraft.com/files/resource_media/schematic/"
+            + path + ".zip"));
+    ConversionProgress.showDownloaded();
+    final String folder = save + (file.endsWith(".z") ? file.substring(0,
+        file.length() - 2) : file) + '/';
+    final LinkedList fileNames = Downloader.unzip(folder, tempDownload);
+    tempDownload.delete();
+    ConversionProgress.showAnalysing();
+
+    // Counts converted structures from 1 so the final count equals strings.size().
+    int i = 1;
+    for (final Pair filename : (LinkedList<Pair>) fileNames) {
+      Structure setStr = null;
+      for (final Structure s : strings) {
+        // A structure without a reference can only be matched unambiguously when the archive holds
+        // one file.
+        if (s.getReference() == null && fileNames.size() > 1) {
+          reportError();
+        }
+        if (s.getReference() == null || s.getReference()
+            .equals(filename.getFirst())) {
+          setStr = s;
+          break;
+        }
+      }
+      if (setStr == null) {
+        reportError();
+      } else {
+        final File schematic = new File((String) filename.getSecond() + ".schematic");
+        SchematicConverter.convertSchematicWithInfo(setStr, schematic,
+            new File((String) filename.getSecond() + ".str"), this);
+        // Conversion runs before setFile, so a failed conversion leaves the structure's file
+        // unset.
+        ConversionProgress.updateConversion(i++);
+        setStr.setFile((String) filename.getSecond() + ".str");
+        schematic.delete();
+      }
+    }
+  }
+
+  private void downloadSchematic(final String save, final String url_,
+      final String file) throws CodedException, MalformedURLException {
+    final File tempDownload = new File(save + file + ".schematic");
+    Downloader.download(tempDownload, new URL(
+        "https://s3.amazonaws.com/static.planetminecraft.com/files/resource_media/schematic/"
+            + url_ + ".schematic"));
+    ConversionProgress.showDownloaded();
+    ConversionProgress.showAnalysing();
+    final String name = save + file + ".str";
+    // A plain schematic download always fills the first structure only.
+    SchematicConverter.convertSchematicWithInfo(strings.get(0), tempDownload,
+        new File(save + file + ".str"), this);
+    ConversionProgress.updateConversion(1);
+    strings.get(0).setFile(name);
+    tempDownload.delete();
+  }
+
+  private static void reportError() {
+    NoteDialogs
+        .create(MainFrame.getInstance(), Lang.get("errConv")
+            + Lang.format("sendLog", new Object[] {Log.getLogFile()
+                .getAbsolutePath()}))
+        .setLocalizedTitle("error");
+    Log.logMessage("setStr == null");
+  }
+
+  public Structure findStr(final String choice) {
+    for (final Structure s : strings) {
+      // Throws if any structure lacks a reference, and choice null never matches.
+      if (s.getReference().equals(choice)) {
+        return s;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Only a three-part entry carries a reference; duplicates by reference are skipped.
+   */
+  private void addStrings(final String[] str) {
+    final Structure old = findStr(str.length == 3 ? str[2] : null);
+    if (old == null) {
+      final Structure disc = new Structure(str, this);
+      strings.add(disc);
+    }
+  }
+
+  public void loadStrings() {
+    final String[] stringImages = UnitDatabase.strings.get(unitId)
+        .split("\uFFFC");
+    for (final String s : stringImages) {
+      // Each structure entry is split into parts on U+FFFB.
+      addStrings(s.split("\uFFFB"));
+    }
+  }
+
+  /**
+   * Removes only the first structure with that reference.
+   */
+  public boolean removeStr(final String str) {
+    for (int i = 0; i < strings.size(); i++) {
+      final Structure s = strings.get(i);
+      if (s.getReference().equals(str)) {
+        strings.remove(i);
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public ProjectEntry getRef() {
+    return proOnly ? new TagPanel(unitId
+        , false)
+        : new ProjectEntry(unitId
+            , false);
+  }
+
+  public Project getProject() {
+    return project;
+  }
+
+  public List<Structure> getStrings() {
+    return strings;
+  }
+
+  public String[] getContents() {
+    return contents;
+  }
+
+  public String[] getTags() {
+    return tags;
+  }
+
+  public String getUrl() {
+    return url;
+  }
+
+  public String getTitle() {
+    return title;
+  }
+
+  public int getUnitId() {
+    return unitId;
+  }
+
+  public boolean isPro() {
+    return proOnly;
+  }
+}

@@ -1,0 +1,76 @@
+package app.net;
+
+import app.library.Creators;
+import app.ui.SwingUtils;
+import app.ui2.BaseDialog;
+import app.widget.ComponentHolder;
+import app.widget.InputField;
+import app.widget.ShapedButton;
+import layout.LayoutConstraint;
+import lang.Lang;
+import lang.TooltipText;
+import theme.ThemeManager;
+import tooltips.TextFieldTip;
+import tooltips.TipManager;
+import validation.Numbers;
+
+import java.awt.Frame;
+
+/**
+ * Add creator to user list.
+ *
+ */
+final class AddCreatorDialog extends BaseDialog
+{
+	AddCreatorDialog(Frame frame, int i)
+	{
+		super(frame, i);
+	}
+	
+	/* (non-Javadoc)
+	 * @see app.ui2.BaseDialog#buildContent(app.ui2.BaseDialog)
+	 */
+	@Override
+	public void buildContent(BaseDialog dialog)
+	{
+		TipManager tips = new TipManager();
+		
+		// Name field
+		InputField nameField = new InputField(LayoutConstraint.of(dialog, "]]175,[[s")).setLocalizedText("creNme");
+		// The name tip is registered so Add is refused while the name is invalid. The URL field
+		// has a change listener but no tip, so it never blocks.
+		TextFieldTip nameTip = new TextFieldTip(nameField, Numbers.TIP_TEXT, LayoutConstraint.of("][30,||<>s<>", nameField));
+		nameTip.getHost().getTipComponent().setTip(new TooltipText(Numbers.TIP_TEXT.getTitle()));
+		nameTip.getHost().getTipComponent().setEnabled(false);
+		tips.add(nameTip);
+		
+		// Link field
+		InputField urlField = new InputField(LayoutConstraint.of("V]]175,[]s", nameField)).addChangeListener(Numbers.TIP_TEXT).setLocalizedText("link");
+		
+		new ComponentHolder(LayoutConstraint.of("V[[p,||<>p", nameField)).setComponentName("_nme");
+		new ComponentHolder(LayoutConstraint.of("V[[p,||p", urlField)).setComponentName("url");
+		
+		// Get button width
+		int buttonWidth = SwingUtils.maxWidth(ThemeManager.getBaseFont(), Lang.texts(new String[] { "bu.cnl", "bu.add" })) + ShapedButton.getDefaultPadding();
+		
+		// Cancel button
+		ShapedButton button = new ShapedButton(LayoutConstraint.of(dialog, "[[" + buttonWidth + ",]]s"), event ->
+		{
+			// Closes without adding anything.
+			dialog.dispose();
+			});
+		button.setLocalizedText("cnl");
+		
+		// Add button
+		button = new ShapedButton(LayoutConstraint.of(dialog, "]]" + buttonWidth + ",]]s"), event ->
+		{
+			if (!tips.ensureAllShown()) return;
+			
+			// A URL field still showing its placeholder is stored as an empty string, so the
+			// placeholder text is never saved as a link.
+			Creators.add(nameField.getText(), urlField.getPlaceholder().equals(urlField.getText()) ? "" : urlField.getText());
+			dialog.dispose();
+			});
+		button.setLocalizedText("add");
+	}
+}

@@ -1,0 +1,77 @@
+package app.net;
+
+import app.gui.Validators;
+import app.widget.InputField;
+import javax.swing.SwingUtilities;
+import tooltips.Balloon;
+import tooltips.Tooltip;
+import widgets.ChangeListener2;
+
+/**
+ * Enables the form's apply button only when both names are valid and distinct and each min/max
+ * pair holds two valid, unequal area values; also acts as the tooltip behind a balloon on that
+ * button.
+ */
+class AreaFormValidator implements ChangeListener2, Tooltip {
+    private Balloon minAreaBinding;
+
+    AreaFormValidator() {
+        minAreaBinding = new Balloon(AreaForm.applyButton, null).setPrefixedTip("minArea");
+
+        AreaForm.minWidth.addChangeListener(this);
+        AreaForm.nameFirst.addChangeListener(this);
+        AreaForm.maxWidth.addChangeListener(this);
+        AreaForm.minHeight.addChangeListener(this);
+        AreaForm.nameSecond.addChangeListener(this);
+        AreaForm.maxHeight.addChangeListener(this);
+    }
+
+    @Override
+    public void change() {
+        // Deferred to the Swing event thread so the button is only touched there, whichever thread
+        // fired the change.
+        SwingUtilities.invokeLater(() -> AreaForm.applyButton.setEnabled(shouldShow()));
+    }
+
+    @Override
+    public boolean shouldShow() {
+        // Equal names fail, so two identical valid names keep the button disabled.
+        boolean namesOK = Validators.nameValidator.isValid(AreaForm.nameFirst.getText())
+                && Validators.nameValidator.isValid(AreaForm.nameSecond.getText())
+                && !AreaForm.nameFirst.getText().equals(AreaForm.nameSecond.getText());
+        return isFilledAndDifferent(AreaForm.minWidth, AreaForm.minHeight) && namesOK
+                && isFilledAndDifferent(AreaForm.maxWidth, AreaForm.maxHeight);
+    }
+
+    /**
+     * True only when both texts pass the area validator and are not the same string; "10" and "10"
+     * fail.
+     */
+    private static boolean isFilledAndDifferent(InputField field1, InputField field2) {
+        return Validators.areaValidator.isValid(field1.getText())
+                && Validators.areaValidator.isValid(field2.getText())
+                && !field1.getText().equals(field2.getText());
+    }
+
+    @Override
+    public void show() {
+        minAreaBinding.show();
+    }
+
+    @Override
+    public AreaFormValidator setLocalizedTip(String locKey) {
+        minAreaBinding.setPrefixedTip(locKey);
+        return this;
+    }
+
+    @Override
+    public AreaFormValidator setRawTip(String msg) {
+        minAreaBinding.setPlainTip(msg);
+        return this;
+    }
+
+    @Override
+    public Balloon getBalloon() {
+        return minAreaBinding;
+    }
+}

@@ -1,0 +1,34 @@
+package app.text;
+
+import net.minecraft.block.Block;
+
+/**
+ * Filters blocks by mirroring on the z axis
+ */
+final class MirrorZFilter extends BlockFilter {
+
+    /**
+     * The volume is mirrored in place and the same array is returned.
+     */
+    @Override
+    public model.BlockCell[][][] filterVolume(model.BlockCell[][][] blocks) {
+        AreaEditor.mirrorZVolume(blocks);
+        return blocks;
+    }
+
+    @Override
+    public model.BlockCell[][] filterLayer(model.BlockCell[][] layer) {
+        // Mirroring only works on whole volumes, so a single layer is rejected.
+        throw new IllegalArgumentException("not supported");
+    }
+
+    @Override
+    public int filterBlock(Block block, int meta) {
+        return AreaEditor.mirrorZBlock(block, meta);
+    }
+
+    @Override
+    public String toString() {
+        return "FILTER_MIRROR_Z";
+    }
+}

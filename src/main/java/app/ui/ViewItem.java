@@ -1,0 +1,30 @@
+package app.ui;
+
+import core.Identified;
+import effect.EffectTarget;
+import app.history.StateHolder;
+
+/**
+ * A widget that can be reset, refreshed and placed. getKey is matched against numeric state keys
+ * in UndoHistory.applyEntry.
+ */
+public interface ViewItem extends EffectTarget, Identified, StateHolder {
+	public void reset();
+	public void refresh();
+	public void setName(String pName);
+	public void setBounds(int pX, int pY, int pWidth, int pHeight);
+	public ViewItem setLabel(String pLabel);
+	public ViewItem setTooltip(String pTooltip);
+	public ViewItem setTitle2(String pTitle);
+	public String getName();
+	public int getKey();
+	@Override
+	public int getX();
+	@Override
+	public int getY();
+	@Override
+	public int getWidth();
+	@Override
+	public int getHeight();
+	public boolean isVisible2();
+}

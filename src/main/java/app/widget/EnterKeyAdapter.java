@@ -1,0 +1,26 @@
+package app.widget;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Makes Enter click the button, just as Space does by default.
+ */
+class EnterKeyAdapter extends KeyAdapter {
+
+   final ShapedButton button;
+
+   EnterKeyAdapter(ShapedButton button) {
+      this.button = button;
+   }
+
+   @Override
+   public void keyPressed(KeyEvent event) {
+      // 10 = Enter
+      if(event.getKeyCode() == 10) {
+         // doClick fires the action listeners as a real press would.
+         this.button.doClick();
+      }
+
+   }
+}

@@ -1,0 +1,310 @@
+package app.widget;
+
+import java.awt.AlphaComposite;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+import java.util.LinkedList;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JLabel;
+
+import state.StateMap;
+import app.ui.ViewItem;
+import app.ui.ViewRegistry;
+import geometry.LayoutBounds;
+import effect.Effect;
+import effect.EffectHolder;
+import effect.EffectRegistry;
+import lang.TooltipTarget;
+import lang.TooltipText;
+import layout.LayoutConstraint;
+import theme.ThemeManager;
+
+/**
+ * Image label whose icon is rescaled on every resize according to its mode, painted with an
+ * adjustable alpha and optionally shifted by a layout effect found among its effects.
+ */
+public class ImageLabel extends JLabel implements LayoutWidget, EffectHolder, TooltipTarget {
+
+	protected ImageIcon image;
+	private LinkedList<Effect> constraints;
+	private LayoutConstraint parentNode;
+	private float alpha = 1.0f;
+	private int stableKey = ViewRegistry.nextId();
+
+	public ImageLabel(LayoutConstraint ptr, ImageIcon asset) {
+		// Without an explicit mode the image is stretched to fill the bounds.
+		this(ptr, asset, MODE_FILL);
+	}
+
+	public final static int MODE_PLAIN = 1;
+	public final static int MODE_CENTER = 2;
+	public final static int MODE_FIT_WIDTH = 3;
+	public final static int MODE_FILL = 4;
+	int mode;
+
+	public ImageLabel(LayoutConstraint ptr, ImageIcon asset, int mode) {
+		parentNode = ptr;
+		setImage(asset);
+		parentNode.setView(this);
+		setOpaque(false);
+		// Centre mode keeps the image at its own size and centres it, so setBounds never starts a
+		// rescale for it.
+		if (mode == MODE_CENTER) {
+			this.setHorizontalAlignment(JLabel.CENTER);
+			this.setVerticalAlignment(JLabel.CENTER);
+		}
+		// Keeps the unscaled asset as the source for every later rescale; setIcon only swaps what
+		// is shown.
+		image = asset;
+		this.mode = mode;
+	}
+
+	@Override
+	public void reset() {
+		setForeground(ThemeManager.getLookAndFeelColor());
+		setBackground(ThemeManager.getLabelBackground());
+	}
+
+	@Override
+	public void refresh() {
+	}
+
+	public ImageLabel withComponentName(String name) {
+		setName(name);
+		return this;
+	}
+
+	public ImageLabel withTooltip(String name, TooltipText rig) {
+		rig.register(this, "pi.tt." + name);
+		return withComponentName(name);
+	}
+
+	@Override
+	public ImageLabel setTooltip(String tt) {
+		throw new IllegalArgumentException("not supported");
+	}
+
+	public ImageLabel withHelpKey(String name, TooltipText rig) {
+		rig.register(this);
+		return this;
+	}
+
+	public ImageLabel withNameOnly(String name) {
+		setName(name);
+		return this;
+	}
+
+	/**
+	 * Replaces both the shown icon and the source image that later rescales start from.
+	 */
+	public void setImage(ImageIcon i) {
+		super.setIcon(i);
+		image = i;
+	}
+
+	@Override
+	public Point getToolTipLocation(MouseEvent e) {
+		return ThemeManager.getPoint(this);
+	}
+
+	private int hintWidth;
+	private int hintHeight;
+
+	@Override
+	public void setDimensions(int w, int h) {
+		this.hintWidth = w;
+		this.hintHeight = h;
+	}
+
+	@Override
+	public int getKey() {
+		return stableKey;
+	}
+
+	@Override
+	public int getWidthHint() {
+		return hintWidth;
+	}
+
+	@Override
+	public int getHeightHint() {
+		return hintHeight;
+	}
+
+	@Override
+	public boolean isVisible2() {
+		return true;
+	}
+
+	@Override
+	public void restoreState(StateMap s) {
+		// no-op
+	}
+
+	@Override
+	public StateMap captureState() {
+		return null;
+	}
+
+	@Override
+	public int getStateHash() {
+		return stableKey * 31 + 17;
+	}
+
+	/**
+	 * The offsets from the layout bounds are added to the requested rectangle, so x=10, w=100 with
+	 * offsets 5 and -20 gives x=15, w=80.
+	 */
+	@Override
+	public void setBounds(int x, int y, int w, int h) {
+		// the icon is rescaled to the new size on a separate thread
+		if (mode != MODE_CENTER) {
+			// A new thread is started on every resize, so several rescales may finish out of order
+			// and the last to finish wins.
+			Thread t = new Thread(new IconUpdateTask(this, w, h));
+			t.start();
+		}
+		LayoutBounds bounds = resolveLayout();
+		// With no layout effect attached the requested rectangle is used as given.
+		if (bounds == null) {
+			super.setBounds(x, y, w, h);
+			return;
+		}
+		bounds.apply(x, y, w, h);
+		super.setBounds(x + bounds.getX(), y + bounds.getY(), w + bounds.getWidth(),
+				h + bounds.getHeight());
+	}
+
+	@Override
+	public void paint(Graphics g) {
+		// Painting goes through a copy of the Graphics, so the composite change does not reach
+		// whatever paints after this label.
+		Graphics2D comp = (Graphics2D) g.create();
+		// An alpha of 1.0 draws the label unchanged and 0.0 makes it invisible.
+		AlphaComposite ac = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha);
+		comp.setComposite(ac);
+		super.paint(comp);
+		comp.dispose();
+	}
+
+	@Override
+	public void addEffect(Effect e) {
+		// The effect list is created on first use and stays null until an effect is added or a
+		// list is set.
+		if (constraints == null) {
+			constraints = new LinkedList<Effect>();
+		}
+		constraints.add(e);
+	}
+
+	@Override
+	public void setEffects(LinkedList<Effect> effect) {
+		// The given list is stored as is, not copied, and may be null.
+		constraints = effect;
+	}
+
+	@Override
+	public LinkedList<Effect> getEffects() {
+		return constraints;
+	}
+
+	@Override
+	public ImageLabel withLayout(LayoutBounds ripple) {
+		addEffect(ripple);
+		ripple.attachTo(this);
+		return this;
+	}
+
+	@Override
+	public LayoutBounds resolveLayout() {
+		// Is passed a null list when no effect has been added.
+		return EffectRegistry.findRipple(constraints);
+	}
+
+	@Override
+	public LayoutBounds createLayout() {
+		return EffectRegistry.getOrCreateRipple(this, this);
+	}
+
+	/**
+	 * Takes the value as the alpha used on the next paint and does not repaint by itself.
+	 */
+	@Override
+	public void accept(float t) {
+		alpha = t;
+	}
+
+	/**
+	 * Every icon change pushes the source image size to the layout node, not the size of the icon
+	 * being shown.
+	 */
+	@Override
+	public void setIcon(Icon i) {
+		super.setIcon(i);
+		updateWidth();
+		updateHeight();
+	}
+
+	@Override
+	public void updateWidth() {
+		// The preferred width is only written when the layout node asks for it and a source image
+		// exists.
+		if (parentNode != null && parentNode.isWidthPref()) {
+			if (image != null) {
+				parentNode.setWidthPref(image.getIconWidth());
+			}
+		}
+	}
+
+	@Override
+	public void updateHeight() {
+		if (parentNode != null && parentNode.isHeightPref()) {
+			if (image != null) {
+				parentNode.setHeightPref(image.getIconHeight());
+			}
+		}
+	}
+
+	public int getSuggestedWidth() {
+		return parentNode.getWidthPref();
+	}
+
+	public int getSuggestedHeight() {
+		return parentNode.getHeightPref();
+	}
+
+	@Override
+	public void setLayout2(LayoutConstraint g) {
+		parentNode = g;
+		parentNode.attachView(this);
+	}
+
+	@Override
+	public LayoutConstraint getLayoutNode() {
+		return parentNode;
+	}
+
+	@Override
+	public ViewItem setTitle2(String name) {
+		return withNameOnly(name);
+	}
+
+	@Override
+	public ViewItem setLabelKey(String name) {
+		return withComponentName(name);
+	}
+
+	@Override
+	public TooltipTarget setHelpKey(String s, TooltipText tooltips) {
+		return withHelpKey(s, tooltips);
+	}
+
+	@Override
+	public TooltipTarget setTooltipWithKey(String key, TooltipText rig) {
+		return withTooltip(key, rig);
+	}
+}

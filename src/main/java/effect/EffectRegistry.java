@@ -1,0 +1,106 @@
+package effect;
+
+import render.ComponentEffect;
+import theme.ThemeManager;
+import app.widget.ShapedButton;
+import app.widget.ShapedToggleButton;
+
+import java.awt.Component;
+import java.util.LinkedList;
+
+/**
+ * Keeps a holder's effect list with at most one ComponentEffect, always at index 0.
+ */
+public class EffectRegistry {
+
+    public static void addEffect(Effect effect, EffectHolder holder) {
+        // The list is changed in place when present; a new list is handed over only when it was
+        // null.
+        LinkedList<Effect> effects = holder.getEffects();
+        boolean nullEffect = false;
+        if (effects == null) {
+            nullEffect = true;
+            effects = new LinkedList<>();
+        }
+        // A new ComponentEffect replaces an existing one at the head; into an empty list it is
+        // simply appended, which is also index 0.
+        if (effect instanceof ComponentEffect && effects.size() > 0) {
+            if (effects.get(0) instanceof ComponentEffect) {
+                effects.remove(0);
+            }
+            effects.add(0, effect);
+        } else {
+            // Other effects are appended and never dedupe.
+            effects.add(effect);
+        }
+        if (nullEffect) {
+            holder.setEffects(effects);
+        }
+    }
+
+    /**
+     * Returns null for a null or empty list or when the head is not a ComponentEffect.
+     */
+    public static ComponentEffect findRipple(LinkedList<Effect> effects) {
+        ComponentEffect ripple = null;
+        if (effects != null && !effects.isEmpty()) {
+            if (effects.get(0) instanceof ComponentEffect) {
+                ripple = (ComponentEffect) effects.get(0);
+            }
+        }
+
+        return ripple;
+    }
+
+    /**
+     * Same check as findRipple; otherwise creates one for the component and registers it at the
+     * head.
+     */
+    public static ComponentEffect getOrCreateRipple(EffectHolder holder, Component component) {
+        ComponentEffect ripple = null;
+        LinkedList<Effect> effects = holder.getEffects();
+        if (effects != null && !effects.isEmpty() && effects.get(0) instanceof ComponentEffect) {
+            ripple = (ComponentEffect) effects.get(0);
+        } else {
+            ripple = new ComponentEffect(component);
+            EffectRegistry.addEffect(ripple, holder);
+        }
+        return ripple;
+    }
+
+    public static RippleEffect addRipple(ShapedButton holder) {
+        // Uses the theme's tab size as the fps and 14 pixels per frame as the growth step.
+        return EffectRegistry.addRipple(holder, ThemeManager.getTabSize(), 14);
+    }
+
+    public static RippleEffect addRipple(ShapedButton holder, int gridSize, int stepRate) {
+        // gridSize is passed as the fps, so it must be nonzero.
+        RippleEffect ripple = new RippleEffect(gridSize, stepRate, holder, ThemeManager.getButtonColor(), ThemeManager.getButtonHoverColor());
+        holder.restoreState(ripple);
+
+        return ripple;
+    }
+
+    public static ToggleButtonRipple addToggleRipple(ShapedToggleButton holder) {
+        return EffectRegistry.addToggleRipple(holder, ThemeManager.getTabSize(), 14);
+    }
+
+    public static ToggleButtonRipple addToggleRipple(ShapedToggleButton holder, int gridSize, int stepRate) {
+        // The look-and-feel color is the ripple color and selected color.
+        ToggleButtonRipple ripple = new ToggleButtonRipple(gridSize, stepRate, holder, ThemeManager.getButtonColor(), ThemeManager.getButtonHoverColor(), ThemeManager.getLookAndFeelColor());
+        holder.restoreState(ripple);
+        return ripple;
+    }
+
+    public static SwitchRipple addSwitchRipple(ShapedButton holder) {
+        return EffectRegistry.addSwitchRipple(holder, ThemeManager.getTabSize(), 14);
+    }
+
+    public static SwitchRipple addSwitchRipple(ShapedButton holder, int gridSize, int stepRate) {
+        // The button color becomes color1, the starting base color and hover restore color.
+        SwitchRipple ripple = new SwitchRipple(gridSize, stepRate, holder, ThemeManager.getButtonColor(), ThemeManager.getButtonHoverColor(), ThemeManager.getLookAndFeelColor());
+        holder.restoreState(ripple);
+        return ripple;
+    }
+
+}

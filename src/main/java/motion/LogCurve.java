@@ -1,0 +1,12 @@
+package motion;
+
+import anim.Curve;
+
+final class LogCurve implements Curve {
+	@Override
+	public double apply(double x) {
+		// Dividing by ln 2 maps 1 to 1; x = 0 gives 0, and x at or below -1 gives NaN or negative
+		// infinity.
+		return 1.0 / StrictMath.log(2) * StrictMath.log(x + 1);
+	}
+}

@@ -1,0 +1,17 @@
+package motion;
+
+import anim.Curve;
+
+final class SineCurve implements Curve {
+	final int frequency;
+	
+	SineCurve(int frequency) {
+		this.frequency = frequency;
+	}
+	
+	@Override
+	public double apply(double x) {
+		// Completes freq half-cycles over x from 0 to 1; frequency 2 gives a full sine wave.
+		return StrictMath.sin(frequency * Math.PI * x);
+	}		
+}

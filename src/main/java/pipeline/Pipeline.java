@@ -1,0 +1,66 @@
+package pipeline;
+
+import threads.Action2;
+import threads.ActionPool;
+
+import java.util.ArrayList;
+
+/**
+ * Runs each ActionList as a step on one shared pool; a step starts only after every action of the
+ * previous step is done.
+ */
+public class Pipeline {
+    private ActionPool pool;
+    private ArrayList<ActionList> steps;
+    private Action2 onFinish;
+
+    public Pipeline(ArrayList<ActionList> steps, ActionPool pool) {
+        this.steps = steps;
+        this.pool = pool;
+    }
+
+    public Pipeline start() {
+        runStep(0);
+        return this;
+    }
+
+    public void runStep(int idx) {
+        if (idx < steps.size()) {
+            // Actions, counters and finish callback are swapped in order before start3, so the
+            // pool must be idle when a step begins.
+            pool.setActions(steps.get(idx).getActions());
+            pool.reset();
+            pool.setOnFinish(new StepAdvance(this, idx));
+            pool.start3();
+        } else {
+            // Past the last step, or with no steps at all, the pipeline's own finish callback
+            // runs.
+            fireOnFinish();
+        }
+    }
+
+    public Pipeline addStep(ActionList step) {
+        steps.add(step);
+        return this;
+    }
+
+    public Pipeline setStepAction(Runnable runnable, int index) {
+        // Adds to the step at index; an index outside the list throws.
+        steps.get(index).add(new Action2(runnable));
+        return this;
+    }
+
+    public Pipeline setStepAction(Action2 action, int index) {
+        steps.get(index).add(action);
+        return this;
+    }
+
+    public Pipeline setOnFinish(Runnable onFinished) {
+        this.onFinish = new Action2(onFinished);
+        return this;
+    }
+
+    public void fireOnFinish() {
+        if (onFinish != null) this.onFinish.execute();
+    }
+}

@@ -1,0 +1,1297 @@
+package theme;
+
+import app.log.Log;
+import app.ui.SwingUtils;
+import app.ui.ViewRegistry;
+import app.widget.LabelPanel;
+import app.widget.LayoutWidget;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Point;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JEditorPane;
+import javax.swing.JFrame;
+import javax.swing.JProgressBar;
+import javax.swing.JRadioButton;
+import javax.swing.JScrollPane;
+import javax.swing.JSlider;
+import javax.swing.JSpinner;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.JToggleButton;
+import javax.swing.border.Border;
+import javax.swing.text.Highlighter;
+import javax.swing.text.JTextComponent;
+
+import tooltip.TooltipPosition;
+import tooltip.TooltipText;
+
+import settings.Settings;
+
+import theme2.DarkVaderTheme;
+import theme2.DefaultComponentDecorator;
+import theme2.DefaultFonts;
+import theme2.DefaultIcons;
+import theme2.DefaultMisc;
+import theme2.LightSaberTheme;
+
+import theme3.ColorPalette;
+import theme3.ComponentDecorator;
+import theme3.ComponentStyle;
+import theme3.FontPalette;
+import theme3.IconPalette;
+
+/**
+ * Central holder of the application's theme.
+ * 
+ * <p>Keeps the colors, fonts, icons, borders and style settings taken from
+ * the active palettes in static fields and hands component styling on to
+ * the active {@link ComponentDecorator}.
+ * 
+ * @see ColorPalette - Color scheme contracts
+ * @see FontPalette - Typography settings  
+ * @see IconPalette - Icon resource management
+ * @see ComponentStyle - Layout and spacing
+ */
+public class ThemeManager {
+    
+    // Core theme component instances
+    private static ColorPalette colorScheme;
+    private static FontPalette fontScheme;          
+    private static IconPalette iconScheme;
+    private static ComponentStyle settingsScheme;     
+    private static ComponentDecorator componentStyler;
+
+    // Color configuration
+    private static String schemeName;
+    private static Color lookAndFeelColor;
+  
+    private static Color colorB;
+    private static Color colorC;
+    private static Color colorD;
+    private static Color colorE;
+    private static Color colorF;
+    private static Color colorG;
+    private static Color colorH;
+    private static Color colorI;
+    private static Color colorJ;
+    private static Color colorK;
+    private static Color colorL;
+    private static Color colorM;
+    private static Color colorN;
+    private static Color colorO;
+    private static Color colorP;
+    private static Color colorQ;
+    private static Color colorR;
+    private static Color colorS;
+    private static Color colorT;
+    private static Color colorU;
+    private static Color colorV;
+    private static Color colorW;
+    private static Color colorX;
+    private static Color colorY;
+    private static Color colorZ;
+    private static Color colorUpperA;
+    private static Color colorUpperB;
+    private static Color colorUpperC;
+    private static Color colorUpperD;
+    private static Color colorUpperE;
+    private static Color colorUpperF;
+    private static Color colorUpperG;
+    private static Color colorUpperH;
+    private static Color colorUpperI;
+    private static Color colorUpperJ;
+    private static Color colorUpperK;
+    private static Color colorUpperL;
+    private static Color colorUpperM;
+    private static Color colorUpperN;
+    private static Color colorUpperO;
+    private static Color colorUpperP;
+    private static Color colorUpperQ;
+    private static Color colorUpperR;
+    private static Color colorUpperS;
+    private static Color colorUpperT;
+    private static Color colorUpperU;
+    private static Color colorUpperV;
+    private static Color colorUpperW;
+    private static Color colorUpperX;
+    
+    // Font configuration
+    private static String schemeLabel;
+    private static Font baseFont;
+    private static Font smallFont;
+    private static Font mediumFont;
+    private static Font largeFont;
+    private static Font boldFont;
+    private static Font italicFont;
+    private static Font titleFont;
+    private static Font headerFont;
+    private static Font menuFont;
+    private static Font toolTipFont;
+    private static Font monospaceFont;
+
+    // Icon configuration
+    private static String iconSetName;
+    private static BufferedImage logoImage;
+    private static Icon closeIcon;
+    private static Icon minimizeIcon;
+    private static Icon maximizeIcon;
+    private static Icon openIcon;
+    private static Icon saveIcon;
+    private static Icon deleteIcon;
+    private static Icon addIcon;
+    private static Icon editIcon;
+    private static Icon searchIcon;
+    private static Icon refreshIcon;
+    private static Icon infoIcon;
+    private static Icon warningIcon;
+    private static Icon errorIcon;
+    private static Icon helpIcon;
+    private static BufferedImage backgroundImage;
+
+    // Style configuration
+    private static Border panelBorder;
+    private static Border buttonBorder;
+    private static Border fieldBorder;
+    private static Border tableBorder;
+    private static Border focusBorder;
+    private static Border emptyBorder;
+    private static Dimension iconSize;
+    private static File configFile;
+    private static File cacheFile;
+    private static Highlighter.HighlightPainter highlightPainter;
+    private static String workingDirectory;
+    private static String languageCode;
+    private static String dataDirectory;
+    private static String pathSeparator;
+    private static float scaleFactor;
+    private static int tabSize;
+    private static int maxRecent;
+    private static int marginTop;
+    private static int marginLeft;
+    private static int marginBottom;
+    private static int marginRight;
+    private static int gapSize;
+    private static short columnWidth;
+    private static int rowHeight;
+    private static short columnCount;
+    
+    /**
+     * Initializes the theme configuration.
+     * 
+     * Palettes that were not set beforehand are created with their defaults.
+     * 
+     * Process:
+     * - Load colors, fonts, icons and style settings
+     * - Create the default component decorator
+     * - Create the data directory and hand the config file to the log
+     */
+	public static void initialize() {
+
+    	// Each palette is filled in only when nothing was set through its setter, so
+    	// setColorScheme, setFontScheme, setIconScheme and setSettingsScheme take effect only if
+    	// called before this method.
+    	if (colorScheme == null) {  
+    		colorScheme = new DarkVaderTheme();
+    	}    
+    	if (fontScheme == null) {
+        	fontScheme = new DefaultFonts();
+    	} 
+    	if (iconScheme == null) {
+    		iconScheme = new DefaultIcons();
+    	} 
+
+    	if (settingsScheme == null) {
+    		settingsScheme = new DefaultMisc();
+    	} 
+
+    	// All four palettes are non-null from here on, so the load methods below never see a null
+    	// palette.
+    	loadColors(colorScheme);
+    	loadFonts(fontScheme);
+    	loadIcons(iconScheme);
+        // loadStyle must run before the data directory and log file steps below, because it is
+        // what assigns dataDirectory and configFile. Called earlier, both getters would return
+        // null.
+        loadStyle(settingsScheme);
+        // This replaces any decorator set through setComponentStyler before initialize, so a
+        // custom styler has to be set after this method returns.
+        componentStyler = new DefaultComponentDecorator();
+        
+        SwingUtils.initMetrics();
+        // mkdirs creates missing parent directories too and does nothing if the directory already
+        // exists. Its boolean result is not checked, so a directory that cannot be created goes
+        // unnoticed here.
+        new File(ThemeManager.getDataDirectory()).mkdirs();  
+        // The second argument is passed through to Log as given; what it means is decided by Log.
+        Log.setLogFile(ThemeManager.getConfigFile(), true);
+	}
+	
+	/**
+	 * Reloads the theme after a change of the color scheme setting.
+	 * 
+	 * Process:
+	 * - Load the colors chosen by the "ColorScheme" setting
+	 * - Reload the style settings
+	 * - Reset all registered views
+	 */
+	public static void reload() {
+        // String.matches tests the whole value as a regular expression, so only the exact text
+        // "DarkVader" picks the dark theme. Any other value selects the light theme. A fresh
+        // palette is built on each call, and the colorScheme field is left unchanged, so a palette
+        // set through setColorScheme is not used here.
+        loadColors(Settings.getSetting("ColorScheme").matches("DarkVader") ? new DarkVaderTheme() : new LightSaberTheme());
+        // Reuses the style palette kept from the last loadStyle call. Before initialize it may
+        // still be null unless setSettingsScheme was called. Reloading also runs the install steps
+        // again and overwrites workingDirectory and the other style values with the palette's.
+        loadStyle(settingsScheme);
+        // Views are reset only after colors and style are stored, so each reset reads the new
+        // values. Fonts and icons are not reloaded here.
+        for (LayoutWidget view : ViewRegistry.getViews()) {
+        	view.reset();
+        }
+	}
+			
+	/**
+	 * Sets the active component styling strategy.
+	 * 
+	 * @param styler Custom component decorator implementation
+	 * 
+	 * @see ComponentDecorator
+	 */
+	public static void setComponentStyler(ComponentDecorator styler) {
+		// Every apply method and getPoint delegates to this object. It stays null until initialize
+		// or this setter runs, and each delegating call needs it set.
+		componentStyler = styler;
+	}
+    
+    // ==== Color Configuration ====
+
+    /**
+     * Loads color settings from specified color palette.
+     * 
+     * Internal method that stores all color values from the
+     * provided palette for use throughout the UI.
+     * 
+     * @param colorPalette The color palette containing theme colors
+     */
+	private static void loadColors(ColorPalette colorPalette) {
+
+		// The scheme name is taken from the same palette as the colors, so getSchemeName always
+		// matches the colors last loaded.
+		schemeName = colorPalette.getSchemeName();  
+		lookAndFeelColor = colorPalette.getLookAndFeelColor();
+
+    	colorB = colorPalette.getColorB(); 
+    	colorC = colorPalette.getColorC();
+    	colorD = colorPalette.getColorD();
+    	colorE = colorPalette.getColorE();
+    	colorF = colorPalette.getColorF(); 
+    	colorG = colorPalette.getColorG();
+    	colorH = colorPalette.getColorH();
+
+    	colorI = colorPalette.getColorI(); 
+    	colorJ = colorPalette.getColorJ();
+    	colorK = colorPalette.getColorK();
+    	colorL = colorPalette.getColorL();
+    	colorM = colorPalette.getColorM(); 
+    	colorN = colorPalette.getColorN();
+    	colorO = colorPalette.getColorO();
+    	colorP = colorPalette.getColorP();
+
+    	colorQ = colorPalette.getColorQ(); 
+    	colorR = colorPalette.getColorR();
+    	colorS = colorPalette.getColorS();
+    	colorT = colorPalette.getColorT();
+    	colorU = colorPalette.getColorU(); 
+    	colorV = colorPalette.getColorV();
+    	colorW = colorPalette.getColorW();
+    	colorX = colorPalette.getColorX();
+
+    	// This group does not map letter for letter: each field here is filled from the palette
+    	// getter listed on its line, not from the getter sharing its letter. Keep these pairings
+    	// as written when editing this block.
+    	colorY = colorPalette.getColorZ(); 
+    	colorZ = colorPalette.getColorUpperA();
+    	colorUpperA = colorPalette.getColorUpperB();
+    	colorUpperB = colorPalette.getColorUpperC();
+        colorUpperC = colorPalette.getColorY();
+    	colorUpperD = colorPalette.getColorUpperD();
+    	colorUpperE = colorPalette.getColorUpperE();
+
+    	colorUpperF = colorPalette.getColorUpperF(); 
+    	colorUpperG = colorPalette.getColorUpperG();
+    	colorUpperH = colorPalette.getColorUpperH();
+    	colorUpperI = colorPalette.getColorUpperI();
+    	colorUpperJ = colorPalette.getColorUpperJ(); 
+    	colorUpperK = colorPalette.getColorUpperK();
+    	colorUpperL = colorPalette.getColorUpperL();
+    	
+    	colorUpperM = colorPalette.getColorUpperM(); 
+    	colorUpperN = colorPalette.getColorUpperN();
+    	colorUpperO = colorPalette.getColorUpperO();
+    	colorUpperP = colorPalette.getColorUpperP();
+    	colorUpperQ = colorPalette.getColorUpperQ(); 
+    	colorUpperR = colorPalette.getColorUpperR();
+    	colorUpperS = colorPalette.getColorUpperS();
+    	
+    	colorUpperT = colorPalette.getColorUpperT(); 
+    	colorUpperU = colorPalette.getColorUpperU();
+    	colorUpperV = colorPalette.getColorUpperV();
+    	colorUpperW = colorPalette.getColorUpperW();
+    	colorUpperX = colorPalette.getColorUpperX();
+	}
+	
+	/**
+	 * Gets name of currently active color scheme.
+	 * 
+	 * @return Current color scheme name
+	 * 
+	 */
+	public static String getSchemeName() {
+		return schemeName;
+	}
+	
+	/**
+	 * Gets the look and feel color of the active color scheme.
+	 * 
+	 * @return Look and feel color
+	 */
+	public static Color getLookAndFeelColor() {
+		return lookAndFeelColor;
+	}
+
+
+
+
+
+
+
+	/**
+	 * These getters return whatever the last loadColors stored. Before initialize they return
+	 * null.
+	 */
+	public static Color getColorB() { return colorB; }
+	public static Color getColorC() { return colorC; }
+	public static Color getColorD() { return colorD; }
+	public static Color getColorE() { return colorE; }
+	public static Color getColorF() { return colorF; }
+	public static Color getColorG() { return colorG; }
+	public static Color getColorH() { return colorH; }
+	public static Color getColorI() { return colorI; }
+	public static Color getColorJ() { return colorJ; }
+	public static Color getColorK() { return colorK; }
+	public static Color getColorL() { return colorL; }
+	public static Color getColorM() { return colorM; }
+	public static Color getColorN() { return colorN; }
+	public static Color getColorO() { return colorO; }
+	public static Color getColorP() { return colorP; }
+	public static Color getColorQ() { return colorQ; }
+	public static Color getColorR() { return colorR; }
+	public static Color getColorS() { return colorS; }
+	public static Color getColorT() { return colorT; }
+	public static Color getColorU() { return colorU; }
+	public static Color getColorV() { return colorV; }
+	public static Color getColorW() { return colorW; }
+	public static Color getColorX() { return colorX; }
+	public static Color getColorY() { return colorY; }
+	public static Color getColorZ() { return colorZ; }
+
+	public static Color getColorUpperA() { return colorUpperA; }
+	public static Color getColorUpperB() { return colorUpperB; }
+	public static Color getColorUpperC() { return colorUpperC; }
+	public static Color getColorUpperR() { return colorUpperR; }
+	public static Color getColorUpperD() { return colorUpperD; }
+	public static Color getColorUpperE() { return colorUpperE; }
+	public static Color getColorUpperF() { return colorUpperF; }
+
+	public static Color getColorUpperG() { return colorUpperG; }
+	public static Color getColorUpperH() { return colorUpperH; }
+	public static Color getColorUpperI() { return colorUpperI; }
+	public static Color getColorUpperJ() { return colorUpperJ; }
+	public static Color getColorUpperK() { return colorUpperK; }
+	public static Color getColorUpperL() { return colorUpperL; }
+	public static Color getColorUpperM() { return colorUpperM; }
+
+	public static Color getColorUpperN() { return colorUpperN; }
+	public static Color getColorUpperO() { return colorUpperO; }
+	public static Color getColorUpperP() { return colorUpperP; }
+	public static Color getColorUpperQ() { return colorUpperQ; }
+	public static Color getColorUpperS() { return colorUpperS; }
+	public static Color getColorUpperT() { return colorUpperT; }
+	public static Color getColorUpperU() { return colorUpperU; }
+
+	public static Color getColorUpperV() { return colorUpperV; }
+	public static Color getColorUpperW() { return colorUpperW; }
+	public static Color getColorUpperX() { return colorUpperX; }
+    
+    // ==== Font Configuration ====
+    
+	private static void loadFonts(FontPalette fontPalette) {
+		
+		schemeLabel = fontPalette.getSchemeLabel();
+		baseFont = fontPalette.getBaseFont();
+		smallFont = fontPalette.getSmallFont();
+		mediumFont = fontPalette.getMediumFont();
+		largeFont = fontPalette.getLargeFont();
+		boldFont = fontPalette.getBoldFont();
+		italicFont = fontPalette.getItalicFont();
+		titleFont = fontPalette.getTitleFont();
+		headerFont = fontPalette.getHeaderFont();
+		menuFont = fontPalette.getMenuFont();
+		// These two fields are filled from the getters shown on their lines, which differ from the
+		// field names. The font stored in toolTipFont is the one whose metrics are handed on
+		// below.
+		toolTipFont = fontPalette.getMonospaceFont();
+		monospaceFont = fontPalette.getToolTipFont();
+		
+		// A throwaway JTextArea is used only to obtain FontMetrics for the font. This runs after
+		// the assignments above, so the metrics always belong to the font just stored.
+		TooltipText.setFontMetrics(new JTextArea().getFontMetrics(toolTipFont));
+	}
+	
+	/**
+	 * Gets name of currently active font scheme.
+	 * 
+	 * @return Current font scheme name
+	 * 
+	 */
+	public static String getSchemeLabel() {
+		return schemeLabel;
+	}
+	
+	/**
+	 * Gets the base font.
+	 * 
+	 * @return Font object for base text
+	 * 
+	 */
+	public static Font getBaseFont() {
+		return baseFont;
+	}
+	
+	/**
+	 * Gets the small font.
+	 * 
+	 * @return Font object for small text
+	 * 
+	 */
+	public static Font getSmallFont() {
+		return smallFont;
+	}
+	
+	/**
+	 * Gets the medium font.
+	 * 
+	 * @return Font object for medium text
+	 * 
+	 */
+	public static Font getMediumFont() {
+		return mediumFont;
+	}
+	
+	/**
+	 * Gets the large font.
+	 * 
+	 * @return Font object for large text
+	 * 
+	 */
+	public static Font getLargeFont() {
+		return largeFont;
+	}
+	
+	/**
+	 * Gets the bold font.
+	 * 
+	 * @return Bold font object
+	 * 
+	 */
+	public static Font getBoldFont() {
+		return boldFont;
+	}
+	
+	/**
+	 * Gets the italic font.
+	 * 
+	 * @return Italic font object
+	 * 
+	 */
+	public static Font getItalicFont() {
+		return italicFont;
+	}
+	
+	/**
+	 * Gets the title font.
+	 * 
+	 * @return Font object for titles
+	 * 
+	 */
+	public static Font getTitleFont() {
+		return titleFont;
+	}
+	
+	/**
+	 * Gets the header font.
+	 * 
+	 * @return Font object for headers
+	 * 
+	 */
+	public static Font getHeaderFont() {
+		return headerFont;
+	}
+	
+	/**
+	 * Gets the menu font.
+	 * 
+	 * @return Font object for menu text
+	 * 
+	 */
+	public static Font getMenuFont() {
+		return menuFont;
+	}
+	
+	/**
+	 * Gets the tooltip font, whose metrics are also handed to {@link TooltipText}.
+	 * 
+	 * @return Font object for tooltips
+	 * 
+	 */
+	public static Font getToolTipFont() {
+		return toolTipFont;
+	}
+	
+	/**
+	 * Gets the monospace font.
+	 * 
+	 * @return Monospace font object
+	 * 
+	 */
+	public static Font getMonospaceFont() {
+		return monospaceFont;
+	}
+    
+    // ==== Icon Configuration ====
+    
+	private static void loadIcons(IconPalette iconPalette) {
+		
+		iconSetName = iconPalette.getIconSetName();
+		logoImage = iconPalette.getLogoImage();
+		closeIcon = iconPalette.getCloseIcon();
+		minimizeIcon = iconPalette.getMinimizeIcon();
+		maximizeIcon = iconPalette.getMaximizeIcon();
+		openIcon = iconPalette.getOpenIcon();
+		saveIcon = iconPalette.getSaveIcon();
+		deleteIcon = iconPalette.getDeleteIcon();
+		addIcon = iconPalette.getAddIcon();
+		editIcon = iconPalette.getEditIcon();
+		searchIcon = iconPalette.getSearchIcon();
+		refreshIcon = iconPalette.getRefreshIcon();
+		infoIcon = iconPalette.getInfoIcon();
+		warningIcon = iconPalette.getWarningIcon();
+		errorIcon = iconPalette.getErrorIcon();
+		helpIcon = iconPalette.getHelpIcon();
+		backgroundImage = iconPalette.getBackgroundImage();
+	}
+	
+	/**
+	 * Gets name of currently active icon set.
+	 * 
+	 * @return Current icon set name
+	 * 
+	 */
+	public static String getIconSetName() {
+		return iconSetName;
+	}
+	
+	/**
+	 * Gets application logo image.
+	 * 
+	 * @return Logo image resource
+	 * 
+	 */
+	public static BufferedImage getLogoImage() {
+		return logoImage;
+	}
+	
+	/**
+	 * Gets the close icon.
+	 * 
+	 * @return Close icon
+	 * 
+	 */
+	public static Icon getCloseIcon() {
+		return closeIcon;
+	}
+	
+	/**
+	 * Gets the minimize icon.
+	 * 
+	 * @return Minimize icon
+	 * 
+	 */
+	public static Icon getMinimizeIcon() {
+		return minimizeIcon;
+	}
+	
+	/**
+	 * Gets the maximize icon.
+	 * 
+	 * @return Maximize icon
+	 * 
+	 */
+	public static Icon getMaximizeIcon() {
+		return maximizeIcon;
+	}
+	
+	/**
+	 * Gets the open icon.
+	 * 
+	 * @return Open icon
+	 * 
+	 */
+	public static Icon getOpenIcon() {
+		return openIcon;
+	}
+	
+	/**
+	 * Gets the save icon.
+	 * 
+	 * @return Save icon
+	 * 
+	 */
+	public static Icon getSaveIcon() {
+		return saveIcon;
+	}
+	
+	/**
+	 * Gets the delete icon.
+	 * 
+	 * @return Delete icon
+	 * 
+	 */
+	public static Icon getDeleteIcon() {
+		return deleteIcon;
+	}
+	
+	/**
+	 * Gets the add icon.
+	 * 
+	 * @return Add icon
+	 * 
+	 */
+	public static Icon getAddIcon() {
+		return addIcon;
+	}
+	
+	/**
+	 * Gets the edit icon.
+	 * 
+	 * @return Edit icon
+	 * 
+	 */
+	public static Icon getEditIcon() {
+		return editIcon;
+	}
+	
+	/**
+	 * Gets the search icon.
+	 * 
+	 * @return Search icon
+	 * 
+	 */
+	public static Icon getSearchIcon() {
+		return searchIcon;
+	}
+	
+	/**
+	 * Gets the refresh icon.
+	 * 
+	 * @return Refresh icon
+	 * 
+	 */
+	public static Icon getRefreshIcon() {
+		return refreshIcon;
+	}
+	
+	/**
+	 * Gets the information icon.
+	 * 
+	 * @return Information icon
+	 * 
+	 */
+	public static Icon getInfoIcon() {
+		return infoIcon;
+	}
+	
+	/**
+	 * Gets the warning icon.
+	 * 
+	 * @return Warning icon
+	 * 
+	 */
+	public static Icon getWarningIcon() {
+		return warningIcon;
+	}
+	
+	/**
+	 * Gets the error icon.
+	 * 
+	 * @return Error icon
+	 * 
+	 */
+	public static Icon getErrorIcon() {
+		return errorIcon;
+	}
+	
+	/**
+	 * Gets the help icon.
+	 * 
+	 * @return Help icon
+	 * 
+	 */
+	public static Icon getHelpIcon() {               
+		return helpIcon;
+	}
+	
+	/**
+	 * Gets the background image.
+	 * 
+	 * @return Background image resource
+	 * 
+	 */
+	public static BufferedImage getBackgroundImage() {
+		return backgroundImage;
+	}
+    
+    // ==== Style Settings ====
+
+	private static void loadStyle(ComponentStyle settingsScheme) {
+		ThemeManager.settingsScheme = settingsScheme;
+		
+		// The install steps run before any value is read, on every initialize and every reload.
+		settingsScheme.installComboBoxColors();
+		settingsScheme.installToolTipColors();
+		settingsScheme.installMenuColors();
+		settingsScheme.installMenuItemColors();
+		
+		panelBorder = settingsScheme.getPanelBorder();  
+		buttonBorder = settingsScheme.getButtonBorder(); 
+		fieldBorder = settingsScheme.getFieldBorder();
+		tableBorder = settingsScheme.getTableBorder();
+		focusBorder = settingsScheme.getFocusBorder();
+		emptyBorder = settingsScheme.getEmptyBorder();
+		iconSize = settingsScheme.getIconSize();
+		configFile = settingsScheme.getConfigFile();
+		cacheFile = settingsScheme.getCacheFile();
+		highlightPainter = settingsScheme.getHighlightPainter();
+		// This overwrites any value given earlier through setWorkingDirectory.
+		workingDirectory = settingsScheme.getWorkingDirectory();
+		languageCode = settingsScheme.getLanguageCode();
+		dataDirectory = settingsScheme.getDataDirectory();
+		pathSeparator = settingsScheme.getPathSeparator();
+		// Scale factor and sizes are copied as the palette returns them; no range is checked here.
+		scaleFactor = settingsScheme.getScaleFactor();
+		tabSize = settingsScheme.getTabSize();
+		maxRecent = settingsScheme.getMaxRecent();
+		marginTop = settingsScheme.getMarginTop();
+		marginLeft = settingsScheme.getMarginLeft();
+		marginBottom = settingsScheme.getMarginBottom();
+		marginRight = settingsScheme.getMarginRight();
+		gapSize = settingsScheme.getGapSize();
+		// columnWidth and columnCount are stored as short, so the palette's values must fit in a
+		// short.
+		columnWidth = settingsScheme.getColumnWidth();
+		rowHeight = settingsScheme.getRowHeight();
+		columnCount = settingsScheme.getColumnCount();
+	}
+
+	/**
+	 * Gets default border for panels.
+	 * 
+	 * @return Default panel border
+	 * 
+	 */
+	public static Border getPanelBorder() {
+		return panelBorder;
+	}
+	
+	/**
+	 * Gets default border for buttons.
+	 * 
+	 * @return Default button border
+	 * 
+	 */
+	public static Border getButtonBorder() {
+		return buttonBorder;
+	}
+	
+	/**
+	 * Gets default border for input fields.
+	 * 
+	 * @return Default field border
+	 * 
+	 */
+	public static Border getFieldBorder() {
+		return fieldBorder;
+	}
+	
+	/**
+	 * Gets default border for tables.
+	 * 
+	 * @return Default table border
+	 * 
+	 */
+	public static Border getTableBorder() {
+		return tableBorder;
+	}
+	
+	/**
+	 * Gets border style for focused components.
+	 * 
+	 * @return Focus state border
+	 * 
+	 */
+	public static Border getFocusBorder() {
+		return focusBorder;
+	}
+	
+	/**
+	 * Gets empty border for spacing.
+	 * 
+	 * @return Empty border
+	 * 
+	 */
+	public static Border getEmptyBorder() {
+		return emptyBorder;
+	}
+	
+	/**
+	 * Gets standard icon dimensions.
+	 * 
+	 * @return Icon dimensions (Dimension width and height)
+	 * 
+	 */
+	public static Dimension getIconSize() {
+		return iconSize;
+	}
+	
+	/**
+	 * Gets application configuration file.
+	 * 
+	 * Handed to the log during initialization.
+	 * 
+	 * @return Configuration file object
+	 * 
+	 */
+	public static File getConfigFile() {
+		return configFile;
+	}
+	
+	/**
+	 * Gets application cache file.
+	 * 
+	 * @return Cache file object
+	 * 
+	 */
+	public static File getCacheFile() {
+		return cacheFile;
+	}
+	
+	/**
+	 * Gets text highlighting painter.
+	 * 
+	 * @return Text highlight painter
+	 * 
+	 */
+	public static Highlighter.HighlightPainter getHighlightPainter() {
+		return highlightPainter;
+	}
+	
+	/**
+	 * Gets current working directory.
+	 * 
+	 * @return Working directory path
+	 * 
+	 */
+	public static String getWorkingDirectory() {
+		return workingDirectory;
+	}
+	
+	/**
+	 * Gets current language code.
+	 * 
+	 * @return Language code string
+	 * 
+	 */
+	public static String getLanguageCode() {
+		return languageCode;
+	}
+	
+	/**
+	 * Gets data storage directory.
+	 * 
+	 * Created during initialization if missing.
+	 * 
+	 * @return Data directory path
+	 * 
+	 */
+	public static String getDataDirectory() {
+		return dataDirectory;
+	}
+	
+	/**
+	 * Gets path separator.
+	 * 
+	 * @return Path separator string
+	 * 
+	 */
+	public static String getPathSeparator() {
+		return pathSeparator;
+	}
+	
+	/**
+	 * Gets UI scaling factor.
+	 * 
+	 * @return Scale factor
+	 * 
+	 */
+	public static float getScaleFactor() {
+		return scaleFactor;
+	}
+	
+	/**
+	 * Gets default tab size for text components.
+	 * 
+	 * @return Tab size
+	 * 
+	 */
+	public static int getTabSize() {
+		return tabSize;
+	}
+	
+	/**
+	 * Gets maximum number of recent items.
+	 * 
+	 * @return Maximum recent items count
+	 * 
+	 */
+	public static int getMaxRecent() {
+		return maxRecent;
+	}
+	
+	/**
+	 * Gets top margin size.
+	 * 
+	 * @return Top margin
+	 * 
+	 */
+	public static int getMarginTop() {
+		return marginTop;
+	}
+	
+	/**
+	 * Gets left margin size.
+	 * 
+	 * @return Left margin
+	 * 
+	 */
+	public static int getMarginLeft() {
+		return marginLeft;
+	}
+	
+	/**
+	 * Gets bottom margin size.
+	 * 
+	 * @return Bottom margin
+	 * 
+	 */
+	public static int getMarginBottom() {
+		return marginBottom;
+	}
+	
+	/**
+	 * Gets right margin size.
+	 * 
+	 * @return Right margin
+	 * 
+	 */
+	public static int getMarginRight() {
+		return marginRight;
+	}
+	
+	/**
+	 * Gets standard gap size between components.
+	 * 
+	 * @return Gap size
+	 * 
+	 */
+	public static int getGapSize() {
+		return gapSize;
+	}
+	
+	/**
+	 * Gets standard row height for tables and lists.
+	 * 
+	 * @return Row height
+	 * 
+	 */
+	public static int getRowHeight() {
+		return rowHeight;
+	}
+	
+	/**
+	 * Gets default column count for tables.
+	 * 
+	 * @return Number of columns
+	 * 
+	 */
+	public static short getColumnCount() {
+		return columnCount;
+	}
+	
+	
+	/**
+	 * Gets standard column width for tables.
+	 * 
+	 * @return Column width
+	 * 
+	 */
+	public static short getColumnWidth() {
+		return columnWidth;
+	}
+
+    
+    // ==== Components ====
+    
+    
+    /**
+     * Styles a JFrame according to application theme.
+     * 
+     * @param frame The frame to be styled
+     */
+	public static void applyFrame(JFrame frame) {
+		// Like every apply method below, this is a pure pass-through to the current decorator.
+		// Calling it before initialize or setComponentStyler fails on the null decorator.
+		componentStyler.applyFrame(frame);
+	}
+    
+    /**
+     * Styles a JScrollPane according to application theme.
+     * 
+     * @param scrollPane The scroll pane to be styled
+     */
+	public static void applyScrollPane(JScrollPane scrollPane) {
+		componentStyler.applyScrollPane(scrollPane);
+	}
+    
+    /**
+     * Styles a JButton according to application theme.
+     * 
+     * @param button The button to be styled
+     */
+	public static void applyButton(JButton button) {
+		componentStyler.applyButton(button);
+	}
+
+    /**
+     * Styles a JButton with icon according to application theme.
+     * 
+     * @param button The button to be styled
+     * @param icon The icon to be applied
+     */
+	public static void applyButtonIcon(JButton button, Icon icon) {
+		componentStyler.applyButtonIcon(button, icon);
+	}
+  
+    /**
+     * Styles a JComboBox according to application theme.
+     * 
+     * @param comboBox The combo box to be styled
+     */
+	public static void applyComboBox(JComboBox comboBox) {
+		componentStyler.applyComboBox(comboBox);
+	}
+	
+    /**
+     * Styles a JEditorPane according to application theme.
+     * 
+     * @param editorPane The editor pane to be styled
+     */
+	public static void applyEditorPane(JEditorPane editorPane) {
+		componentStyler.applyEditorPane(editorPane);
+	}
+	
+    /**
+     * Styles a JTextField according to application theme.
+     * 
+     * @param textField The text field to be styled
+     */
+	public static void applyTextField(JTextField textField) {
+		componentStyler.applyTextField(textField);
+	}
+	
+    /**
+     * Styles a JProgressBar according to application theme.
+     * 
+     * @param progressBar The progress bar to be styled
+     */
+	public static void applyProgressBar(JProgressBar progressBar) {
+		componentStyler.applyProgressBar(progressBar);
+	}
+
+     
+    /**
+     * Styles a JRadioButton according to application theme.
+     * 
+     * @param radioButton The radio button to be styled
+     */
+	public static void applyRadioButton(JRadioButton radioButton) {
+		componentStyler.applyRadioButton(radioButton);
+	}
+     
+    /**
+     * Styles a JSlider according to application theme.
+     * 
+     * @param slider The slider to be styled
+     */
+	public static void applySlider(JSlider slider) {
+		componentStyler.applySlider(slider);
+	}
+
+    /**
+     * Styles a JSpinner according to application theme.
+     * 
+     * @param spinner The spinner to be styled
+     */
+	public static void applySpinner(JSpinner spinner) {
+		componentStyler.applySpinner(spinner);
+	}
+	
+    /**
+     * Styles a JCheckBox according to application theme.
+     * 
+     * @param checkBox The checkbox to be styled
+     */
+	public static void applyCheckBox(JCheckBox checkBox) {
+		componentStyler.applyCheckBox(checkBox);
+	}
+
+    /**
+     * Styles a JTable according to application theme.
+     * 
+     * @param table The table to be styled
+     */
+	public static void applyTable(JTable table) {
+		componentStyler.applyTable(table);
+	}
+
+    /**
+     * Styles a text component according to application theme.
+     * 
+     * @param textComponent The text component to be styled
+     */
+	public static void applyTextComponent(JTextComponent textComponent) {
+		componentStyler.applyTextComponent(textComponent);
+	}
+		
+    /**
+     * Styles an already styled text component again.
+     * 
+     * @param textComponent The text component to be styled
+     */
+	public static void reapplyTextComponent(JTextComponent textComponent) {
+		// Forwards to the decorator's separate reapply entry point rather than to
+		// applyTextComponent, so a decorator can treat styling a component a second time
+		// differently.
+		componentStyler.reapplyTextComponent(textComponent);
+	}
+
+    /**
+     * Styles a JToggleButton according to application theme.
+     * 
+     * @param toggleButton The toggle button to be styled
+     */
+	public static void applyToggleButton(JToggleButton toggleButton) {
+		componentStyler.applyToggleButton(toggleButton);
+   	}
+
+    /**
+     * Styles a JToggleButton with icon according to application theme.
+     * 
+     * @param toggleButton The toggle button to be styled
+     * @param icon The icon to be applied
+     */
+	public static void applyToggleButtonIcon(JToggleButton toggleButton, Icon icon) {
+		componentStyler.applyToggleButtonIcon(toggleButton, icon);
+	}
+	
+    /**
+     * Styles a LabelPanel according to application theme.
+     * 
+     * @param labelPanel The label panel to be styled
+     */
+	public static void applyComponent(LabelPanel labelPanel) {
+		componentStyler.applyComponent(labelPanel);
+	}
+  
+	
+    /**
+     * Gets the point at which a tooltip is placed.
+     * 
+     * @param position The desired tooltip position
+     * 
+     * @return The point for tooltip placement
+     */
+	public static Point getPoint(TooltipPosition position) {
+		// The tooltip position is resolved by the decorator, so the point depends on which styler
+		// is active.
+		return componentStyler.getPoint(position);
+	}
+
+	/**
+	 * Stored only for initialize, which uses it when no other palette has replaced it. reload
+	 * ignores it and chooses its palette from the "ColorScheme" setting.
+	 */
+	public static void setColorScheme(ColorPalette colorSchemeName) {
+		colorScheme = colorSchemeName;
+	}
+	
+	/**
+	 * Read only by initialize; later calls have no effect until initialize runs again.
+	 */
+	public static void setFontScheme(FontPalette fontSchemeName) {
+		fontScheme = fontSchemeName;
+	}
+	
+	/**
+	 * Read only by initialize; later calls have no effect until initialize runs again.
+	 */
+	public static void setIconScheme(IconPalette iconSchemeName) {
+		iconScheme = iconSchemeName;
+	}
+	
+	/**
+	 * Picked up by initialize and by every later reload, since both load style from this field.
+	 */
+	public static void setSettingsScheme(ComponentStyle settingsSchemeName) {
+		settingsScheme = settingsSchemeName;
+	}
+
+	/**
+	 * Any value set here is overwritten the next time loadStyle runs, whether from initialize or
+	 * reload.
+	 */
+	public static void setWorkingDirectory(String workingDirectoryName) {
+		workingDirectory = workingDirectoryName;
+	}
+	
+}

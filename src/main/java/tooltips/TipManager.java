@@ -1,0 +1,68 @@
+package tooltips;
+
+import app.widget.InputField;
+import app.widget.SelectBox;
+import i18n.TooltipText;
+import validation.StringValidator;
+
+import java.util.LinkedList;
+
+public class TipManager {
+	private LinkedList<Tooltip> tips = new LinkedList<>();
+
+	public void add(Tooltip tip) {
+		tips.add(tip);
+	}
+	
+	public void addTips(StringValidator validator, InputField... widgets) {
+		addForcedTips(validator, false, widgets);
+	}
+	
+	public void addForcedTips(StringValidator validator, boolean force, InputField... widgets) {
+		// Each widget gets its own tip built from the same validator description.
+		for (InputField widget :  widgets) {
+			TextFieldTip tip = new TextFieldTip(widget, validator);
+			tip.setForceShow(force);
+			String text = validator.describe();
+			
+			tip.getBalloon().getPopup().restoreState(new TooltipText(text));
+			// setPlainTip also restores the popup state, so the previous line's call is repeated.
+			tip.getBalloon().setPlainTip(text);
+			
+			tips.add(tip);
+		}
+	}
+
+	public void addComboTip(int initialIndex, SelectBox combo, String text) {
+		// The combo's own tooltip is set to the same text as its balloon.
+		combo.setTooltip(new TooltipText(text));
+		
+		ComboBoxTip tip = new ComboBoxTip(combo, initialIndex);
+		tip.getBalloon().getPopup().restoreState(new TooltipText(text));
+		tip.getBalloon().setPlainTip(text);
+		
+		tips.add(tip);
+	}
+	
+	public void clear() {
+		tips.clear();
+	}
+	public boolean remove(Tooltip tip) {
+		return tips.remove(tip);
+	}
+	
+	/**
+	 * Shows every tip whose input is not acceptable; returns true only when none needed showing,
+	 * including an empty list.
+	 */
+	public boolean ensureAllShown() {
+		boolean allValid = true;
+		for (Tooltip tip : tips) {
+			if (!tip.shouldShow()) {
+				tip.show();
+				allValid = false;
+			}
+		}
+		return allValid;
+	}
+}
