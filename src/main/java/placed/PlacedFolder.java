@@ -5,10 +5,10 @@ import app.library.Saveable;
 
 import app.log.Log;
 
-import json.JsonException;
-import json.JsonParser;
+import org.json.simple.parser.ParseException;
+import org.json.simple.parser.JSONParser;
 
-import data.StateMap;
+import org.json.simple.JSONObject;
 
 import de.dravonor.ism.LangLoader;
 
@@ -87,13 +87,13 @@ public class PlacedFolder {
             }
             placed = new ArrayList<>(lines.size());
 
-            JsonParser parser = new JsonParser();
+            JSONParser parser = new JSONParser();
             for (; index < lines.size(); index++) {
                 try {
                     // Bad records are logged and dropped. A later save writes only the records
                     // that loaded, so dropped lines leave the file.
-                    placed.add(new StructureTemplate((StateMap) parser.parse(lines.get(index)), this));
-                } catch (JsonException | IllegalArgumentException e) {
+                    placed.add(new StructureTemplate((JSONObject) parser.parse(lines.get(index)), this));
+                } catch (ParseException | IllegalArgumentException e) {
                     Log.logThrowable(e);
                 }
             }
@@ -127,7 +127,7 @@ public class PlacedFolder {
             lines.add(SEED_PREFIX + seed);
             lines.add(VERSION_PREFIX + formatVersion);
             for (Saveable placedStr : placed) {
-                lines.add(placedStr.toMap().toJson());
+                lines.add(placedStr.toMap().toJSONString());
             }
 
             FileUtils.writeLines(placedFile(), lines);

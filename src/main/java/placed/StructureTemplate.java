@@ -19,11 +19,11 @@ import app.ui.SystemConstants;
 
 import de.dravonor.ism.LangLoader;
 
-import data.StateMap;
+import org.json.simple.JSONObject;
 
-import naming.FileNames;
+import text.TextUtil;
 
-import schematic.SchematicReader;
+import fileio.SchematicReader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -127,9 +127,9 @@ public class StructureTemplate implements Saveable, SchematicSource, TextDelimit
             } else {
                 source = SOURCE_FILE;
             }
-            creator = strEntry.getOwner().getProject().getAuthor();
+            creator = strEntry.getOwner().getProject().getName();
             project = strEntry.getOwner().getUrl();
-            creatorId = strEntry.getOwner().getProject().getCreatorId();
+            creatorId = strEntry.getOwner().getProject().getUnitId();
             projectId = strEntry.getOwner().getUnitId();
         } else if (str instanceof CacheEntry) {
             structName = ((CacheEntry) str).getFileName();
@@ -148,7 +148,7 @@ public class StructureTemplate implements Saveable, SchematicSource, TextDelimit
      * key fails on unboxing.
      */
     @SuppressWarnings("ConstantConditions")
-    public StructureTemplate(StateMap map, PlacedFolder owner) {
+    public StructureTemplate(JSONObject map, PlacedFolder owner) {
         folder = owner;
 
         backupName = (String) map.get("pth");
@@ -232,7 +232,7 @@ public class StructureTemplate implements Saveable, SchematicSource, TextDelimit
         String dir = new File(folder.getDirectory().getAbsolutePath(), BACKUP_DIR).getAbsolutePath();
         String current;
         do {
-            current = FileNames.toFileName(path + ((i == 0) ? "" : "_" + i));
+            current = TextUtil.cleanFileName(path + ((i == 0) ? "" : "_" + i));
             i++;
         } while (new File(dir, current + ".str").exists());
         return current;
@@ -268,7 +268,7 @@ public class StructureTemplate implements Saveable, SchematicSource, TextDelimit
         if (!StructureStore.isComplete(unit)) {
             StructureStore.updateStructure(unit);
         }
-        Schematic schematic = StructureStore.getEntry(unit).getSchematic(unit);
+        Schematic schematic = StructureStore.getEntry(unit).findItem(unit);
         // With a single string it is returned without comparing names. An empty list throws.
         return (schematic.getStrings().size() > 1) ? schematic.findStr(structName) : schematic.getStrings().get(0);
     }
@@ -306,8 +306,8 @@ public class StructureTemplate implements Saveable, SchematicSource, TextDelimit
      * branch while FORMAT_VERSION is unchanged.
      */
     @Override
-    public StateMap toMap() {
-        StateMap map = new StateMap();
+    public JSONObject toMap() {
+        JSONObject map = new JSONObject();
         map.put("pth", backupName);
         map.put("nme", structName);
         map.put("cre", creator);

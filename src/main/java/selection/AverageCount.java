@@ -1,6 +1,6 @@
 package selection;
 
-import de.dravonor.ism.StructureData;
+import de.dravonor.ism.LangLoader;
 
 /**
  * Average of the first field across all groups; integer division truncates.
@@ -9,7 +9,7 @@ final class AverageCount extends ValueSource {
     @Override
     public int value(int id) {
         int total = 0;
-        String[] parts = StructureData.dimensions.get(id).split("\ufffc");
+        String[] parts = LangLoader.toolDescriptions.get(id).split("\ufffc");
         for (String part : parts) {
             total += Integer.parseInt(part.split("\ufffb")[0]);
         }

@@ -1,6 +1,6 @@
 package selection;
 
-import de.dravonor.ism.StructureData;
+import de.dravonor.ism.LangLoader;
 
 /**
  * Average over groups of the product of characters 0 and 2 of the second field, truncated.
@@ -9,7 +9,7 @@ final class AverageProduct extends ValueSource {
     @Override
     public int value(int id) {
         int total = 0;
-        String[] parts = StructureData.dimensions.get(id).split("\ufffc");
+        String[] parts = LangLoader.toolDescriptions.get(id).split("\ufffc");
         for (String part : parts) {
             String scoreStr = part.split("\ufffb")[1];
             char s1 = scoreStr.charAt(0);

@@ -9,9 +9,9 @@ import app.pagelist.ProjectEntry;
 import app.pagelist.TagPanel;
 import app.ui.BooleanGroup;
 import app.ui.IntGroup;
-import data.PackedIntArray;
+import data.BitPacking;
 import data.StringColumn;
-import de.dravonor.ism.StructureData;
+import de.dravonor.ism.LangLoader;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -80,7 +80,7 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
                 top = new LinkedList<>();
             }
         } else if (tag) {
-            selections = collectMatching(q, level.getValue(), count.getValue(), score.getValue(), false, StructureData.tags);
+            selections = collectMatching(q, level.getValue(), count.getValue(), score.getValue(), false, LangLoader.toolCategories);
             top = new LinkedList<>();
         } else {
             selections = collectBySource(q, source.getValue(), level.getValue(), count.getValue(), score.getValue(), all, random);
@@ -108,7 +108,7 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
             // Scales the sample by the weighted share of matches. With 1000 matches and 2000
             // creators this is 2000/4000*2500 = 1250.
             n = (int) Math.round((double) WEIGHT * source.size()
-                    / (WEIGHT * source.size() + StructureData.creatorCount()) * MAX_SAMPLE);
+                    / (WEIGHT * source.size() + LangLoader.getLangCount()) * MAX_SAMPLE);
         }
         int[] indices = Randoms.sampleShuffled(Math.min(n, source.size()), source.size());
         List<Integer> result = new ArrayList<>(indices.length);
@@ -123,12 +123,12 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
      * empty candidate list makes nextInt throw.
      */
     public static void pickRandom(String query, IntGroup source, IntGroup count, IntGroup score) {
-        boolean doTask = Randoms.RANDOM.nextInt(StructureData.creatorCount() + StructureData.structureCount())
-                < StructureData.creatorCount();
+        boolean doTask = Randoms.RANDOM.nextInt(LangLoader.getLangCount() + LangLoader.getStringCount())
+                < LangLoader.getLangCount();
 
         int idx;
         if (query.isEmpty()) {
-            idx = Randoms.RANDOM.nextInt(doTask ? StructureData.creatorCount() : StructureData.structureCount());
+            idx = Randoms.RANDOM.nextInt(doTask ? LangLoader.getLangCount() : LangLoader.getStringCount());
         } else {
             List<Integer> candidates = doTask
                     ? collectAll(query, 3, false, false, -1)
@@ -140,7 +140,7 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
         if (doTask) {
             task = new CreationPanel(idx);
         } else {
-            int taskId = StructureData.attribute(6, idx);
+            int taskId = LangLoader.getValue(6, idx);
             if (taskId == 1) {
                 task = new TagPanel(idx, false);
             } else {
@@ -162,13 +162,13 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
 
         if (source == 0) {
             app = collectMatching(query, level, count, score, showAll,
-                    StructureData.names, StructureData.tags, StructureData.creators);
+                    LangLoader.toolTooltips, LangLoader.toolCategories, id -> LangLoader.getDisplayName(LangLoader.getValue(5, id)));
         } else if (source == 1) {
-            app = collectMatching(query, level, count, score, showAll, StructureData.names);
+            app = collectMatching(query, level, count, score, showAll, LangLoader.toolTooltips);
         } else if (source == 2) {
-            app = collectMatching(query, level, count, score, showAll, StructureData.tags);
+            app = collectMatching(query, level, count, score, showAll, LangLoader.toolCategories);
         } else if (source == 3) {
-            app = collectMatching(query, level, count, score, showAll, StructureData.creators);
+            app = collectMatching(query, level, count, score, showAll, id -> LangLoader.getDisplayName(LangLoader.getValue(5, id)));
         } else {
             throw new IllegalArgumentException("unknown source");
         }
@@ -183,7 +183,7 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
         int[] cb = countBand(countIdx);
         LinkedList<Integer> result = new LinkedList<>();
         outer:
-        for (int id = 0; id < StructureData.structureCount(); ++id) {
+        for (int id = 0; id < LangLoader.getStringCount(); ++id) {
             // Recomputed for each id; the result only depends on scoreIdx.
             int[] sb = scoreBand(scoreIdx);
             if (!matchesLevel(id, level)
@@ -220,22 +220,22 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
         } else if (random) {
             // Complement of sampleSubset's share, so the two samples together come to about
             // MAX_SAMPLE.
-            final int n = (int) Math.round((double) StructureData.creatorCount()
-                    / (WEIGHT * selectedCount + StructureData.creatorCount()) * MAX_SAMPLE);
-            int[] indices = Randoms.sampleShuffled(Math.min(n, StructureData.creatorCount()), StructureData.creatorCount());
+            final int n = (int) Math.round((double) LangLoader.getLangCount()
+                    / (WEIGHT * selectedCount + LangLoader.getLangCount()) * MAX_SAMPLE);
+            int[] indices = Randoms.sampleShuffled(Math.min(n, LangLoader.getLangCount()), LangLoader.getLangCount());
             result = new ArrayList<>(n);
             for (int idx : indices) {
                 result.add(idx);
             }
         } else if (showAll) {
             result = new ArrayList<>();
-            for (int id = 0; id < StructureData.creatorCount(); ++id) {
+            for (int id = 0; id < LangLoader.getLangCount(); ++id) {
                 result.add(id);
             }
         } else {
             LinkedList<Integer> allResult = new LinkedList<>();
-            for (int id = 0; id < StructureData.creatorCount(); ++id) {
-                if (StructureData.creatorName(id).toLowerCase().contains(query)) {
+            for (int id = 0; id < LangLoader.getLangCount(); ++id) {
+                if (LangLoader.getDisplayName(id).toLowerCase().contains(query)) {
                     allResult.add(id);
                 }
             }
@@ -253,7 +253,7 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
         LinkedList<Integer> result = new LinkedList<>();
         int[] sb = scoreBand(scoreIdx);
         for (Integer id : ids) {
-            for (String part : StructureData.creatorStructures.get(id).split("\ufffc")) {
+            for (String part : LangLoader.descriptions.get(id).split("\ufffc")) {
                 int partId = Integer.parseInt(part);
                 if (!matchesLevel(partId, level)
                         || !matchesCountRange(partId, cb[0], cb[1])
@@ -286,8 +286,8 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
         // Bit width of the largest id; if all ids are 0 this is 1.
         int indexWidth = Integer.toBinaryString(n).length();
 
-        PackedIntArray results = new PackedIntArray(totalCount, indexWidth);
-        PackedIntArray types = new PackedIntArray(totalCount, 1);
+        BitPacking results = new BitPacking(totalCount, indexWidth);
+        BitPacking types = new BitPacking(totalCount, 1);
 
         // Empty input makes both fractions NaN, but the loop then never runs.
         double elemX = elementResults.size() / (double) totalCount;
@@ -321,7 +321,7 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
 
     private static boolean matchesLevel(int i, int level) {
         // Level 0 accepts anything; level k matches attribute 6 equal to k-1.
-        return level == 0 || level - 1 == StructureData.attribute(6, i);
+        return level == 0 || level - 1 == LangLoader.getValue(6, i);
     }
 
     private static boolean matchesCountRange(int i, int lo, int hi) {
@@ -329,7 +329,7 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
         if (lo == COUNT_BOUNDS[0] && hi == COUNT_BOUNDS[COUNT_BOUNDS.length - 1]) {
             return true;
         }
-        String[] groups = StructureData.dimensions.get(i).split("\ufffc");
+        String[] groups = LangLoader.toolDescriptions.get(i).split("\ufffc");
         for (String g : groups) {
             int val = Integer.parseInt(g.split("\ufffb")[0]);
             if (lo <= val && val < hi) {
@@ -344,7 +344,7 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
                 && compFrom == RANK_BOUNDS[0] && compTo == RANK_BOUNDS[RANK_BOUNDS.length - 1]) {
             return true;
         }
-        String[] groups = StructureData.dimensions.get(i).split("\ufffc");
+        String[] groups = LangLoader.toolDescriptions.get(i).split("\ufffc");
         for (String g : groups) {
             String scoreStr = g.split("\ufffb")[1];
             // Characters 0 and 2 of the second field are read as numeric codes. A group passes on
@@ -399,7 +399,7 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
         ArrayList<ScoredItem> sorted = new ArrayList<>(items.size());
         for (Integer item : items) {
             // A creator's score is the sum of its structures' values.
-            String[] elements = StructureData.creatorStructures.get(item).split("\ufffc");
+            String[] elements = LangLoader.descriptions.get(item).split("\ufffc");
             int total = 0;
             for (String el : elements) {
                 int elId = Integer.parseInt(el);

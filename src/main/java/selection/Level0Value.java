@@ -1,6 +1,6 @@
 package selection;
 
-import de.dravonor.ism.StructureData;
+import de.dravonor.ism.LangLoader;
 
 /**
  * Sorts by attribute 0 of the item.
@@ -8,6 +8,6 @@ import de.dravonor.ism.StructureData;
 final class Level0Value extends ValueSource {
     @Override
     public int value(int id) {
-        return StructureData.attribute(0, id);
+        return LangLoader.getValue(0, id);
     }
 }

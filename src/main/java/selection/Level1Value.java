@@ -1,6 +1,6 @@
 package selection;
 
-import de.dravonor.ism.StructureData;
+import de.dravonor.ism.LangLoader;
 
 /**
  * Sorts by attribute 1 of the item.
@@ -8,6 +8,6 @@ import de.dravonor.ism.StructureData;
 final class Level1Value extends ValueSource {
     @Override
     public int value(int id) {
-        return StructureData.attribute(1, id);
+        return LangLoader.getValue(1, id);
     }
 }

@@ -1,6 +1,6 @@
 package selection;
 
-import de.dravonor.ism.StructureData;
+import de.dravonor.ism.LangLoader;
 
 /**
  * Sorts by attribute 3 of the item.
@@ -8,6 +8,6 @@ import de.dravonor.ism.StructureData;
 final class Level3Value extends ValueSource {
     @Override
     public int value(int id) {
-        return StructureData.attribute(3, id);
+        return LangLoader.getValue(3, id);
     }
 }

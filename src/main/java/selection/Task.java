@@ -5,8 +5,8 @@ import app.gui.UiConstants;
 import app.ui.ResourceLoader;
 import app.ui2.ContainerPanel;
 import app.widget.ShapedButton;
-import i18n.Lang;
-import i18n.TooltipText;
+import lang.Lang;
+import lang.TooltipText;
 import javax.swing.ImageIcon;
 import layout.LayoutConstraint;
 import menu.ContextMenu;
@@ -52,7 +52,7 @@ public abstract class Task implements UiConstants, FilterConstants {
         ShapedButton btn = new ShapedButton(
                 LayoutConstraint.of(out, "]]p<30>,||p"),
                 DOTS_ICON,
-                null).restoreState(new TooltipText(Lang.get("tt.more")));
+                null).setTooltipText(new TooltipText(Lang.get("tt.more")));
         btn.addActionListener(e -> menu.show(btn, 0, 0));
     }
 

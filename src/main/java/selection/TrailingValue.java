@@ -1,6 +1,6 @@
 package selection;
 
-import de.dravonor.ism.StructureData;
+import de.dravonor.ism.LangLoader;
 
 /**
  * Parses the part after the first six characters, or the whole string when it is short.
@@ -8,7 +8,7 @@ import de.dravonor.ism.StructureData;
 final class TrailingValue extends ValueSource {
     @Override
     public int value(int id) {
-        String v = StructureData.combinedValues.get(id);
+        String v = LangLoader.toolCosts.get(id);
         if (v.length() <= 6) {
             return Integer.parseInt(v);
         }

@@ -29,7 +29,7 @@ public final class SettingComponents implements SettingKeys
 		setting.checkType(BOOLEAN_MODE);
 		final CheckBox cb = new CheckBox(alc, setting.isTrue(), null);
 		if (tooltip == null)
-			cb.setLabel(Lang.translate("se." + key));
+			cb.setLabel(Lang.get("se." + key));
 		else
 			cb.setLabel(tooltip);
 		cb.addItemListener(new CheckBoxListener(key, cb));
@@ -51,7 +51,7 @@ public final class SettingComponents implements SettingKeys
 			setting.checkType(INTEGER_MODE);
 		final InputField inputField = new InputField(alc);
 		if (tooltip == null)
-			inputField.bindRawText(setting.getValue(), new TooltipText(Lang.translate("se." + key)));
+			inputField.bindRawText(setting.getValue(), new TooltipText(Lang.get("se." + key)));
 		else
 			inputField.bindRawText(setting.getValue(), new TooltipText(tooltip));
 		// Edits write back to the setting; the updater pushes resets back to the field.
@@ -84,7 +84,7 @@ public final class SettingComponents implements SettingKeys
 			cbs[i] = new RadioButton(i == 0 ? alc : LayoutConstraint.parse(paddingLeft, cbs[i - 1]), bg);
 			cbs[i].setSelected(setting.isOption(i));
 			if (titels == null)
-				cbs[i].setTooltip(Lang.translate("se." + options[i]));
+				cbs[i].setTooltip(Lang.get("se." + options[i]));
 			else
 				cbs[i].setTooltip(titels[i]);
 			cbs[i].withSelectAction(new RadioButtonListener(setting, i));
@@ -113,7 +113,7 @@ public final class SettingComponents implements SettingKeys
 		final RadioButton comp = new RadioButton(alc, group);
 		comp.setSelected(setting.isOption(index));
 		if (tooltip == null)
-			comp.setTooltip(Lang.translate("se." + options[index]));
+			comp.setTooltip(Lang.get("se." + options[index]));
 		else
 			comp.setTooltip(tooltip);
 		comp.withSelectAction(new ToggleButtonListener(setting, index));
@@ -138,7 +138,7 @@ public final class SettingComponents implements SettingKeys
 		{
 			titelsFinal = new String[setting.getOptions().length];
 			for (int i = 0; i < titelsFinal.length; i++)
-				titelsFinal[i] = Lang.translate("se." + setting.getOptions()[i]);
+				titelsFinal[i] = Lang.get("se." + setting.getOptions()[i]);
 		}
 		final SelectBox jcb = new SelectBox(alc, titelsFinal);
 		jcb.addSelectListener(new ComboBoxListener(setting, jcb));

@@ -32,8 +32,8 @@ import javax.swing.border.Border;
 import javax.swing.text.Highlighter;
 import javax.swing.text.JTextComponent;
 
-import tooltip.TooltipPosition;
-import tooltip.TooltipText;
+import lang.TooltipTarget;
+import lang.TooltipText;
 
 import settings.Settings;
 
@@ -245,11 +245,11 @@ public class ThemeManager {
 	 * - Reset all registered views
 	 */
 	public static void reload() {
-        // String.matches tests the whole value as a regular expression, so only the exact text
+        // equalsValue compares the whole value, so only the exact text
         // "DarkVader" picks the dark theme. Any other value selects the light theme. A fresh
         // palette is built on each call, and the colorScheme field is left unchanged, so a palette
         // set through setColorScheme is not used here.
-        loadColors(Settings.getSetting("ColorScheme").matches("DarkVader") ? new DarkVaderTheme() : new LightSaberTheme());
+        loadColors(Settings.getSetting("ColorScheme").equalsValue("DarkVader") ? new DarkVaderTheme() : new LightSaberTheme());
         // Reuses the style palette kept from the last loadStyle call. Before initialize it may
         // still be null unless setSettingsScheme was called. Reloading also runs the install steps
         // again and overwrites workingDirectory and the other style values with the palette's.
@@ -288,8 +288,8 @@ public class ThemeManager {
 
 		// The scheme name is taken from the same palette as the colors, so getSchemeName always
 		// matches the colors last loaded.
-		schemeName = colorPalette.getSchemeName();  
-		lookAndFeelColor = colorPalette.getLookAndFeelColor();
+		schemeName = colorPalette.getName();  
+		lookAndFeelColor = colorPalette.getAccentColor();
 
     	colorB = colorPalette.getColorB(); 
     	colorC = colorPalette.getColorC();
@@ -433,26 +433,66 @@ public class ThemeManager {
 	public static Color getColorUpperV() { return colorUpperV; }
 	public static Color getColorUpperW() { return colorUpperW; }
 	public static Color getColorUpperX() { return colorUpperX; }
+
+	/**
+	 * The colours by the role the components give them; each is one of the palette colours above.
+	 */
+	public static Color getBackground() { return colorB; }
+	public static Color getPanelBackground() { return colorB; }
+	public static Color getLabelBackground() { return colorB; }
+	public static Color getButtonForeground() { return colorF; }
+	public static Color getButtonBackground() { return colorG; }
+	public static Color getButtonPressedBackground() { return colorH; }
+	public static Color getButtonRolloverBackground() { return colorI; }
+	public static Color getButtonDisabledBackground() { return colorJ; }
+	public static Color getButtonHoverColor() { return colorK; }
+	public static Color getComboForeground() { return colorL; }
+	public static Color getComboBackground() { return colorM; }
+	public static Color getEditorForeground() { return colorR; }
+	public static Color getEditorTextColor() { return colorR; }
+	public static Color getEditorBackground() { return colorS; }
+	public static Color getFocusedFieldForeground() { return colorT; }
+	public static Color getFieldForeground() { return colorU; }
+	public static Color getFocusedFieldBackground() { return colorV; }
+	public static Color getFieldBackground() { return colorW; }
+	public static Color getProgressForeground() { return colorY; }
+	public static Color getProgressBackground() { return colorZ; }
+	public static Color getRadioForeground() { return colorUpperA; }
+	public static Color getOptionColor() { return colorUpperB; }
+	public static Color getButtonColor() { return colorUpperC; }
+	public static Color getTitleLineColor() { return colorUpperE; }
+	public static Color getTitleForeground() { return colorUpperG; }
+	public static Color getHeaderForeground() { return colorUpperG; }
+	public static Color getHighlightColor() { return colorUpperH; }
+	public static Color getTextColor() { return colorUpperH; }
+	public static Color getPanelColor() { return colorUpperI; }
+	public static Color getMenuForeground() { return colorUpperO; }
+	public static Color getItemForeground() { return colorUpperO; }
+	public static Color getSeparatorColor() { return colorUpperR; }
+	public static Color getMenuBackground() { return colorUpperT; }
+	public static Color getItemBackground() { return colorUpperT; }
+	public static Color getAlertForeground() { return colorUpperW; }
+	public static Color getAlertBackground() { return colorUpperX; }
     
     // ==== Font Configuration ====
     
 	private static void loadFonts(FontPalette fontPalette) {
 		
-		schemeLabel = fontPalette.getSchemeLabel();
-		baseFont = fontPalette.getBaseFont();
-		smallFont = fontPalette.getSmallFont();
-		mediumFont = fontPalette.getMediumFont();
-		largeFont = fontPalette.getLargeFont();
-		boldFont = fontPalette.getBoldFont();
-		italicFont = fontPalette.getItalicFont();
-		titleFont = fontPalette.getTitleFont();
-		headerFont = fontPalette.getHeaderFont();
-		menuFont = fontPalette.getMenuFont();
+		schemeLabel = fontPalette.getFontFamily();
+		baseFont = fontPalette.getFontA();
+		smallFont = fontPalette.getFontB();
+		mediumFont = fontPalette.getFontC();
+		largeFont = fontPalette.getFontD();
+		boldFont = fontPalette.getFontE();
+		italicFont = fontPalette.getFontF();
+		titleFont = fontPalette.getFontG();
+		headerFont = fontPalette.getFontH();
+		menuFont = fontPalette.getFontI();
 		// These two fields are filled from the getters shown on their lines, which differ from the
 		// field names. The font stored in toolTipFont is the one whose metrics are handed on
 		// below.
-		toolTipFont = fontPalette.getMonospaceFont();
-		monospaceFont = fontPalette.getToolTipFont();
+		toolTipFont = fontPalette.getFontJ();
+		monospaceFont = fontPalette.getFontK();
 		
 		// A throwaway JTextArea is used only to obtain FontMetrics for the font. This runs after
 		// the assignments above, so the metrics always belong to the font just stored.
@@ -583,23 +623,23 @@ public class ThemeManager {
     
 	private static void loadIcons(IconPalette iconPalette) {
 		
-		iconSetName = iconPalette.getIconSetName();
-		logoImage = iconPalette.getLogoImage();
-		closeIcon = iconPalette.getCloseIcon();
-		minimizeIcon = iconPalette.getMinimizeIcon();
-		maximizeIcon = iconPalette.getMaximizeIcon();
-		openIcon = iconPalette.getOpenIcon();
-		saveIcon = iconPalette.getSaveIcon();
-		deleteIcon = iconPalette.getDeleteIcon();
-		addIcon = iconPalette.getAddIcon();
-		editIcon = iconPalette.getEditIcon();
-		searchIcon = iconPalette.getSearchIcon();
-		refreshIcon = iconPalette.getRefreshIcon();
-		infoIcon = iconPalette.getInfoIcon();
-		warningIcon = iconPalette.getWarningIcon();
-		errorIcon = iconPalette.getErrorIcon();
-		helpIcon = iconPalette.getHelpIcon();
-		backgroundImage = iconPalette.getBackgroundImage();
+		iconSetName = iconPalette.getResourcePath();
+		logoImage = iconPalette.loadIconImage();
+		closeIcon = iconPalette.getRadioOffIcon();
+		minimizeIcon = iconPalette.getRadioOnPressedIcon();
+		maximizeIcon = iconPalette.getRadioOffPressedIcon();
+		openIcon = iconPalette.getRadioOnIcon();
+		saveIcon = iconPalette.getRadioOffHoverIcon();
+		deleteIcon = iconPalette.getRadioOffDefaultIcon();
+		addIcon = iconPalette.getRadioOffDisabledIcon();
+		editIcon = iconPalette.getSwitcherOffIcon();
+		searchIcon = iconPalette.getSwitcherOnPressedIcon();
+		refreshIcon = iconPalette.getSwitcherOffPressedIcon();
+		infoIcon = iconPalette.getSwitcherOnIcon();
+		warningIcon = iconPalette.getSwitcherOffHoverIcon();
+		errorIcon = iconPalette.getSwitcherOffDefaultIcon();
+		helpIcon = iconPalette.getSwitcherOnDefaultIcon();
+		backgroundImage = iconPalette.loadArrowImage();
 	}
 	
 	/**
@@ -783,35 +823,35 @@ public class ThemeManager {
 		settingsScheme.installMenuColors();
 		settingsScheme.installMenuItemColors();
 		
-		panelBorder = settingsScheme.getPanelBorder();  
+		panelBorder = settingsScheme.getMenuItemBorder();  
 		buttonBorder = settingsScheme.getButtonBorder(); 
-		fieldBorder = settingsScheme.getFieldBorder();
-		tableBorder = settingsScheme.getTableBorder();
-		focusBorder = settingsScheme.getFocusBorder();
-		emptyBorder = settingsScheme.getEmptyBorder();
-		iconSize = settingsScheme.getIconSize();
-		configFile = settingsScheme.getConfigFile();
-		cacheFile = settingsScheme.getCacheFile();
+		fieldBorder = settingsScheme.getFocusedButtonBorder();
+		tableBorder = settingsScheme.getLineBorder();
+		focusBorder = settingsScheme.getListItemBorder();
+		emptyBorder = settingsScheme.getTooltipBorder();
+		iconSize = settingsScheme.getButtonSize();
+		configFile = settingsScheme.getLogFile();
+		cacheFile = settingsScheme.getSettingsFile();
 		highlightPainter = settingsScheme.getHighlightPainter();
 		// This overwrites any value given earlier through setWorkingDirectory.
-		workingDirectory = settingsScheme.getWorkingDirectory();
-		languageCode = settingsScheme.getLanguageCode();
-		dataDirectory = settingsScheme.getDataDirectory();
-		pathSeparator = settingsScheme.getPathSeparator();
+		workingDirectory = settingsScheme.getSeparator();
+		languageCode = settingsScheme.getAppName();
+		dataDirectory = settingsScheme.getSettingsDir();
+		pathSeparator = settingsScheme.getResourcePath();
 		// Scale factor and sizes are copied as the palette returns them; no range is checked here.
-		scaleFactor = settingsScheme.getScaleFactor();
-		tabSize = settingsScheme.getTabSize();
-		maxRecent = settingsScheme.getMaxRecent();
-		marginTop = settingsScheme.getMarginTop();
-		marginLeft = settingsScheme.getMarginLeft();
-		marginBottom = settingsScheme.getMarginBottom();
-		marginRight = settingsScheme.getMarginRight();
-		gapSize = settingsScheme.getGapSize();
+		scaleFactor = settingsScheme.getAlpha();
+		tabSize = settingsScheme.getFixedWidth();
+		maxRecent = settingsScheme.getOsType();
+		marginTop = settingsScheme.getSpacingC();
+		marginLeft = settingsScheme.getSpacingD();
+		marginBottom = settingsScheme.getSpacingE();
+		marginRight = settingsScheme.getSpacingF();
+		gapSize = settingsScheme.getSpacingG();
 		// columnWidth and columnCount are stored as short, so the palette's values must fit in a
 		// short.
-		columnWidth = settingsScheme.getColumnWidth();
+		columnWidth = settingsScheme.getMaxWidth();
 		rowHeight = settingsScheme.getRowHeight();
-		columnCount = settingsScheme.getColumnCount();
+		columnCount = settingsScheme.getMinWidth();
 	}
 
 	/**
@@ -1251,10 +1291,10 @@ public class ThemeManager {
      * 
      * @return The point for tooltip placement
      */
-	public static Point getPoint(TooltipPosition position) {
+	public static Point getPoint(TooltipTarget position) {
 		// The tooltip position is resolved by the decorator, so the point depends on which styler
 		// is active.
-		return componentStyler.getPoint(position);
+		return componentStyler.locate(position);
 	}
 
 	/**

@@ -12,9 +12,9 @@ import theme.ThemeManager;
  * theme switch needs a new UI.
  */
 class CustomComboBoxUI extends BasicComboBoxUI {
-	final ThemeOwner owner;
+	final DefaultComponentDecorator owner;
 
-	CustomComboBoxUI(ThemeOwner owner) {
+	CustomComboBoxUI(DefaultComponentDecorator owner) {
 		super();
 		this.owner = owner;
 	}

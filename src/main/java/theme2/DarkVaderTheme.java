@@ -12,7 +12,7 @@ import theme3.ColorPalette;
 public class DarkVaderTheme extends ColorPalette {
 
 	@Override
-	public String getThemeName() {
+	public String getName() {
 		return "DarkVader";
 	}
 

@@ -18,7 +18,7 @@ public class DefaultFonts extends FontPalette {
 
 	@Override
 	public Font getFontA() {
-		return createStyledFont(17, Font.BOLD);
+		return createFont(17, Font.BOLD);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class DefaultFonts extends FontPalette {
 	@Override
 	public Font getFontE() {
 		// The only italic font in this palette.
-		return createStyledFont(16, Font.ITALIC);
+		return createFont(16, Font.ITALIC);
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class DefaultFonts extends FontPalette {
 
 	@Override
 	public Font getFontI() {
-		return createStyledFont(17, Font.BOLD);
+		return createFont(17, Font.BOLD);
 	}
 
 	@Override

@@ -13,9 +13,9 @@ import javax.swing.JFrame;
 	class FullscreenKeyListener extends KeyAdapter {
 		boolean keyFree = true;
 		final JFrame frame;
-		final ThemeOwner owner;
+		final DefaultComponentDecorator owner;
 
-		FullscreenKeyListener(ThemeOwner owner, JFrame frame) {
+		FullscreenKeyListener(DefaultComponentDecorator owner, JFrame frame) {
 			this.owner = owner;
 			this.frame = frame;
 		}

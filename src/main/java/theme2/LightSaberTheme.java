@@ -11,7 +11,7 @@ import theme3.ColorPalette;
 public class LightSaberTheme extends ColorPalette {
 
 	@Override
-	public String getThemeName() {
+	public String getName() {
 		return "LightSaber";
 	}
 

@@ -14,7 +14,7 @@ public abstract class ColorPalette implements Themed
 	 * Accessors are declared, not ordered alphabetically; Z and Upper A to C come before Y, so
 	 * keep new entries grouped by name, not by position.
 	 */
-	public abstract Color getColorA();
+	public abstract Color getAccentColor();
 	public abstract Color getColorB();
 	public abstract Color getColorC();
 	public abstract Color getColorD();

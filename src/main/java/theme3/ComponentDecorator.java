@@ -1,6 +1,6 @@
 package theme3;
 
-import lang.Locatable;
+import lang.TooltipTarget;
 import app.widget.LabelPanel;
 
 import java.awt.Point;
@@ -72,5 +72,5 @@ public abstract class ComponentDecorator
 	/**
 	 * Returns the screen position for something that can be placed, as the implementation decides.
 	 */
-	public abstract Point locate(Locatable locatable);
+	public abstract Point locate(TooltipTarget locatable);
 }

@@ -18,42 +18,42 @@ public abstract class ComponentStyle implements Themed
 	/**
 	 * Lifecycle hooks: implementations decide what apply, clear, reload and refresh each do.
 	 */
-	public abstract void apply();
+	public abstract void installComboBoxColors();
 	
-	public abstract void clear();
+	public abstract void installToolTipColors();
 	
-	public abstract void reload();
+	public abstract void installMenuColors();
 	
-	public abstract void refresh();
+	public abstract void installMenuItemColors();
 	
-	public abstract Border getBorderA();
-	public abstract Border getBorderB();
-	public abstract Border getBorderC();
-	public abstract Border getBorderD();
-	public abstract Border getBorderE();
-	public abstract Border getBorderF();
+	public abstract Border getMenuItemBorder();
+	public abstract Border getButtonBorder();
+	public abstract Border getFocusedButtonBorder();
+	public abstract Border getLineBorder();
+	public abstract Border getListItemBorder();
+	public abstract Border getTooltipBorder();
 	
-	public abstract Dimension getDimension();
+	public abstract Dimension getButtonSize();
 	
-	public abstract File getFileA();
-	public abstract File getFileB();
+	public abstract File getLogFile();
+	public abstract File getSettingsFile();
 	
 	public abstract Highlighter.HighlightPainter getHighlightPainter();
 	
-	public abstract String getStringA();
-	public abstract String getStringB();
-	public abstract String getStringC();
-	public abstract String getStringD();
+	public abstract String getSeparator();
+	public abstract String getAppName();
+	public abstract String getSettingsDir();
+	public abstract String getResourcePath();
 	
-	public abstract float getFloatValue();
-	public abstract int getIntA();
-	public abstract int getIntB();
-	public abstract int getIntC();
-	public abstract int getIntD();
-	public abstract int getIntE();
-	public abstract int getIntF();
-	public abstract int getIntG();
-	public abstract int getIntH();
-	public abstract short getShortA();
-	public abstract short getShortB();
+	public abstract float getAlpha();
+	public abstract int getFixedWidth();
+	public abstract int getOsType();
+	public abstract int getSpacingC();
+	public abstract int getSpacingD();
+	public abstract int getSpacingE();
+	public abstract int getSpacingF();
+	public abstract int getSpacingG();
+	public abstract int getRowHeight();
+	public abstract short getMinWidth();
+	public abstract short getMaxWidth();
 }

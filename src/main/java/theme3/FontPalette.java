@@ -26,7 +26,7 @@ public abstract class FontPalette implements Themed
 	 */
 	public static final int STYLE_BOLD_ITALIC = Font.BOLD | Font.ITALIC;
 	
-	public abstract String getFontName();
+	public abstract String getFontFamily();
 	
 	public abstract Font getFontA();
 	public abstract Font getFontB();

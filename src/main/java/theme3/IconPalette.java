@@ -17,24 +17,24 @@ public abstract class IconPalette implements Themed
 	 */
 	public static final String ICON_PATH = "/de/sampleapp/icons/";
 	
-	public abstract String getIconName();
+	public abstract String getResourcePath();
 	
-	public abstract BufferedImage getImageA();
+	public abstract BufferedImage loadIconImage();
 	
-	public abstract Icon getIconA();
-	public abstract Icon getIconB();
-	public abstract Icon getIconC();
-	public abstract Icon getIconD();
-	public abstract Icon getIconE();
-	public abstract Icon getIconF();
-	public abstract Icon getIconG();
-	public abstract Icon getIconH();
-	public abstract Icon getIconI();
-	public abstract Icon getIconJ();
-	public abstract Icon getIconK();
-	public abstract Icon getIconL();
-	public abstract Icon getIconM();
-	public abstract Icon getIconN();
+	public abstract Icon getRadioOffIcon();
+	public abstract Icon getRadioOnPressedIcon();
+	public abstract Icon getRadioOffPressedIcon();
+	public abstract Icon getRadioOnIcon();
+	public abstract Icon getRadioOffHoverIcon();
+	public abstract Icon getRadioOffDefaultIcon();
+	public abstract Icon getRadioOffDisabledIcon();
+	public abstract Icon getSwitcherOffIcon();
+	public abstract Icon getSwitcherOnPressedIcon();
+	public abstract Icon getSwitcherOffPressedIcon();
+	public abstract Icon getSwitcherOnIcon();
+	public abstract Icon getSwitcherOffHoverIcon();
+	public abstract Icon getSwitcherOffDefaultIcon();
+	public abstract Icon getSwitcherOnDefaultIcon();
 	
-	public abstract BufferedImage getImageB();
+	public abstract BufferedImage loadArrowImage();
 }

@@ -2,8 +2,8 @@ package tooltips;
 
 import app.widget.LayoutWidget;
 import app.widget.ShapedButton;
-import i18n.Lang;
-import i18n.TooltipText;
+import lang.Lang;
+import lang.TooltipText;
 import layout.LayoutConstraint;
 import theme.ThemeManager;
 
@@ -25,7 +25,7 @@ public class Balloon {
 		
 		// The "!" button opens the tip dialog when clicked.
 		popup = new ShapedButton(locality, new TipActionListener(this, control))
-				.setText("!");
+				.setTooltip("!");
 		
 		popup.setIconOnly(true);
 		popup.setOpaque(true);
@@ -41,7 +41,7 @@ public class Balloon {
 		this.tipText = localizedText;
 		this.prefixed = true;
 		// The popup state is refreshed after the fields are set, so it uses the new text.
-		popup.restoreState(new TooltipText(getTipText()));
+		popup.setTooltipText(new TooltipText(getTipText()));
 		
 		return this;
 	}
@@ -49,14 +49,14 @@ public class Balloon {
 	public Balloon setPlainTip(String text) {
 		this.tipText = text;
 		this.prefixed = false;
-		popup.restoreState(new TooltipText(getTipText()));
+		popup.setTooltipText(new TooltipText(getTipText()));
 		
 		return this;
 	}
 	
 	final String getTipText() {
 		// Prefixed tips are looked up under the "hi." key prefix; plain text is used as given.
-		return prefixed?  Lang.localize("hi." + tipText) : tipText;
+		return prefixed?  Lang.get("hi." + tipText) : tipText;
 	}
 	
 	public boolean isVisible() {

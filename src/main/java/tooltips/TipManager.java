@@ -2,7 +2,7 @@ package tooltips;
 
 import app.widget.InputField;
 import app.widget.SelectBox;
-import i18n.TooltipText;
+import lang.TooltipText;
 import validation.StringValidator;
 
 import java.util.LinkedList;
@@ -25,7 +25,7 @@ public class TipManager {
 			tip.setForceShow(force);
 			String text = validator.describe();
 			
-			tip.getBalloon().getPopup().restoreState(new TooltipText(text));
+			tip.getBalloon().getPopup().setTooltipText(new TooltipText(text));
 			// setPlainTip also restores the popup state, so the previous line's call is repeated.
 			tip.getBalloon().setPlainTip(text);
 			
@@ -35,10 +35,10 @@ public class TipManager {
 
 	public void addComboTip(int initialIndex, SelectBox combo, String text) {
 		// The combo's own tooltip is set to the same text as its balloon.
-		combo.setTooltip(new TooltipText(text));
+		combo.bindTooltip(new TooltipText(text));
 		
 		ComboBoxTip tip = new ComboBoxTip(combo, initialIndex);
-		tip.getBalloon().getPopup().restoreState(new TooltipText(text));
+		tip.getBalloon().getPopup().setTooltipText(new TooltipText(text));
 		tip.getBalloon().setPlainTip(text);
 		
 		tips.add(tip);

@@ -5,10 +5,10 @@ import theme2.DefaultIcons;
 /**
  * Points the theme icons at the mod's GUI textures under assetsRoot.
  */
-final class GuiTextureDirectory extends DefaultIcons {
+final class GuiTextureDirectory extends DefaultIcons implements ResourceConstants {
 
 	@Override
-	public String getTexturePath() {
+	public String getResourcePath() {
 		return guiTexturePath;
 	}
 	

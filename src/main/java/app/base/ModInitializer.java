@@ -19,11 +19,11 @@ public class ModInitializer implements ResourceConstants, SettingKeys {
 	
 	public static void init() {
 		
-		ThemeManager.setIcons( new GuiTextureDirectory());
+		ThemeManager.setIconScheme( new GuiTextureDirectory());
 		ThemeManager.setSettingsScheme( new ModsDirectoryProvider());
 		
 		// The icon and settings providers must be set before init so that init uses them.
-		ThemeManager.init();
+		ThemeManager.initialize();
 		
 		Log.setLevel( Integer.MAX_VALUE);
 		Log.setPrefix("2.5 MC-1.12.1\t");
@@ -50,13 +50,13 @@ public class ModInitializer implements ResourceConstants, SettingKeys {
 		Settings.setBoolean("viewStrList", true);
 		Settings.setBoolean("sortByDate", true);
 
-		Settings.setListener("ColorScheme", new ColorSchemeOption());
-		Settings.setListener("lang", new LangOption());
+		Settings.addListener("ColorScheme", new ColorSchemeOption());
+		Settings.addListener("lang", new LangOption());
 
 		Settings.load(ThemeManager.getCacheFile());
 		
 		Lang.load("lang/english");
-		ThemeManager.setMark( Lang.get("mark"));
+		ThemeManager.setWorkingDirectory( Lang.get("mark"));
 
 		//CACHE
 		CacheManager.loadCache();

@@ -1,7 +1,7 @@
 package app.base;
 
 import net.minecraft.block.Block;
-import world.WorldAccess;
+import app.build.WorldAccess;
 
 public class ShapeBuilder {
 
@@ -41,27 +41,27 @@ public class ShapeBuilder {
       if (direction == 0) {
         for (int i = 0; i < pDepth; i++) {
           for (int k = 0; k < pWidth; k++) {
-            WorldAccess.setBlock(originX - i, originY, originZ + k, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX - i, originY, originZ + k, filterBlock, filterMeta);
             count++;
-            WorldAccess.setBlock(originX - i, originY + pHeight - 1, originZ + k, filterBlock,
+            WorldAccess.setBlockWithMeta(originX - i, originY + pHeight - 1, originZ + k, filterBlock,
                 filterMeta);
             count++;
           }
         }
         for (int i = 0; i < pDepth; i++) {
           for (int j = 1; j < pHeight - 1; j++) {
-            WorldAccess.setBlock(originX - i, originY + j, originZ, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX - i, originY + j, originZ, filterBlock, filterMeta);
             count++;
-            WorldAccess.setBlock(originX - i, originY + j, originZ + pWidth - 1, filterBlock,
+            WorldAccess.setBlockWithMeta(originX - i, originY + j, originZ + pWidth - 1, filterBlock,
                 filterMeta);
             count++;
           }
         }
         for (int k = 1; k < pWidth - 1; k++) {
           for (int j = 1; j < pHeight - 1; j++) {
-            WorldAccess.setBlock(originX, originY + j, originZ + k, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX, originY + j, originZ + k, filterBlock, filterMeta);
             count++;
-            WorldAccess.setBlock(originX - pDepth + 1, originY + j, originZ + k, filterBlock,
+            WorldAccess.setBlockWithMeta(originX - pDepth + 1, originY + j, originZ + k, filterBlock,
                 filterMeta);
             count++;
           }
@@ -69,27 +69,27 @@ public class ShapeBuilder {
       } else if (direction == 1) {
         for (int k = 0; k < pWidth; k++) {
           for (int i = 0; i < pDepth; i++) {
-            WorldAccess.setBlock(originX - k, originY, originZ - i, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX - k, originY, originZ - i, filterBlock, filterMeta);
             count++;
-            WorldAccess.setBlock(originX - k, originY + pHeight - 1, originZ - i, filterBlock,
+            WorldAccess.setBlockWithMeta(originX - k, originY + pHeight - 1, originZ - i, filterBlock,
                 filterMeta);
             count++;
           }
         }
         for (int k = 0; k < pWidth; k++) {
           for (int j = 1; j < pHeight - 1; j++) {
-            WorldAccess.setBlock(originX - k, originY + j, originZ, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX - k, originY + j, originZ, filterBlock, filterMeta);
             count++;
-            WorldAccess.setBlock(originX - k, originY + j, originZ - pDepth + 1, filterBlock,
+            WorldAccess.setBlockWithMeta(originX - k, originY + j, originZ - pDepth + 1, filterBlock,
                 filterMeta);
             count++;
           }
         }
         for (int i = 1; i < pDepth - 1; i++) {
           for (int j = 1; j < pHeight - 1; j++) {
-            WorldAccess.setBlock(originX, originY + j, originZ - i, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX, originY + j, originZ - i, filterBlock, filterMeta);
             count++;
-            WorldAccess.setBlock(originX - pWidth + 1, originY + j, originZ - i, filterBlock,
+            WorldAccess.setBlockWithMeta(originX - pWidth + 1, originY + j, originZ - i, filterBlock,
                 filterMeta);
             count++;
           }
@@ -97,27 +97,27 @@ public class ShapeBuilder {
       } else if (direction == 2) {
         for (int i = 0; i < pDepth; i++) {
           for (int k = 0; k < pWidth; k++) {
-            WorldAccess.setBlock(originX + i, originY, originZ - k, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX + i, originY, originZ - k, filterBlock, filterMeta);
             count++;
-            WorldAccess.setBlock(originX + i, originY + pHeight - 1, originZ - k, filterBlock,
+            WorldAccess.setBlockWithMeta(originX + i, originY + pHeight - 1, originZ - k, filterBlock,
                 filterMeta);
             count++;
           }
         }
         for (int i = 0; i < pDepth; i++) {
           for (int j = 1; j < pHeight - 1; j++) {
-            WorldAccess.setBlock(originX + i, originY + j, originZ, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX + i, originY + j, originZ, filterBlock, filterMeta);
             count++;
-            WorldAccess.setBlock(originX + i, originY + j, originZ - pWidth + 1, filterBlock,
+            WorldAccess.setBlockWithMeta(originX + i, originY + j, originZ - pWidth + 1, filterBlock,
                 filterMeta);
             count++;
           }
         }
         for (int k = 1; k < pWidth - 1; k++) {
           for (int j = 1; j < pHeight - 1; j++) {
-            WorldAccess.setBlock(originX, originY + j, originZ - k, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX, originY + j, originZ - k, filterBlock, filterMeta);
             count++;
-            WorldAccess.setBlock(originX + pDepth - 1, originY + j, originZ - k, filterBlock,
+            WorldAccess.setBlockWithMeta(originX + pDepth - 1, originY + j, originZ - k, filterBlock,
                 filterMeta);
             count++;
           }
@@ -125,27 +125,27 @@ public class ShapeBuilder {
       } else {
         for (int k = 0; k < pWidth; k++) {
           for (int i = 0; i < pDepth; i++) {
-            WorldAccess.setBlock(originX + k, originY, originZ + i, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX + k, originY, originZ + i, filterBlock, filterMeta);
             count++;
-            WorldAccess.setBlock(originX + k, originY + pHeight - 1, originZ + i, filterBlock,
+            WorldAccess.setBlockWithMeta(originX + k, originY + pHeight - 1, originZ + i, filterBlock,
                 filterMeta);
             count++;
           }
         }
         for (int k = 0; k < pWidth; k++) {
           for (int j = 1; j < pHeight - 1; j++) {
-            WorldAccess.setBlock(originX + k, originY + j, originZ, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX + k, originY + j, originZ, filterBlock, filterMeta);
             count++;
-            WorldAccess.setBlock(originX + k, originY + j, originZ + pDepth - 1, filterBlock,
+            WorldAccess.setBlockWithMeta(originX + k, originY + j, originZ + pDepth - 1, filterBlock,
                 filterMeta);
             count++;
           }
         }
         for (int i = 1; i < pDepth - 1; i++) {
           for (int j = 1; j < pHeight - 1; j++) {
-            WorldAccess.setBlock(originX, originY + j, originZ + i, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX, originY + j, originZ + i, filterBlock, filterMeta);
             count++;
-            WorldAccess.setBlock(originX + pWidth - 1, originY + j, originZ + i, filterBlock,
+            WorldAccess.setBlockWithMeta(originX + pWidth - 1, originY + j, originZ + i, filterBlock,
                 filterMeta);
             count++;
           }
@@ -156,7 +156,7 @@ public class ShapeBuilder {
         for (int i = 0; i < pDepth; i++) {
           for (int k = 0; k < pWidth; k++) {
             for (int j = 0; j < pHeight; j++) {
-              WorldAccess.setBlock(originX - i, originY + j, originZ + k, filterBlock, filterMeta);
+              WorldAccess.setBlockWithMeta(originX - i, originY + j, originZ + k, filterBlock, filterMeta);
               count++;
             }
           }
@@ -165,7 +165,7 @@ public class ShapeBuilder {
         for (int k = 0; k < pWidth; k++) {
           for (int i = 0; i < pDepth; i++) {
             for (int j = 0; j < pHeight; j++) {
-              WorldAccess.setBlock(originX - k, originY + j, originZ - i, filterBlock, filterMeta);
+              WorldAccess.setBlockWithMeta(originX - k, originY + j, originZ - i, filterBlock, filterMeta);
               count++;
             }
           }
@@ -174,7 +174,7 @@ public class ShapeBuilder {
         for (int i = 0; i < pDepth; i++) {
           for (int k = 0; k < pWidth; k++) {
             for (int j = 0; j < pHeight; j++) {
-              WorldAccess.setBlock(originX + i, originY + j, originZ - k, filterBlock, filterMeta);
+              WorldAccess.setBlockWithMeta(originX + i, originY + j, originZ - k, filterBlock, filterMeta);
               count++;
             }
           }
@@ -183,7 +183,7 @@ public class ShapeBuilder {
         for (int k = 0; k < pWidth; k++) {
           for (int i = 0; i < pDepth; i++) {
             for (int j = 0; j < pHeight; j++) {
-              WorldAccess.setBlock(originX + k, originY + j, originZ + i, filterBlock, filterMeta);
+              WorldAccess.setBlockWithMeta(originX + k, originY + j, originZ + i, filterBlock, filterMeta);
               count++;
             }
           }
@@ -208,15 +208,15 @@ public class ShapeBuilder {
           // room draws nothing. The short sides start at i + 1 and stop one short, so the corners
           // set by the long sides are not repeated.
           for (int j = i; j < pDepth - i; j++) {
-            WorldAccess.setBlock(originX - j, originY + i, originZ + i, filterBlock, filterMeta);
-            WorldAccess.setBlock(originX - j, originY + i, originZ + pWidth - i - 1, filterBlock,
+            WorldAccess.setBlockWithMeta(originX - j, originY + i, originZ + i, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX - j, originY + i, originZ + pWidth - i - 1, filterBlock,
                 filterMeta);
             count++;
             count++;
           }
           for (int j = i + 1; j < pWidth - i - 1; j++) {
-            WorldAccess.setBlock(originX - i, originY + i, originZ + j, filterBlock, filterMeta);
-            WorldAccess.setBlock(originX - pDepth + i + 1, originY + i, originZ + j, filterBlock,
+            WorldAccess.setBlockWithMeta(originX - i, originY + i, originZ + j, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX - pDepth + i + 1, originY + i, originZ + j, filterBlock,
                 filterMeta);
             count++;
             count++;
@@ -226,7 +226,7 @@ public class ShapeBuilder {
         for (int i = 0; i < pHeight; i++) {
           for (int j = i; j < pDepth - i; j++) {
             for (int k = i; k < pWidth - i; k++) {
-              WorldAccess.setBlock(originX - j, originY + i, originZ + k, filterBlock, filterMeta);
+              WorldAccess.setBlockWithMeta(originX - j, originY + i, originZ + k, filterBlock, filterMeta);
               count++;
             }
           }
@@ -236,15 +236,15 @@ public class ShapeBuilder {
       if (pDrawEdgesOnly) {
         for (int i = 0; i < pHeight; i++) {
           for (int j = i; j < pWidth - i; j++) {
-            WorldAccess.setBlock(originX - j, originY + i, originZ - i, filterBlock, filterMeta);
-            WorldAccess.setBlock(originX - j, originY + i, originZ - pDepth + i + 1, filterBlock,
+            WorldAccess.setBlockWithMeta(originX - j, originY + i, originZ - i, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX - j, originY + i, originZ - pDepth + i + 1, filterBlock,
                 filterMeta);
             count++;
             count++;
           }
           for (int j = i + 1; j < pDepth - i - 1; j++) {
-            WorldAccess.setBlock(originX - i, originY + i, originZ - j, filterBlock, filterMeta);
-            WorldAccess.setBlock(originX - pWidth + i + 1, originY + i, originZ - j, filterBlock,
+            WorldAccess.setBlockWithMeta(originX - i, originY + i, originZ - j, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX - pWidth + i + 1, originY + i, originZ - j, filterBlock,
                 filterMeta);
             count++;
             count++;
@@ -254,7 +254,7 @@ public class ShapeBuilder {
         for (int i = 0; i < pHeight; i++) {
           for (int j = i; j < pWidth - i; j++) {
             for (int k = i; k < pDepth - i; k++) {
-              WorldAccess.setBlock(originX - j, originY + i, originZ - k, filterBlock, filterMeta);
+              WorldAccess.setBlockWithMeta(originX - j, originY + i, originZ - k, filterBlock, filterMeta);
               count++;
             }
           }
@@ -264,15 +264,15 @@ public class ShapeBuilder {
       if (pDrawEdgesOnly) {
         for (int i = 0; i < pHeight; i++) {
           for (int j = i; j < pDepth - i; j++) {
-            WorldAccess.setBlock(originX + j, originY + i, originZ - i, filterBlock, filterMeta);
-            WorldAccess.setBlock(originX + j, originY + i, originZ - pWidth + i + 1, filterBlock,
+            WorldAccess.setBlockWithMeta(originX + j, originY + i, originZ - i, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX + j, originY + i, originZ - pWidth + i + 1, filterBlock,
                 filterMeta);
             count++;
             count++;
           }
           for (int j = i + 1; j < pWidth - i - 1; j++) {
-            WorldAccess.setBlock(originX + i, originY + i, originZ - j, filterBlock, filterMeta);
-            WorldAccess.setBlock(originX + pDepth - i - 1, originY + i, originZ - j, filterBlock,
+            WorldAccess.setBlockWithMeta(originX + i, originY + i, originZ - j, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX + pDepth - i - 1, originY + i, originZ - j, filterBlock,
                 filterMeta);
             count++;
             count++;
@@ -282,7 +282,7 @@ public class ShapeBuilder {
         for (int i = 0; i < pHeight; i++) {
           for (int j = i; j < pDepth - i; j++) {
             for (int k = i; k < pWidth - i; k++) {
-              WorldAccess.setBlock(originX + j, originY + i, originZ - k, filterBlock, filterMeta);
+              WorldAccess.setBlockWithMeta(originX + j, originY + i, originZ - k, filterBlock, filterMeta);
               count++;
             }
           }
@@ -292,18 +292,18 @@ public class ShapeBuilder {
       if (pDrawEdgesOnly) {
         for (int i = 0; i < pHeight; i++) {
           for (int j = i; j < pWidth - i; j++) {
-            WorldAccess.setBlock(originX + j, originY + i, originZ + i, filterBlock, filterMeta);
-            WorldAccess.setBlock(originX + j, originY + i, originZ + pDepth - i - 1, filterBlock,
+            WorldAccess.setBlockWithMeta(originX + j, originY + i, originZ + i, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX + j, originY + i, originZ + pDepth - i - 1, filterBlock,
                 filterMeta);
             count++;
             count++;
           }
           for (int j = i + 1; j < pDepth - i - 1; j++) {
-            WorldAccess.setBlock(originX + i, originY + i, originZ + pDepth - j - 1, filterBlock,
+            WorldAccess.setBlockWithMeta(originX + i, originY + i, originZ + pDepth - j - 1, filterBlock,
                 filterMeta);
             count++;
             count++;
-            WorldAccess.setBlock(originX + pWidth - i - 1, originY + i, originZ + j, filterBlock,
+            WorldAccess.setBlockWithMeta(originX + pWidth - i - 1, originY + i, originZ + j, filterBlock,
                 filterMeta);
           }
         }
@@ -311,7 +311,7 @@ public class ShapeBuilder {
         for (int i = 0; i < pHeight; i++) {
           for (int j = i; j < pWidth - i; j++) {
             for (int k = i; k < pDepth - i; k++) {
-              WorldAccess.setBlock(originX + j, originY + i, originZ + k, filterBlock, filterMeta);
+              WorldAccess.setBlockWithMeta(originX + j, originY + i, originZ + k, filterBlock, filterMeta);
               count++;
             }
           }
@@ -430,14 +430,14 @@ public class ShapeBuilder {
           }
 
           if (draw) {
-            WorldAccess.setBlock(originX + i, originY + j, originZ + k, filterBlock, filterMeta);
-            WorldAccess.setBlock(originX - i, originY + j, originZ + k, filterBlock, filterMeta);
-            WorldAccess.setBlock(originX + i, originY - j, originZ + k, filterBlock, filterMeta);
-            WorldAccess.setBlock(originX - i, originY - j, originZ + k, filterBlock, filterMeta);
-            WorldAccess.setBlock(originX + i, originY + j, originZ - k, filterBlock, filterMeta);
-            WorldAccess.setBlock(originX - i, originY + j, originZ - k, filterBlock, filterMeta);
-            WorldAccess.setBlock(originX + i, originY - j, originZ - k, filterBlock, filterMeta);
-            WorldAccess.setBlock(originX - i, originY - j, originZ - k, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX + i, originY + j, originZ + k, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX - i, originY + j, originZ + k, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX + i, originY - j, originZ + k, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX - i, originY - j, originZ + k, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX + i, originY + j, originZ - k, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX - i, originY + j, originZ - k, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX + i, originY - j, originZ - k, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(originX - i, originY - j, originZ - k, filterBlock, filterMeta);
             count += 8;
           }
         }
@@ -511,21 +511,21 @@ public class ShapeBuilder {
         if (pIsRelToCenter) {
           if (pIsRotated) {
             if (direction == 0 || direction == 2) {
-              WorldAccess.setBlock(pOriginX + i, pOriginY + j, pOriginZ, filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX - i, pOriginY + j, pOriginZ, filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX + i, pOriginY - j, pOriginZ, filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX - i, pOriginY - j, pOriginZ, filterBlock, filterMeta);
+              WorldAccess.setBlockWithMeta(pOriginX + i, pOriginY + j, pOriginZ, filterBlock, filterMeta);
+              WorldAccess.setBlockWithMeta(pOriginX - i, pOriginY + j, pOriginZ, filterBlock, filterMeta);
+              WorldAccess.setBlockWithMeta(pOriginX + i, pOriginY - j, pOriginZ, filterBlock, filterMeta);
+              WorldAccess.setBlockWithMeta(pOriginX - i, pOriginY - j, pOriginZ, filterBlock, filterMeta);
             } else {
-              WorldAccess.setBlock(pOriginX, pOriginY + j, pOriginZ + i, filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX, pOriginY + j, pOriginZ - i, filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX, pOriginY - j, pOriginZ + i, filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX, pOriginY - j, pOriginZ - i, filterBlock, filterMeta);
+              WorldAccess.setBlockWithMeta(pOriginX, pOriginY + j, pOriginZ + i, filterBlock, filterMeta);
+              WorldAccess.setBlockWithMeta(pOriginX, pOriginY + j, pOriginZ - i, filterBlock, filterMeta);
+              WorldAccess.setBlockWithMeta(pOriginX, pOriginY - j, pOriginZ + i, filterBlock, filterMeta);
+              WorldAccess.setBlockWithMeta(pOriginX, pOriginY - j, pOriginZ - i, filterBlock, filterMeta);
             }
           } else {
-            WorldAccess.setBlock(pOriginX + i, pOriginY, pOriginZ + j, filterBlock, filterMeta);
-            WorldAccess.setBlock(pOriginX - i, pOriginY, pOriginZ + j, filterBlock, filterMeta);
-            WorldAccess.setBlock(pOriginX + i, pOriginY, pOriginZ - j, filterBlock, filterMeta);
-            WorldAccess.setBlock(pOriginX - i, pOriginY, pOriginZ - j, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(pOriginX + i, pOriginY, pOriginZ + j, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(pOriginX - i, pOriginY, pOriginZ + j, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(pOriginX + i, pOriginY, pOriginZ - j, filterBlock, filterMeta);
+            WorldAccess.setBlockWithMeta(pOriginX - i, pOriginY, pOriginZ - j, filterBlock, filterMeta);
           }
           count += 4;
         }
@@ -535,82 +535,82 @@ public class ShapeBuilder {
           // direction and per quadrant, so keep each group of four calls intact when editing.
           if (direction == 0) {
             if (pIsRotated) {
-              WorldAccess.setBlock(pOriginX + (int) (i - w),
+              WorldAccess.setBlockWithMeta(pOriginX + (int) (i - w),
                   pOriginY + (int) (j + h), pOriginZ, filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX - (int) (i + w),
+              WorldAccess.setBlockWithMeta(pOriginX - (int) (i + w),
                   pOriginY + (int) (j + h), pOriginZ, filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX + (int) (i - w),
+              WorldAccess.setBlockWithMeta(pOriginX + (int) (i - w),
                   pOriginY - (int) (j - h), pOriginZ, filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX - (int) (i + w),
+              WorldAccess.setBlockWithMeta(pOriginX - (int) (i + w),
                   pOriginY - (int) (j - h), pOriginZ, filterBlock, filterMeta);
             } else {
-              WorldAccess.setBlock(pOriginX + (int) (i - w), pOriginY,
+              WorldAccess.setBlockWithMeta(pOriginX + (int) (i - w), pOriginY,
                   pOriginZ + (int) (j + h), filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX - (int) (i + w), pOriginY,
+              WorldAccess.setBlockWithMeta(pOriginX - (int) (i + w), pOriginY,
                   pOriginZ + (int) (j + h), filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX + (int) (i - w), pOriginY,
+              WorldAccess.setBlockWithMeta(pOriginX + (int) (i - w), pOriginY,
                   pOriginZ - (int) (j - h), filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX - (int) (i + w), pOriginY,
+              WorldAccess.setBlockWithMeta(pOriginX - (int) (i + w), pOriginY,
                   pOriginZ - (int) (j - h), filterBlock, filterMeta);
             }
           } else if (direction == 1) {
             if (pIsRotated) {
-              WorldAccess.setBlock(pOriginX, pOriginY - (int) (j - h),
+              WorldAccess.setBlockWithMeta(pOriginX, pOriginY - (int) (j - h),
                   pOriginZ + (int) (i - w), filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX, pOriginY + (int) (j + h),
+              WorldAccess.setBlockWithMeta(pOriginX, pOriginY + (int) (j + h),
                   pOriginZ + (int) (i - w), filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX, pOriginY - (int) (j - h),
+              WorldAccess.setBlockWithMeta(pOriginX, pOriginY - (int) (j - h),
                   pOriginZ - (int) (i + w), filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX, pOriginY + (int) (j + h),
+              WorldAccess.setBlockWithMeta(pOriginX, pOriginY + (int) (j + h),
                   pOriginZ - (int) (i + w), filterBlock, filterMeta);
             } else {
-              WorldAccess.setBlock(pOriginX + (int) (i - w), pOriginY,
+              WorldAccess.setBlockWithMeta(pOriginX + (int) (i - w), pOriginY,
                   pOriginZ + (int) (j - h), filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX - (int) (i + w), pOriginY,
+              WorldAccess.setBlockWithMeta(pOriginX - (int) (i + w), pOriginY,
                   pOriginZ + (int) (j - h), filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX + (int) (i - w), pOriginY,
+              WorldAccess.setBlockWithMeta(pOriginX + (int) (i - w), pOriginY,
                   pOriginZ - (int) (j + h), filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX - (int) (i + w), pOriginY,
+              WorldAccess.setBlockWithMeta(pOriginX - (int) (i + w), pOriginY,
                   pOriginZ - (int) (j + h), filterBlock, filterMeta);
             }
           } else if (direction == 2) {
             if (pIsRotated) {
-              WorldAccess.setBlock(pOriginX + (int) (i + w),
+              WorldAccess.setBlockWithMeta(pOriginX + (int) (i + w),
                   pOriginY - (int) (j - h), pOriginZ, filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX - (int) (i - w),
+              WorldAccess.setBlockWithMeta(pOriginX - (int) (i - w),
                   pOriginY - (int) (j - h), pOriginZ, filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX + (int) (i + w),
+              WorldAccess.setBlockWithMeta(pOriginX + (int) (i + w),
                   pOriginY + (int) (j + h), pOriginZ, filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX - (int) (i - w),
+              WorldAccess.setBlockWithMeta(pOriginX - (int) (i - w),
                   pOriginY + (int) (j + h), pOriginZ, filterBlock, filterMeta);
             } else {
-              WorldAccess.setBlock(pOriginX + (int) (i + w), pOriginY,
+              WorldAccess.setBlockWithMeta(pOriginX + (int) (i + w), pOriginY,
                   pOriginZ + (int) (j - h), filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX - (int) (i - w), pOriginY,
+              WorldAccess.setBlockWithMeta(pOriginX - (int) (i - w), pOriginY,
                   pOriginZ + (int) (j - h), filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX + (int) (i + w), pOriginY,
+              WorldAccess.setBlockWithMeta(pOriginX + (int) (i + w), pOriginY,
                   pOriginZ - (int) (j + h), filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX - (int) (i - w), pOriginY,
+              WorldAccess.setBlockWithMeta(pOriginX - (int) (i - w), pOriginY,
                   pOriginZ - (int) (j + h), filterBlock, filterMeta);
             }
           } else {
             if (pIsRotated) {
-              WorldAccess.setBlock(pOriginX, pOriginY + (int) (j + h),
+              WorldAccess.setBlockWithMeta(pOriginX, pOriginY + (int) (j + h),
                   pOriginZ + (int) (i + w), filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX, pOriginY - (int) (j - h),
+              WorldAccess.setBlockWithMeta(pOriginX, pOriginY - (int) (j - h),
                   pOriginZ + (int) (i + w), filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX, pOriginY + (int) (j + h),
+              WorldAccess.setBlockWithMeta(pOriginX, pOriginY + (int) (j + h),
                   pOriginZ - (int) (i - w), filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX, pOriginY - (int) (j - h),
+              WorldAccess.setBlockWithMeta(pOriginX, pOriginY - (int) (j - h),
                   pOriginZ - (int) (i - w), filterBlock, filterMeta);
             } else {
-              WorldAccess.setBlock(pOriginX + (int) (i + w), pOriginY,
+              WorldAccess.setBlockWithMeta(pOriginX + (int) (i + w), pOriginY,
                   pOriginZ + (int) (j + h), filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX - (int) (i - w), pOriginY,
+              WorldAccess.setBlockWithMeta(pOriginX - (int) (i - w), pOriginY,
                   pOriginZ + (int) (j + h), filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX + (int) (i + w), pOriginY,
+              WorldAccess.setBlockWithMeta(pOriginX + (int) (i + w), pOriginY,
                   pOriginZ - (int) (j - h), filterBlock, filterMeta);
-              WorldAccess.setBlock(pOriginX - (int) (i - w), pOriginY,
+              WorldAccess.setBlockWithMeta(pOriginX - (int) (i - w), pOriginY,
                   pOriginZ - (int) (j - h), filterBlock, filterMeta);
             }
           }
@@ -909,14 +909,14 @@ public class ShapeBuilder {
         for (int j = 0; j < pDepth; j++) {
           for (int k = 0; k < pHeight; k++) {
             if ((WorldAccess.getBlock(originX - i, originY + k, originZ + j) == filterBlock)
-                && ((filterMeta == ANY_META) || (WorldAccess.getMeta(originX - i,
+                && ((filterMeta == ANY_META) || (WorldAccess.getMetadata(originX - i,
                     originY + k, originZ + j) == filterMeta))) {
               // A target metadata of -1 uses the setBlock overload without metadata, so only the
               // block is changed.
               if (pToMeta == -1) {
                 WorldAccess.setBlock(originX - i, originY + k, originZ + j, pToBlock);
               } else {
-                WorldAccess.setBlock(originX - i, originY + k, originZ + j, pToBlock,
+                WorldAccess.setBlockWithMeta(originX - i, originY + k, originZ + j, pToBlock,
                     pToMeta);
               }
               count++;
@@ -929,13 +929,13 @@ public class ShapeBuilder {
         for (int j = 0; j < pDepth; j++) {
           for (int k = 0; k < pHeight; k++) {
             if ((WorldAccess.getBlock(originX - i, originY + k, originZ - j) == filterBlock)
-                && ((filterMeta == ANY_META) || (WorldAccess.getMeta(originX - i,
+                && ((filterMeta == ANY_META) || (WorldAccess.getMetadata(originX - i,
                     originY + k, originZ - j) == filterMeta))) {
 
               if (pToMeta == -1) {
                 WorldAccess.setBlock(originX - i, originY + k, originZ - j, pToBlock);
               } else {
-                WorldAccess.setBlock(originX - i, originY + k, originZ - j, pToBlock, pToMeta);
+                WorldAccess.setBlockWithMeta(originX - i, originY + k, originZ - j, pToBlock, pToMeta);
               }
               count++;
             }
@@ -947,13 +947,13 @@ public class ShapeBuilder {
         for (int j = 0; j < pDepth; j++) {
           for (int k = 0; k < pHeight; k++) {
             if ((WorldAccess.getBlock(originX + i, originY + k, originZ - j) == filterBlock)
-                && ((filterMeta == ANY_META) || (WorldAccess.getMeta(originX + i,
+                && ((filterMeta == ANY_META) || (WorldAccess.getMetadata(originX + i,
                     originY + k, originZ - j) == filterMeta))) {
 
               if (pToMeta == -1) {
                 WorldAccess.setBlock(originX + i, originY + k, originZ - j, pToBlock);
               } else {
-                WorldAccess.setBlock(originX + i, originY + k, originZ - j, pToBlock, pToMeta);
+                WorldAccess.setBlockWithMeta(originX + i, originY + k, originZ - j, pToBlock, pToMeta);
               }
               count++;
             }
@@ -965,13 +965,13 @@ public class ShapeBuilder {
         for (int j = 0; j < pDepth; j++) {
           for (int k = 0; k < pHeight; k++) {
             if ((WorldAccess.getBlock(originX + i, originY + k, originZ + j) == filterBlock)
-                && ((filterMeta == ANY_META) || (WorldAccess.getMeta(originX + i,
+                && ((filterMeta == ANY_META) || (WorldAccess.getMetadata(originX + i,
                     originY + k, originZ + j) == filterMeta))) {
 
               if (pToMeta == -1) {
                 WorldAccess.setBlock(originX + i, originY + k, originZ + j, pToBlock);
               } else {
-                WorldAccess.setBlock(originX + i, originY + k, originZ + j, pToBlock, pToMeta);
+                WorldAccess.setBlockWithMeta(originX + i, originY + k, originZ + j, pToBlock, pToMeta);
               }
               count++;
             }

@@ -8,10 +8,10 @@ import de.dravonor.ism.ISMMain;
 
 import io.FileUtils;
 
-import json.JsonArray;
-import json.StateMap;
-import jsonparser.JsonException;
-import jsonparser.JsonParser;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.ParseException;
+import org.json.simple.parser.JSONParser;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -167,14 +167,14 @@ public class UpdateChecker {
 		if (!chk.registryFile.exists()) return false;
 		
 		String s = FileUtils.readTextStream( chk.registryFile);
-		StateMap m;
+		JSONObject m;
 		try {
-			m = (StateMap) new JsonParser().parse(s);
-		} catch (JsonException ex) {
+			m = (JSONObject) new JSONParser().parse(s);
+		} catch (ParseException ex) {
 			Log.logThrowable( ex);
 			return true;
 		}
-		JsonArray rg = (JsonArray)m.get("reg");
+		JSONArray rg = (JSONArray)m.get("reg");
 		if (rg == null) return false;
 		// Holds entries up to and including the current version, since the loop returns on a
 		// match.
@@ -274,15 +274,15 @@ public class UpdateChecker {
 	public static void saveRegistry(UpdateChecker chk) {
 		// Writes {"vers":"1","reg":[...]}, keeping earlier versions and adding the current one
 		// once.
-		StateMap m = new StateMap();
+		JSONObject m = new JSONObject();
 		m.put("vers", "1");
-		JsonArray rg = new JsonArray();
+		JSONArray rg = new JSONArray();
 		if (chk.registeredVersions != null) rg.addAll(chk.registeredVersions);
 		if (!rg.contains( "2.5 MC-1.12.1")) {
 			rg.add( "2.5 MC-1.12.1");
 		}
 		m.put("reg", rg);
-		FileUtils.writeText(chk.registryFile, m.toJsonString(), true);
+		FileUtils.writeText(chk.registryFile, m.toJSONString(), true);
 	}
 
 	//--- GETTER

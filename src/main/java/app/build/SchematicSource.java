@@ -1,7 +1,7 @@
 package app.build;
 
 import app.text.BlockFilter;
-import schematic.SchematicReader;
+import fileio.SchematicReader;
 
 /**
  * A structure that can be pasted into the world and that reports its size, block counts, origin,

@@ -20,6 +20,8 @@ import net.minecraft.world.chunk.storage.ExtendedBlockStorage;
  */
 public final class WorldAccess {
 
+    private static final int BLOCK_MAP_VERSION = 51;
+
     private static EntityPlayer player;
     private static World world;
     private static IChunkProvider chunkProvider;
@@ -100,6 +102,14 @@ public final class WorldAccess {
             extendedBlockStorages[y >> 4] = storage;
         }
         storage.func_177484_a(x & 15, y & 15, z & 15, state);
+    }
+
+    /**
+     * The block id map that structures are scanned with: the numeric ids and metas of this client,
+     * the same map as the MCEdit files the converter reads.
+     */
+    public static int getMcVersion() {
+        return BLOCK_MAP_VERSION;
     }
 
     public static String getBlockName(Block block) {

@@ -1,18 +1,18 @@
 package app.dalsalix;
 
-import app.base.AppBase;
+import app.base.ResourceConstants;
 import app.gui.Validators;
-import app.io.FileUtils;
+import io.FileUtils;
 import app.library.Saveable;
 import app.loader.ProgressWindow;
 import app.loader.SchematicLoader;
 import app.loader.StructurePlacer;
 import app.log.Log;
 import app.net.PlacementDialog;
-import app.reader.SchematicReader;
-import app.schematic.SchematicSource;
+import fileio.SchematicReader;
+import app.build.SchematicSource;
 import app.selection.SchematicConverter;
-import app.state.StateMap;
+import org.json.simple.JSONObject;
 import app.text.BlockFilter;
 import theme.ThemeManager;
 
@@ -24,7 +24,7 @@ import java.util.Date;
  * Cached schematic. It is keyed by file name without extension and stored as a .str file under the
  * data directory.
  */
-public class CacheEntry implements AppBase, Saveable, SchematicSource, LocalStrings {
+public class CacheEntry implements ResourceConstants, Saveable, SchematicSource, LocalStrings {
     private String fileName;
     private String date;
     private int pieceQuantity;
@@ -44,7 +44,7 @@ public class CacheEntry implements AppBase, Saveable, SchematicSource, LocalStri
      */
     public CacheEntry(File pass) {
         fileName = CacheManager.getFileKey(pass);
-        date = Validators.dateFormat.format(new Date());
+        date = Validators.shortDateFormat.format(new Date());
 
         File cache = new File(ThemeManager.getDataDirectory() + LOCAL_STRINGS_PREFIX + fileName + ".str");
 
@@ -55,7 +55,7 @@ public class CacheEntry implements AppBase, Saveable, SchematicSource, LocalStri
                 Log.logThrowable(e);
             }
         } else {
-            if (!pass.getParentFile().equals(CacheManager.getCacheDir())) FileUtils.copy(pass, cache);
+            if (!pass.getParentFile().equals(CacheManager.getCacheDir())) FileUtils.copyFile(pass, cache);
             SchematicLoader.loadSchematic(this);
         }
     }
@@ -64,7 +64,7 @@ public class CacheEntry implements AppBase, Saveable, SchematicSource, LocalStri
      * Numbers are parsed as long, hence the cast. A missing key throws NullPointerException on
      * unboxing.
      */
-    public CacheEntry(StateMap pass) {
+    public CacheEntry(JSONObject pass) {
         fileName = (String) pass.get("fin");
         date = (String) pass.get("dat");
         pieceQuantity = (int) (long) pass.get("pqu");
@@ -79,11 +79,11 @@ public class CacheEntry implements AppBase, Saveable, SchematicSource, LocalStri
     }
 
     @Override
-    public StateMap toMap() {
-        StateMap data = new StateMap();
+    public JSONObject toMap() {
+        JSONObject data = new JSONObject();
         data.put("fin", fileName);
         data.put("dat", date);
-        // These keys must match the ones read by the StateMap constructor.
+        // These keys must match the ones read by the JSONObject constructor.
         data.put("pqu", pieceQuantity);
         data.put("blk", blockCount);
         data.put("dbl", doubleCount);
@@ -97,19 +97,19 @@ public class CacheEntry implements AppBase, Saveable, SchematicSource, LocalStri
     }
 
     public void publish() {
-        PlacementDialog.buildMainDialog(this);
+        PlacementDialog.setSchematic(this);
         PlacementDialog.openMode(1);
     }
 
     @Override
-    public void placeInWorld(BlockFilter blockFilter, int startX, int startY, int startZ, int fromX, int fromY, int fromZ, int rotations, boolean doAir) {
+    public void paste(BlockFilter blockFilter, int startX, int startY, int startZ, int fromX, int fromY, int fromZ, int rotations, boolean doAir) {
         ProgressWindow.open();
 
-        StructurePlacer.placeStructureAsync(this, blockFilter, startX, startY, startZ, fromX, fromY, fromZ, rotations, doAir, isReadOnly());
+        StructurePlacer.placeStructureAsync(this, blockFilter, startX, startY, startZ, fromX, fromY, fromZ, rotations, doAir, isLocked());
     }
 
     @Override
-    public void incrementPieceQuantity() {
+    public void increaseQuantity() {
         pieceQuantity++;
     }
 
@@ -163,7 +163,7 @@ public class CacheEntry implements AppBase, Saveable, SchematicSource, LocalStri
     }
 
     @Override
-    public int getPieceQuantity() {
+    public int getQuantity() {
         return pieceQuantity;
     }
 
@@ -216,7 +216,7 @@ public class CacheEntry implements AppBase, Saveable, SchematicSource, LocalStri
      * Returns null when the cache file is missing.
      */
     @Override
-    public SchematicReader openReader() {
+    public SchematicReader getStructureFile() {
         try {
             return new SchematicReader(getCacheFile());
         } catch (FileNotFoundException e) {
@@ -226,7 +226,7 @@ public class CacheEntry implements AppBase, Saveable, SchematicSource, LocalStri
     }
 
     @Override
-    public boolean isReadOnly() {
+    public boolean isLocked() {
         return false;
     }
 }

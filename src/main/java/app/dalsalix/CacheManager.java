@@ -1,20 +1,20 @@
 package app.dalsalix;
 
-import app.base.AppBase;
+import app.base.ResourceConstants;
 import app.gui.MainFrame;
 import app.gui.UiConstants;
-import app.io.FileUtils;
-import app.json.JsonException;
-import app.json.JsonParser;
-import app.library.LibraryWriter;
+import io.FileUtils;
+import org.json.simple.parser.ParseException;
+import org.json.simple.parser.JSONParser;
+import app.library.StructureStore;
 import app.log.Log;
-import app.state.StateMap;
+import org.json.simple.JSONObject;
 import theme.ThemeManager;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public class CacheManager implements AppBase, UiConstants, LocalStrings {
+public class CacheManager implements ResourceConstants, UiConstants, LocalStrings {
     private static ArrayList<CacheEntry> entries;
 
     private static File cacheDir;
@@ -32,15 +32,15 @@ public class CacheManager implements AppBase, UiConstants, LocalStrings {
 
         if (indexFile.exists()) {
             ArrayList<String> all = FileUtils.readLines(indexFile);
-            JsonParser parser = new JsonParser();
+            JSONParser parser = new JSONParser();
             // the first line of the index is a header, entries follow
             entries = new ArrayList<>(Math.max(all.size() - 1, 0));
             for (int i = 1; i < all.size(); ++i) {
                 try {
-                    CacheEntry entry = new CacheEntry((StateMap) parser.parse(all.get(i)));
+                    CacheEntry entry = new CacheEntry((JSONObject) parser.parse(all.get(i)));
                     // Entries whose .str file no longer exists are dropped.
                     if (entry.getCacheFile().exists()) entries.add(entry);
-                } catch (JsonException ex) {
+                } catch (ParseException ex) {
                     // A bad line is logged and skipped, so the rest still load.
                     Log.logThrowable(ex);
                 }
@@ -61,7 +61,7 @@ public class CacheManager implements AppBase, UiConstants, LocalStrings {
 
     public static void saveCache() {
         entries.trimToSize();
-        LibraryWriter.write(indexFile, entries, 1);
+        StructureStore.writeStorage(indexFile, entries, 1);
     }
 
     public static void addFile(File pass, boolean flush) {

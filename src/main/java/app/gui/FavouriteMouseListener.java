@@ -25,6 +25,6 @@ final class FavouriteMouseListener extends MouseAdapter {
   @Override
   public void mousePressed( MouseEvent e ) {
     button.setPressedIcon( button.isSelected() ? Validators.favIcon : Validators.favPressedIcon );
-    button.restoreState( button.isSelected() ? selectedTip : unselectedTip );
+    button.setTooltipText( button.isSelected() ? selectedTip : unselectedTip );
   }
 }

@@ -9,8 +9,8 @@ import layout.LayoutConstraint;
 import theme.ThemeManager;
 import lang.Lang;
 import lang.TooltipText;
-import links.Links;
-import links.LinkType;
+import tutorial.TutorialLinks;
+import tutorial.TutorialView;
 
 import java.awt.Dimension;
 
@@ -48,12 +48,12 @@ public class IllegalWindow extends BaseFrame {
 		ScrollerPanel scrollPane = new ScrollerPanel(LayoutConstraint.of(window, "||<>m<>,||<>m<60>"), ThemeManager.getColorB(),
 				new Dimension(620, 310));
 
-		// The link target is empty here; Links works out the real target from LinkType.
-		String s = Lang.format("ed.illegal", new Object[]{Links.htmlLink("", LinkType.VIEW_ILLEGAL)});
+		// The link target is empty here; TutorialLinks works out the real target from the TutorialView.
+		String s = Lang.format("ed.illegal", new Object[]{TutorialLinks.buildTutorialUrl("", TutorialView.VIEW_ILLEGAL)});
 		HtmlLabel httpLabel = new HtmlLabel(LayoutConstraint.of(scrollPane, "[[m,[[m"));
 		httpLabel.withText(s);
 		ShapedButton ok = new ShapedButton(LayoutConstraint.of(window, "[[p,]]s"),
-				Links.linkAction("", LinkType.VIEW_ILLEGAL));
+				TutorialLinks.createListener("", TutorialView.VIEW_ILLEGAL));
 		ok.setLocalizedTextWithTooltip("illegal", new TooltipText());
 	}
 }

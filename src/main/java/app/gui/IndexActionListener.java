@@ -15,6 +15,6 @@ class IndexActionListener implements ActionListener{
 
   @Override
   public void actionPerformed( ActionEvent e ) {
-    MainFrame.setView( index );
+    MainFrame.showPage( index );
   }
 }

@@ -13,7 +13,7 @@ import app.widget.ShapedButton;
 import app.widget.Slider;
 import app.pagelist.PageListPanel;
 import app.pagelist.PagedItemList;
-import results.ResultList;
+import data.BitPacking;
 import app.ui2.BaseFrame;
 import app.ui2.ContainerPanel;
 import app.ui2.NoteDialogs;
@@ -25,22 +25,22 @@ import app.ui.BooleanGroup;
 import app.ui.IntGroup;
 import app.ui.ResourceLoader;
 import app.ui.SwingUtils;
-import i18n.Lang;
-import i18n.TooltipText;
-import help.HelpLinks;
-import help.HelpTopics;
+import lang.Lang;
+import lang.TooltipText;
+import tutorial.TutorialLinks;
+import tutorial.TutorialView;
 import app.dalsalix.CacheManager;
 import app.library.Favorites;
-import library.LocalLibrary;
-import net.ConnectionManager;
+import app.library.StructureStore;
+import app.net.FilterSortPage;
 import app.net.EntityBatchFinisher;
-import app.net.Feedback;
-import net.LibraryFeed;
+import app.net.ScanSetup;
+import app.net.ShapePlacerPanel;
 import app.net.PlacementDialog;
 import app.net.TerrainBatchFinisher;
 import app.net.WorldUtil;
-import tasks.CacheTasks;
-import tasks.FavoriteTasks;
+import app.strlist.StrListPage;
+import app.strlist.GenreBrowser;
 import runtime.AppRuntime;
 import layout.LayoutConstraint;
 import layout.WidgetAdapter;
@@ -52,7 +52,7 @@ import motion.Animations;
 import timing.TimingSpec;
 import selection.ItemSelector;
 import selection.Task;
-import de.dravonor.ism.IdRegistry;
+import de.dravonor.ism.LangLoader;
 
 import java.awt.Dimension;
 import java.awt.Font;
@@ -100,7 +100,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
     // 右侧各页面
     static BaseDialog[] panels = new BaseDialog[CATEGORY_NAMES.length + 5];
     private static ShapedButton[] tabButtons = new ShapedButton[CATEGORY_NAMES.length];
-    static ShapedButton[] subButtons = new ShapedButton[SUB_TAB_NAMES.length];
+    static ShapedButton[] subButtons = new ShapedButton[VIEW_ALL_NAMES.length];
     static ShapedButton[] optionButtons = new ShapedButton[TUTOR_VIEW_NAMES.length];
     private static ScrollerPanel leftScroll;
     static ScrollerPanel rightScroll;
@@ -113,7 +113,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
     private static PageListPanel resultView, favStrView, craftView, itemView, otherView;
     private static PagedItemList locView;
     // 搜索结果
-    private static ResultList resultIndex, resultOrder;
+    private static BitPacking resultIndex, resultOrder;
     // 搜索过滤条件
     private static IntGroup strFilter = new IntGroup(0);
     static IntGroup sourceFilter = new IntGroup(0);
@@ -169,11 +169,11 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         mainSearch.addKeyListener(new EnterKeyListener(this));
         // 主Split面板
         SplitContainer split = new SplitContainer(LayoutConstraint.of(BF, "||<>m<>,||<50>m<>"), 200).named("split");
-        final Font FONT_BOLD = FontPalette.getFont(15, 1);
-        final Font FONT_PLAIN = FontPalette.getFont(15, 0);
+        final Font FONT_BOLD = FontPalette.createFont(15, 1);
+        final Font FONT_PLAIN = FontPalette.createFont(15, 0);
         leftScroll = new ScrollerPanel(new WidgetAdapter(split), ThemeManager.getColorB(), new Dimension(100, 550))
                 .named("scrollLeft");
-        indicator = GuiHelper.createIndicator(leftScroll);
+        indicator = Validators.createPanel(leftScroll);
         // A: tab1-tab4
         final int ICON_GAP = 20;
         final int TAB_HEIGHT = 35;
@@ -226,13 +226,13 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         // Deferred until after layout, so the last tab's getY and getHeight are real values rather
         // than zero.
         SwingUtilities.invokeLater(() -> { // 按选项卡文字宽度调整左侧内容大小
-            final Font FONT_BOLD = FontPalette.getFont(15, 1);
-            final Font FONT_PLAIN = FontPalette.getFont(15, 0);
+            final Font FONT_BOLD = FontPalette.createFont(15, 1);
+            final Font FONT_PLAIN = FontPalette.createFont(15, 0);
             final int PADDING = 20;
             // Width is the widest of the bold tab labels and the plain world/lib headers, plus 20
             // padding and 15, e.g. 120 px text gives 155.
-            final int contentWidth = Math.max(SwingUtils.maxWidth(FONT_BOLD, Lang.translateAll(Lang.translatePrefixed("bu.", CATEGORY_NAMES))),
-                    SwingUtils.maxWidth(FONT_PLAIN, Lang.translateAll(new String[]{"te.world", "te.lib"}))) + PADDING + 15;
+            final int contentWidth = Math.max(SwingUtils.maxWidth(FONT_BOLD, Lang.getAll(Lang.translatePrefixed("bu.", CATEGORY_NAMES))),
+                    SwingUtils.maxWidth(FONT_PLAIN, Lang.getAll(new String[]{"te.world", "te.lib"}))) + PADDING + 15;
             // Height reaches the bottom of the last tab plus 20 padding.
             final int contentHeight = tabButtons[tabButtons.length - 1].getY() + tabButtons[tabButtons.length - 1].getHeight() + PADDING;
             leftScroll.resizeContent(contentWidth, contentHeight);
@@ -263,7 +263,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
 
         //搜索示例
         final Font BASE_BOLD_FONT = ThemeManager.getHeaderFont();
-        final String[] QUERY_EXAMPLE_NAMES = Lang.translateAll(new String[]{"te.sAll", "te.rdmStr", "te.sRdm"});
+        final String[] QUERY_EXAMPLE_NAMES = Lang.getAll(new String[]{"te.sAll", "te.rdmStr", "te.sRdm"});
         final int BUTTON_SIZE_TRADE = SwingUtils.totalWidth(BASE_BOLD_FONT, QUERY_EXAMPLE_NAMES) + 40;
             /*1st*/
         final int X_PADDING = 20;
@@ -271,7 +271,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         final String X = "H[]<>" + X_PADDING + "<>," + "||<>p<>";
         final ContainerPanel BUTTON_CONTAINER = new ContainerPanel(LayoutConstraint.parse("V||" + BUTTON_SIZE_TRADE + ",[]" + BUTTON_HEIGHT, inputField), ThemeManager.getColorB());
         final ComponentHolder LABEL_ALL_STR = new ComponentHolder(LayoutConstraint.of(BUTTON_CONTAINER, "[[<>p<>,||<>p<>")).bindLocalized("sAll", new TooltipText());
-        GuiHelper.bindAction(LABEL_ALL_STR, () -> {
+        Validators.makeLinkArea(LABEL_ALL_STR, () -> {
             final String QUERY_STRING = "[all]";
             // The query goes into the field's tooltip while the button's action reads getText, so
             // this relies on InputField.setTooltip feeding the text it returns.
@@ -281,7 +281,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
            /*2nd*/
         final HoverLabel FIRST_DOT = new HoverLabel(LayoutConstraint.parse(X, LABEL_ALL_STR)).setLocalizedText("cDot");
         final ComponentHolder BUTTON_RANDOM_BLUEPRINT = new ComponentHolder(LayoutConstraint.parse("H[]<>p<>,||<>p<>", FIRST_DOT)).bindLocalized("rdmStr", new TooltipText());
-        GuiHelper.bindAction(BUTTON_RANDOM_BLUEPRINT, () -> {
+        Validators.makeLinkArea(BUTTON_RANDOM_BLUEPRINT, () -> {
             final String RANDOM_SEARCH = "[random]";
             inputField.setTooltip(RANDOM_SEARCH);
             BUTTON_SEARCH.doClick();
@@ -289,7 +289,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
            /*3rd*/
         final HoverLabel SECOND_DOT = new HoverLabel(LayoutConstraint.parse(X, BUTTON_RANDOM_BLUEPRINT)).setLocalizedText("cDot");
         final ComponentHolder BUTTON_RANDOM_STRING = new ComponentHolder(LayoutConstraint.parse("H[]<>p<>,||<>p<>", SECOND_DOT)).bindLocalized("sRdm", new TooltipText());
-        GuiHelper.bindAction(BUTTON_RANDOM_STRING, () -> {
+        Validators.makeLinkArea(BUTTON_RANDOM_STRING, () -> {
             String queryString = inputField.getText();   //获取框内的文本
             // An empty field, or one still showing its placeholder, falls back to the main search
             // box; if that only shows its placeholder too, the query is empty.
@@ -307,7 +307,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
 
 
         //在线
-        final String ED_BROWSE_LINK = Lang.translateWith("ed.browseLink", HelpLinks.getUrl("", HelpTopics.VIEW_BROWSE));
+        final String ED_BROWSE_LINK = Lang.format("ed.browseLink", TutorialLinks.buildTutorialUrl("", TutorialView.VIEW_BROWSE));
         new HoverLabel(LayoutConstraint.of(panels[0], "||m,]]p<10>")).setTooltip(ED_BROWSE_LINK);
         panels[0].setDialogSize(new Dimension(750, 200));
     }
@@ -324,8 +324,8 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         final Collection<Integer> FAVORITE_ENTRIES = Favorites.getFavorites().values();
         // The second argument is the bit width needed for the largest registered id, e.g. a max id
         // of 1000 needs 10 bits.
-        ResultList favoritesList = new ResultList(FAVORITE_ENTRIES.size(),
-                Integer.toBinaryString(IdRegistry.getMaxId()).length());
+        BitPacking favoritesList = new BitPacking(FAVORITE_ENTRIES.size(),
+                Integer.toBinaryString(LangLoader.getStringCount()).length());
         // Favorites are stored in the order the map's values iterate; the null order argument
         // leaves ordering to the view.
         int i = 0;
@@ -340,11 +340,11 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
      * 构建页面 3 的选项按钮
      */
     static void buildColumns() {
-        final FontMetrics FONT_METRICS = FontPalette.getFontMetrics(FontPalette.getFont(15, 1));
+        final FontMetrics FONT_METRICS = FontPalette.getFontMetrics(FontPalette.createFont(15, 1));
         int columns[] = new int[TUTOR_VIEW_NAMES.length];
         // Each option button is its bold text width plus 35.
-        for(int i=0;i< columns.length;i++)columns[i] = SwingUtils.textWidth(FONT_METRICS, Lang.translate("bu." + TUTOR_VIEW_NAMES[i])) + 35;
-        optionPanel = GuiHelper.createIndicator(panels[3]);
+        for(int i=0;i< columns.length;i++)columns[i] = SwingUtils.textWidth(FONT_METRICS, Lang.get("bu." + TUTOR_VIEW_NAMES[i])) + 35;
+        optionPanel = Validators.createPanel(panels[3]);
         addOption(LayoutConstraint.of(panels[3], "[[<15>" + columns[0] + "<>,[[p<>"), 0);
         int i=1;
         while (i < TUTOR_VIEW_NAMES.length) {
@@ -380,12 +380,12 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
             // The indent equals the open button's text width plus its default padding and two
             // column gaps, so each label lines up beside its button.
             final int MENU_INDENT =
-                    SwingUtils.stringWidth(ThemeManager.getBaseFont(), Lang.translate("bu.openTut"))
+                    SwingUtils.stringWidth(ThemeManager.getBaseFont(), Lang.get("bu.openTut"))
                             + ShapedButton.getDefaultPadding() + 2 * ThemeManager.getColumnCount();
             HoverLabel leftContainer = LABEL_TUTORIAL; // 每个教程排在上一个的下面
-            for (String name : TUTORIAL_NAMES) {
+            for (String name : FILTER_EXPL_NAMES) {
                 final LabelPanel CONTAINER_GROUP = new LabelPanel(LayoutConstraint.parse("V[[m,[]p", leftContainer)).setLocalizedText(name);
-                final ActionListener openInBrowserURLAction = HelpLinks.getLinkAction("tutorials/" + Lang.translate("tutURL." + name), HelpTopics.VIEW_TUTORIALS);
+                final ActionListener openInBrowserURLAction = TutorialLinks.createListener("tutorials/" + Lang.get("tutURL." + name), TutorialView.VIEW_TUTORIALS);
                 new ShapedButton(LayoutConstraint.parse("V]]p,[]s", CONTAINER_GROUP), openInBrowserURLAction).setLocalizedText("openTut");
                 leftContainer = new HoverLabel(LayoutConstraint.parse("[[p<" + MENU_INDENT + ">,[]p", CONTAINER_GROUP)).setLocalizedText(name);
             }
@@ -456,7 +456,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
                 "][p,||p")[0];
         new ComponentHolder(LayoutConstraint.parse("[[p,||p", ACTION_SETTING, THEME_LIGHT_BUTTON)).setLocalizedText("colScheme");
         final CheckBox TOOL_CHECKER = SettingComponents.createCheckBox("showTips", LayoutConstraint.parse("]]p,[]p", THEME_LIGHT_BUTTON), "");
-        new ComponentHolder(LayoutConstraint.parse("[[p,||p", ACTION_SETTING, TOOL_CHECKER)).setTooltip(Lang.translate("se.showTips"));
+        new ComponentHolder(LayoutConstraint.parse("[[p,||p", ACTION_SETTING, TOOL_CHECKER)).setTooltip(Lang.get("se.showTips"));
         /* SETTING 5 : game */
         final LabelPanel GAME_SETTING = new LabelPanel(LayoutConstraint.parse("[[<>m<>,[]<" + LEFT_INDENT + ">p", NUMBER_OF_RECENT, TOOL_CHECKER)).setLocalizedText("game");
         GAME_SETTING.setFont(ThemeManager.getHeaderFont());
@@ -484,8 +484,8 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
     }
 
     public static void updateItem(){
-        if(LocalLibrary.isLoaded()){
-            itemView.setSources(LocalLibrary.getItemSource(), null);
+        if(StructureStore.hasMissing()){
+            itemView.setSources(StructureStore.getMissingIndices(), null);
         }
         else {
             // hintType must be set before showPage(18), because showHints reads it to choose the
@@ -501,8 +501,8 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
     }
 
     public static void updateOther(){
-        if(LocalLibrary.isCresLoaded()){
-            otherView.setSources(LocalLibrary.getCres(), null);
+        if(StructureStore.hasPresent()){
+            otherView.setSources(StructureStore.getPresentIndices(), null);
         }
         else {
             hintType = 1;
@@ -516,11 +516,11 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
     }
 
     private static void updateCres(){
-        if(LocalLibrary.isLocLoaded()){
-            final ResultList locIds = LocalLibrary.getLocSource();
+        if(StructureStore.hasEntries()){
+            final BitPacking locIds = StructureStore.getSummary();
             // A one-bit order list where every entry is 1, so all entries share a single order
             // value.
-            final ResultList order = new ResultList(locIds.size(), 1);
+            final BitPacking order = new BitPacking(locIds.size(), 1);
             for(int i=0;i< locIds.size();i++)order.set(i,1);
             craftView.setSources(locIds, order);
         }
@@ -565,7 +565,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
          .setLocalizedText("addStrs");
         //提示框
         new ShapedButton(LayoutConstraint.parse("V]]p<30>,||30", ADD_LOCAL_STRING_BUTTON), (x) -> {
-            NoteDialogs.create(instance, Lang.translate("te.localInfo")).setCloseOnExit();
+            NoteDialogs.create(instance, Lang.get("te.localInfo")).setCloseOnExit();
         }).setTooltip("info");
         locView = new WidePanel(LayoutConstraint.parse("V||<>m<>,[]p", ADD_LOCAL_STRING_BUTTON), rightScroll, "viewLocs", true);
         locView.createViewButtons(LayoutConstraint.of(panels[14], "]]p<100>,[[p"));
@@ -587,12 +587,12 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
      */
     static void buildSearch() {
         final ImageIcon VIEW_ICON = ResourceLoader.loadIcon("str_explorer_small");
-        final FontMetrics fontMetrics = FontPalette.getFontMetrics(FontPalette.getFont(15, 1));
+        final FontMetrics fontMetrics = FontPalette.getFontMetrics(FontPalette.createFont(15, 1));
         columnsWidth = VIEW_ICON.getIconWidth() + 3 * ThemeManager.getColumnCount();
         int poolWidth;
-        final int[] viewsWidth = new int[SUB_TAB_NAMES.length];
+        final int[] viewsWidth = new int[VIEW_ALL_NAMES.length];
         for (int i = 0; i < viewsWidth.length; i++) {
-            poolWidth = SwingUtils.textWidth(fontMetrics, Lang.translate("bu." + SUB_TAB_NAMES[i])) + 35;
+            poolWidth = SwingUtils.textWidth(fontMetrics, Lang.get("bu." + VIEW_ALL_NAMES[i])) + 35;
             // columnsWidth collects the icon width, margins and every sub-tab width; each sub-tab
             // is its text width plus 35.
             columnsWidth += viewsWidth[i] = poolWidth;
@@ -605,18 +605,18 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         final String HORIZONTAL = "||<" + P_VIEW_X_LIFT + ">M" + poolWidth + '<' + R_VIEW_XOFFSET + ">,[[";
         resultsHolder = new ContainerPanel(LayoutConstraint.of(panels[15], HORIZONTAL + 73), ThemeManager.getColorB());
         new ImageLabel(LayoutConstraint.parse("][p,[[<>p<>", resultsHolder), VIEW_ICON);
-        final String[] SOURCES = Lang.translateAll(new String[]{"c1.proj", "c1.title", "c1.tags", "c1.url"});
-        final String[] BLOCKS = Lang.translateAll(new String[]{"c1.b0", "c1.b1", "c1.b2", "c1.b3", "c1.b4", "c1.b5"});
-        final String[] AREAS = Lang.translateAll(new String[]{"c1.a0", "c1.a1", "c1.a2", "c1.a3", "c1.a4", "c1.a5"});
-        final String[] SORT_OPTIONS = Lang.translateAll(new String[]{ "i.rnk", "i.blk", "i.are", "i.dls", "i.vws", "i.fav"//
+        final String[] SOURCES = Lang.getAll(new String[]{"c1.proj", "c1.title", "c1.tags", "c1.url"});
+        final String[] BLOCKS = Lang.getAll(new String[]{"c1.b0", "c1.b1", "c1.b2", "c1.b3", "c1.b4", "c1.b5"});
+        final String[] AREAS = Lang.getAll(new String[]{"c1.a0", "c1.a1", "c1.a2", "c1.a3", "c1.a4", "c1.a5"});
+        final String[] SORT_OPTIONS = Lang.getAll(new String[]{ "i.rnk", "i.blk", "i.are", "i.dls", "i.vws", "i.fav"//
                 , "i.dia", "i.com", "i.udt", "i.pst" });
-        final String[] DIRECTIONS = Lang.translateAll(new String[]{"ra.desc", "ra.asc"});   //顺序
+        final String[] DIRECTIONS = Lang.getAll(new String[]{"ra.desc", "ra.asc"});   //顺序
         // 过滤面板宽度取两行中较宽者
         final int FILTER_WIDTH = Math.max(SwingUtils.maxWidth(ThemeManager.getSmallFont(), SOURCES)
                 + SwingUtils.maxWidth(ThemeManager.getSmallFont(), BLOCKS) + SwingUtils.maxWidth(ThemeManager.getSmallFont()
                 , AREAS) + 2 * ThemeManager.getColumnCount() + 135
                 , SwingUtils.maxWidth(ThemeManager.getSmallFont(), SORT_OPTIONS) + SwingUtils.maxWidth(ThemeManager.getSmallFont(), DIRECTIONS)
-                + SwingUtils.stringWidth(ThemeManager.getBaseFont(), Lang.translate("bu.resetSet")) + 90 + 2 * ThemeManager.getColumnCount());
+                + SwingUtils.stringWidth(ThemeManager.getBaseFont(), Lang.get("bu.resetSet")) + 90 + 2 * ThemeManager.getColumnCount());
         filterPanel = new ContainerPanel(LayoutConstraint.parse("]]" + FILTER_WIDTH + "<>,[]75", resultsHolder), ThemeManager.getColorB());
         final int COMBO_BOX_HEIGHT = 30;
         // 第1排
@@ -667,15 +667,15 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         // when clicked, so it is not null by then.
         tagSearch = new InputField(LayoutConstraint.parse("][<>m,||<>30", SEARCH_BUTTON)).setLocalizedText("search");
         tagSearch.addKeyListener(new SecondEnterKeyListener());
-        subTabIndicator = GuiHelper.createIndicator(resultsHolder);
+        subTabIndicator = Validators.createPanel(resultsHolder);
         // 第0个子选项卡
         addSubTab(LayoutConstraint.parse("[[<>" + viewsWidth[0] + "<>,[]p<>", tagSearch), 0);
         // 其他子选项卡
-        for (int i = 1; i < SUB_TAB_NAMES.length; i++) {
+        for (int i = 1; i < VIEW_ALL_NAMES.length; i++) {
             addSubTab(LayoutConstraint.parse("[]<>" + viewsWidth[i] + "<>,||p<>", subButtons[i - 1]/*前一个*/), i);
         }
         // 切换结构过滤并重新搜索
-        for (int i = 0; i < SUB_TAB_NAMES.length - 1; i++) {
+        for (int i = 0; i < VIEW_ALL_NAMES.length - 1; i++) {
             final int INDEX = i; // (lambda closure)
             subButtons[i].addActionListener((x) -> {
                 // A search runs only when the structure filter actually changes, so the doClick at
@@ -723,15 +723,15 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
      * 构建搜索过滤器
      */
     static void buildSearchFilters() {
-        final String[] SOURCES = Lang.translateAll(new String[]{"c.proj", "c.title", "c.tags", "c.url"});
-        final String[] BLOCKS = Lang.translateAll(new String[]{"c.nr", "c.b1", "c.b2", "c.b3", "c.b4", "c.b5"});
-        final String[] AREAS = Lang.translateAll(new String[]{"c.nr", "c.a1", "c.a2", "c.a3", "c.a4", "c.a5"});
-        final String[] SORT_OPTIONS = Lang.translateAll(new String[]{"i.rnk", "i.blk", "i.are", "i.dls", "i.vws", "i.fav" //
+        final String[] SOURCES = Lang.getAll(new String[]{"c.proj", "c.title", "c.tags", "c.url"});
+        final String[] BLOCKS = Lang.getAll(new String[]{"c.nr", "c.b1", "c.b2", "c.b3", "c.b4", "c.b5"});
+        final String[] AREAS = Lang.getAll(new String[]{"c.nr", "c.a1", "c.a2", "c.a3", "c.a4", "c.a5"});
+        final String[] SORT_OPTIONS = Lang.getAll(new String[]{"i.rnk", "i.blk", "i.are", "i.dls", "i.vws", "i.fav" //
                 , "i.dia", "i.com", "i.udt", "i.pst"});
 
         final int panelWidth = SwingUtils.maxWidthOfGroups(ThemeManager.getSmallFont(), new String[][]{SOURCES, BLOCKS, AREAS, SORT_OPTIONS}) + 45;
         final int titleWidth = SwingUtils.maxWidth(ThemeManager.getHeaderFont(),
-                Lang.translateAll(new String[]{"te.searchSrc", "te.numBlk", "te.area", "te.srt", "te.resPP"})) + 30;
+                Lang.getAll(new String[]{"te.searchSrc", "te.numBlk", "te.area", "te.srt", "te.resPP"})) + 30;
 
         final LabelPanel SEARCH_SETTINGS = new LabelPanel(LayoutConstraint.of(panels[16], "[[m,[[p<20>")).setLocalizedText("searchSet");
         final LabelPanel FILTER_TEXT = new LabelPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<35>p", SEARCH_SETTINGS)).setLocalizedText("filter");
@@ -766,7 +766,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         Settings.getSetting("resQuan").addChangeListener(new SpinnerChangeListener(SEARCH_SIZE_SLIDER));
         final int BUTTON_INDENT = 50;
         final int BUTTON_WIDTH = SwingUtils.maxWidth(ThemeManager.getBaseFont(),
-                Lang.translateAll(new String[]{"bu.advSearch", "bu.resetSet"})) + BUTTON_INDENT;
+                Lang.getAll(new String[]{"bu.advSearch", "bu.resetSet"})) + BUTTON_INDENT;
 
         new ShapedButton(LayoutConstraint.parse("V[[" + BUTTON_WIDTH + ",[]<35>30", SEARCH_SIZE_SLIDER), (x) -> {
             resetFilters();
@@ -793,7 +793,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
      * 显示清单
      */
     static void showManifest() {
-        ProjectDetails.showDetail(panels[17], manifest);
+        ProjectDetails.showTask(panels[17], manifest);
     }
 
     static void reserved() {
@@ -879,7 +879,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         // Elapsed wall-clock time in seconds, e.g. 1250 ms gives 1.25.
         final double duration = (endTime - startTime) / 1000.0D;
 
-        statsLabel.setTooltip(Lang.translateWith("te.stats"
+        statsLabel.setTooltip(Lang.format("te.stats"
                 , SwingUtils.formatInt(resultIndex.size()), duration));
         resultView.setSources(resultIndex, resultOrder);
 
@@ -904,7 +904,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         final long endTime = System.currentTimeMillis();
         final double duration = (endTime - startTime) / 1000.0D;
 
-        statsLabel.setTooltip(Lang.translateWith("te.stats"
+        statsLabel.setTooltip(Lang.format("te.stats"
                 , SwingUtils.formatInt(resultIndex.size()), duration));
         resultView.setSources(resultIndex, resultOrder);
 
@@ -929,10 +929,10 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
     }
 
     private static void addSubTab(LayoutConstraint layout, int index) {
-        ShapedButton button = new ShapedButton(layout, new SubTabListener(index)).setLocalizedText(SUB_TAB_NAMES[index]);
+        ShapedButton button = new ShapedButton(layout, new SubTabListener(index)).setLocalizedText(VIEW_ALL_NAMES[index]);
         button.setIconOnly(true);
         button.setForeground(ThemeManager.getColorUpperC());
-        button.setFont(FontPalette.getFont(15, Font.BOLD));
+        button.setFont(FontPalette.createFont(15, Font.BOLD));
         button.addMouseListener(new ButtonPressListener(button));
         subButtons[index] = button;
     }
@@ -941,7 +941,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         ShapedButton button = new ShapedButton(layout,  new OptionListener(index)).setLocalizedText(TUTOR_VIEW_NAMES[index]);
         button.setIconOnly(true);
         button.setForeground(ThemeManager.getColorUpperC());
-        button.setFont(FontPalette.getFont(15, Font.BOLD));
+        button.setFont(FontPalette.createFont(15, Font.BOLD));
         button.addMouseListener(new ButtonHoverPressListener(button));
         optionButtons[index] = button;
     }
@@ -963,23 +963,23 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         }
         showPanel(view);
         if (view == 1) {
-            FavoriteTasks.loadAll();
+            GenreBrowser.startLoading();
         } else if (view == 2) {
             refreshFavs();
         } else if(view == 13){
             updateCres();
         }else if (view == 5) {
-            Feedback.show(1);
+            ScanSetup.setMode(1);
         } else if (view == 6) {
             PlacementDialog.openPanel(1);
         } else if (view == 7) {
-            EntityBatchFinisher.finish(1);
+            EntityBatchFinisher.setMode(1);
         } else if (view == 8) {
-            TerrainBatchFinisher.finish(1);
+            TerrainBatchFinisher.setMode(1);
         } else if (view == 9) {
-            LibraryFeed.open(1);
+            ShapePlacerPanel.showMode(1);
         } else if (view == 10) {
-            ConnectionManager.connect();
+            FilterSortPage.buildFilterPage();
         }else if(view == 11) {
             updateItem();
         }else if(view == 12){
@@ -989,7 +989,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         } else if (view == 18) {
             showHints();
         } else if (view == 19) {
-            CacheTasks.rebuild();
+            StrListPage.showStats();
         } else if (view == 15) {
             // Entering the results page marks depth 1, which search, searchWith and this branch
             // all set; openManifest then raises it to 2.
@@ -1024,7 +1024,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
      * The selector calls this during search; search and searchWith read both lists right after the
      * selection call returns.
      */
-    public static void setResults(ResultList results, ResultList order) {
+    public static void setResults(BitPacking results, BitPacking order) {
         resultIndex = results;
         resultOrder = order;
     }

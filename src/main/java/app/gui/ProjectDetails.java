@@ -11,7 +11,7 @@ import app.pagelist.PageListPanel;
 import app.ui2.ContainerPanel;
 import layout.LayoutConstraint;
 import app.library.FavoriteListener;
-import library.FavoriteStore;
+import app.library.StructureStore;
 import app.history.ToolbarIcons;
 import app.ui.ResourceLoader;
 import app.ui.SwingUtils;
@@ -22,7 +22,7 @@ import theme3.FontPalette;
 import threads.ActionPool;
 import selection.Task;
 import style.ButtonState;
-import de.dravonor.ism.StructureIndex;
+import de.dravonor.ism.LangLoader;
 
 import java.awt.Dimension;
 import java.awt.Font;
@@ -52,7 +52,7 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 	private static final int sectionGap = 30;
 	private static final int labelGap = 8;
 	/**
-	 * Collects listeners between flushPending calls; flushPending saves them all under currentId
+	 * Collects listeners between flushPending calls; flushPending removes them all under currentId
 	 * and then starts a new list.
 	 */
 	private static LinkedList<FavoriteListener> pendingEntries = new LinkedList<>();
@@ -124,7 +124,7 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 				.withText(entry.getDescription() + ' ' + Lang.get("i.by") + ' ');
 		authorLabel.setForeground(ThemeManager.getColorUpperH());
 		authorLabel.setFont(ThemeManager.getMenuFont());
-		String author = StructureIndex.creatorName(entry.getCreatureId());
+		String author = LangLoader.getDisplayName(entry.getCreatureId());
 		ComponentHolder authorButton = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", authorLabel)).withText(author);
 		authorButton.setForeground(ThemeManager.getColorUpperH());
 		authorButton.setFont(ThemeManager.getMenuFont());
@@ -154,7 +154,7 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 					hasCaptions = true;
 				}
 
-				BufferedImage image = Validators.loadImage(SCREENSHOT_URL + imgInfo[0]);
+				BufferedImage image = Validators.downloadImage(SCREENSHOT_URL + imgInfo[0]);
 				// A failed load adds no icon, so screenshotIcons can end up shorter than
 				// screenshotCaptions.
 				if (image != null) {
@@ -222,25 +222,25 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 			// Tag panels get no entry widget; the scan button then sits directly under the
 			// screenshot controls.
 			if (!(entry instanceof TagPanel)) {
-				currentAbove = Validators.createEntryWidget(constraint, entry, new String[0]);
+				currentAbove = Validators.placeButton(constraint, entry, new String[0]);
 				constraint = LayoutConstraint.parse("[]<30>p,||p", currentAbove);
 			}
 
-			ShapedButton scanButton = Validators.createEntryButton(constraint, entry);
+			ShapedButton scanButton = Validators.addRemoveButton(constraint, entry);
 			if (entry instanceof TagPanel) {
 				currentAbove = scanButton;
 			}
 
-			Validators.createCreatorButton(LayoutConstraint.parse("[]<30>p,||p", Validators.wrapRow(LayoutConstraint.parse("[]<30>p,||p",
-					Validators.createLinkRow(LayoutConstraint.parse("[]<30>p,||p", scanButton), entry)), entry)),
-					new CreationPanel(StructureIndex.value(5, id)));
+			Validators.openCreatorButton(LayoutConstraint.parse("[]<30>p,||p", Validators.favButton(LayoutConstraint.parse("[]<30>p,||p",
+					Validators.openProjectButton(LayoutConstraint.parse("[]<30>p,||p", scanButton), entry)), entry)),
+					new CreationPanel(LangLoader.getValue(5, id)));
 
 			ComponentHolder entryData = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", currentAbove))
-					.withText(Validators.localize(isColumn ? "i.col" : "i.str", entry.getDescription()));
+					.withText(Validators.labelWithValues(isColumn ? "i.col" : "i.str", entry.getDescription()));
 			ComponentHolder entryCreator = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", entryData))
-					.withText(Validators.localize("i.cre", new String[0]));
+					.withText(Validators.labelWithValues("i.cre", new String[0]));
 			ComponentHolder entryCreatorValue = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", entryCreator)).withText(author);
-			Validators.bindAction(entryCreatorValue, () -> MainFrame.open(new CreationPanel(entry.getCreatureId())));
+			Validators.makeLinkArea(entryCreatorValue, () -> MainFrame.openManifest(new CreationPanel(entry.getCreatureId())));
 
 			// Selects the first screenshot; showScreenshot depends on currentIndex pointing to the
 			// highlighted thumbnail.
@@ -250,13 +250,13 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 			dropPanel.relayout();
 
 			ComponentHolder tagsLabel = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", entryCreator))
-					.withText(Validators.localize("i.tag", new String[0]));
+					.withText(Validators.labelWithValues("i.tag", new String[0]));
 			currentAbove = tagsLabel;
 			final String[] tags = entry.getTags();
 			for (int i = 0; i < tags.length; i++) {
 				currentAbove = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", currentAbove)).withText(tags[i]);
 				final int finalI = i;
-				Validators.bindAction((ComponentHolder)currentAbove, () -> MainFrame.searchWith(tags[finalI]));
+				Validators.makeLinkArea((ComponentHolder)currentAbove, () -> MainFrame.searchWith(tags[finalI]));
 				if (i < tags.length - 1) {
 					currentAbove = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", currentAbove)).withText(", ");
 				}
@@ -264,61 +264,61 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 
 			// The first 6 characters are the upload date. Any characters after that hold an update
 			// date, shown on an extra row that adds 28 to the height.
-			String updateDate = StructureIndex.dates.get(id);
+			String updateDate = LangLoader.toolCosts.get(id);
 			ComponentHolder publishData = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", tagsLabel))
-					.withText(Validators.localize("i.upl", Validators.formatText(updateDate.substring(0, 6))));
+					.withText(Validators.labelWithValues("i.upl", Validators.reformatDate(updateDate.substring(0, 6))));
 
 			if (updateDate.length() > 6) {
 				publishData = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", publishData))
-						.withText(Validators.localize("i.upd", Validators.formatText(updateDate.substring(6))));
+						.withText(Validators.labelWithValues("i.upd", Validators.reformatDate(updateDate.substring(6))));
 				totalHeight += 28;
 			}
 
 			ComponentHolder viewCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", publishData)).withText(
-					Validators.localize("i.vws", SwingUtils.formatInt(StructureIndex.value(1, id))));
+					Validators.labelWithValues("i.vws", SwingUtils.formatInt(LangLoader.getValue(1, id))));
 			ComponentHolder downloadCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", viewCount))
-					.withText(Validators.localize("i.dls", SwingUtils.formatInt(StructureIndex.value(0, id))));
+					.withText(Validators.labelWithValues("i.dls", SwingUtils.formatInt(LangLoader.getValue(0, id))));
 			ComponentHolder favoriteCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", downloadCount))
-					.withText(Validators.localize("i.fav", SwingUtils.formatInt(StructureIndex.value(2, id))));
+					.withText(Validators.labelWithValues("i.fav", SwingUtils.formatInt(LangLoader.getValue(2, id))));
 			ComponentHolder dimensionsLabel = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", favoriteCount))
-					.withText(Validators.localize("i.dia", SwingUtils.formatInt(StructureIndex.value(3, id))));
+					.withText(Validators.labelWithValues("i.dia", SwingUtils.formatInt(LangLoader.getValue(3, id))));
 			currentAbove = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", dimensionsLabel))
-					.withText(Validators.localize("i.com", SwingUtils.formatInt(StructureIndex.value(4, id))));
+					.withText(Validators.labelWithValues("i.com", SwingUtils.formatInt(LangLoader.getValue(4, id))));
 
 			// Items are split by ITEM_SEPARATOR and fields by FIELD_SEPARATOR. Fields: [0] block
 			// count, [1] three chars read as width, height and length numbers, [2] a name.
-			String[] allBlocks = StructureIndex.blockInfo.get(id).split(ITEM_SEPARATOR);
+			String[] allBlocks = LangLoader.toolDescriptions.get(id).split(ITEM_SEPARATOR);
 
 			int columnWidth = 0;
 			Font headerFont = null;
 			// First pass, columns only: finds the widest label plus 55 so every field link lines
 			// up in one x column.
 			if (isColumn) {
-				headerFont = FontPalette.ofSizeAndStyle(ThemeManager.getHeaderFont().getSize() + 1, Font.BOLD);
+				headerFont = FontPalette.createFont(ThemeManager.getHeaderFont().getSize() + 1, Font.BOLD);
 				for (String block : allBlocks) {
 					String[] fields = block.split(FIELD_SEPARATOR);
-					String blockName = Validators.localize("i.blk", SwingUtils.addThousandsSeparators(fields[0]));
+					String blockName = Validators.labelWithValues("i.blk", SwingUtils.addThousandsSeparators(fields[0]));
 					// charAt gives the char's numeric value, so each dimension is stored as a
 					// single character code.
-					String blockSize = Validators.localize("i.wdt", SwingUtils.formatInt(fields[1].charAt(0)), ", ");
-					blockSize += Validators.localize("i.hgt", SwingUtils.formatInt(fields[1].charAt(1)), ", ");
-					blockSize += Validators.localize("i.len", SwingUtils.formatInt(fields[1].charAt(2)));
+					String blockSize = Validators.labelWithValues("i.wdt", SwingUtils.formatInt(fields[1].charAt(0)), ", ");
+					blockSize += Validators.labelWithValues("i.hgt", SwingUtils.formatInt(fields[1].charAt(1)), ", ");
+					blockSize += Validators.labelWithValues("i.len", SwingUtils.formatInt(fields[1].charAt(2)));
 					columnWidth = Math.max(columnWidth, Math.max(SwingUtils.maxWidth(new String[] { blockName, blockSize }),
-							SwingUtils.textWidth(headerFont, Validators.localize("i.str", fields[2]))) + 55);
+							SwingUtils.textWidth(headerFont, Validators.labelWithValues("i.str", fields[2]))) + 55);
 				}
 			}
 
 			for (String block : allBlocks) {
 				String[] fields = block.split(FIELD_SEPARATOR);
-				String blockName = Validators.localize("i.blk", SwingUtils.addThousandsSeparators(fields[0]));
-				String blockSize = Validators.localize("i.wdt", SwingUtils.formatInt(fields[1].charAt(0)), ", ");
-				blockSize += Validators.localize("i.hgt", SwingUtils.formatInt(fields[1].charAt(1)), ", ");
-				blockSize += Validators.localize("i.len", SwingUtils.formatInt(fields[1].charAt(2)));
+				String blockName = Validators.labelWithValues("i.blk", SwingUtils.addThousandsSeparators(fields[0]));
+				String blockSize = Validators.labelWithValues("i.wdt", SwingUtils.formatInt(fields[1].charAt(0)), ", ");
+				blockSize += Validators.labelWithValues("i.hgt", SwingUtils.formatInt(fields[1].charAt(1)), ", ");
+				blockSize += Validators.labelWithValues("i.len", SwingUtils.formatInt(fields[1].charAt(2)));
 				if (isColumn) {
 					currentAbove = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", currentAbove)).withText(
-							Validators.localize("i.str", fields[2]));
+							Validators.labelWithValues("i.str", fields[2]));
 					currentAbove.setFont(headerFont);
-					Validators.addFieldLink(LayoutConstraint.parse("[[<" + columnWidth + ">p,[[<3>p", currentAbove), entry, fields[2]);
+					Validators.placeButton(LayoutConstraint.parse("[[<" + columnWidth + ">p,[[<3>p", currentAbove), entry, fields[2]);
 
 					totalHeight += ((ComponentHolder) currentAbove).getPreferredSize().height + labelGap;
 				}
@@ -339,7 +339,7 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 			MainFrame.getPanels()[17].setContentSize(contentSize);
 			MainFrame.getRightScroll().setContentSize(contentSize);
 		});
-		actionPool.swing();
+		actionPool.start3();
 	}
 
 	private static void showCreator(ContainerPanel dropPanel, CreationPanel creation) {
@@ -367,35 +367,35 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 		ContainerPanel headerPanel = new ContainerPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<10>1", creatureIcon),
 				ThemeManager.getColorUpperI());
 
-		ShapedButton scanButton = Validators.createCreatorButton(LayoutConstraint.parse("[[<30>p,[]<25>p", headerPanel), creation);
+		ShapedButton scanButton = Validators.openCreatorButton(LayoutConstraint.parse("[[<30>p,[]<25>p", headerPanel), creation);
 		ComponentHolder levelLabel = new ComponentHolder(LayoutConstraint.parse("[]<30>p,]|p<" + ThemeManager.getColumnCount() / 2 +
 		                                                                        '>', scanButton))
-				.withText(Validators.localize("i.lvl", SwingUtils.formatInt(creation.getLevel())));
+				.withText(Validators.labelWithValues("i.lvl", SwingUtils.formatInt(creation.getLevel())));
 		ComponentHolder creationCount = new ComponentHolder(LayoutConstraint.parse("[]<30>p,[|<" + ThemeManager.getColumnCount() / 2 +
 		                                                                           ">p", scanButton))
-				.withText(Validators.localize("i.subs", SwingUtils.formatInt(creation.getSubCount())));
+				.withText(Validators.labelWithValues("i.subs", SwingUtils.formatInt(creation.getSubCount())));
 
 		int[] ids = creation.getIds();
-		String blockText = Lang.get("i.tot") + ' ' + Lang.get("i.blk") + ": " + SwingUtils.formatInt(StructureIndex.totalBlocks(ids));
+		String blockText = Lang.get("i.tot") + ' ' + Lang.get("i.blk") + ": " + SwingUtils.formatInt(LangLoader.sumTimes(ids));
 		ComponentHolder blockCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", scanButton))
 				.withText(blockText);
 
-		String viewsText = Lang.get("i.tot") + ' ' + Lang.get("i.vws") + ": " + SwingUtils.formatInt(StructureIndex.total(1, ids));
+		String viewsText = Lang.get("i.tot") + ' ' + Lang.get("i.vws") + ": " + SwingUtils.formatInt(LangLoader.sumValues(1, ids));
 		ComponentHolder viewCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", blockCount)).withText(viewsText);
 
-		String downloadsText = Lang.get("i.tot") + ' ' + Lang.get("i.dls") + ": " + SwingUtils.formatInt(StructureIndex.total(0, ids));
+		String downloadsText = Lang.get("i.tot") + ' ' + Lang.get("i.dls") + ": " + SwingUtils.formatInt(LangLoader.sumValues(0, ids));
 		ComponentHolder downloadCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", viewCount))
 				.withText(downloadsText);
 
-		String favoritesText = Lang.get("i.tot") + ' ' + Lang.get("i.fav") + ": " + SwingUtils.formatInt(StructureIndex.total(2, ids));
+		String favoritesText = Lang.get("i.tot") + ' ' + Lang.get("i.fav") + ": " + SwingUtils.formatInt(LangLoader.sumValues(2, ids));
 		ComponentHolder favoriteCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", downloadCount))
 				.withText(favoritesText);
 
-		String diamondsText = Lang.get("i.tot") + ' ' + Lang.get("i.dia") + ": " + SwingUtils.formatInt(StructureIndex.total(3, ids));
+		String diamondsText = Lang.get("i.tot") + ' ' + Lang.get("i.dia") + ": " + SwingUtils.formatInt(LangLoader.sumValues(3, ids));
 		ComponentHolder dimensionsLabel = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", favoriteCount))
 				.withText(diamondsText);
 
-		String commentsText = Lang.get("i.tot") + ' ' + Lang.get("i.com") + ": " + SwingUtils.formatInt(StructureIndex.total(4, ids));
+		String commentsText = Lang.get("i.tot") + ' ' + Lang.get("i.com") + ": " + SwingUtils.formatInt(LangLoader.sumValues(4, ids));
 		ComponentHolder totalHeader = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", dimensionsLabel))
 				.withText(commentsText);
 
@@ -411,7 +411,7 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 		// ProjectEntry.
 		ArrayList itemList = new ArrayList<>(ids.length);
 		for (int id : ids) {
-			itemList.add((StructureIndex.value(6, id) == 0) ? new ProjectEntry(id, true) : new TagPanel(id, true));
+			itemList.add((LangLoader.getValue(6, id) == 0) ? new ProjectEntry(id, true) : new TagPanel(id, true));
 		}
 
 		PageListPanel listPanel = new StructureListDialog(LayoutConstraint.parse("||<>m<>,[[p", structuresPanel), MainFrame.getRightScroll(),
@@ -480,12 +480,12 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 	}
 
 	/**
-	 * Saves under currentId, the last entry shown; entries queued before switching entries are
-	 * filed under the new one.
+	 * Removes the queued listeners under currentId, the last entry shown; entries queued before
+	 * switching entries are removed under the new one.
 	 */
 	public static void flushPending() {
 		if (pendingEntries.size() > 0) {
-			FavoriteStore.save(currentId, pendingEntries);
+			StructureStore.removeListeners(currentId, pendingEntries);
 			pendingEntries = new LinkedList<>();
 		}
 	}

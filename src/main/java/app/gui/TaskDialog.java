@@ -3,7 +3,7 @@ package app.gui;
 import java.awt.Color;
 import java.util.ArrayList;
 
-import app.actions.Actions;
+import app.strlist.GenreBrowser;
 import app.widget.LayoutWidget;
 import layout.LayoutConstraint;
 
@@ -21,9 +21,9 @@ final class TaskDialog extends BaseDialog {
     @Override
     public void onFirstShow() {
         //initialize dialogs
-        if (taskId == 0) MainFrame.buildToolsPanel();
-        else if (taskId == 1) Actions.runDefault();
-        else if (taskId == 2) MainFrame.buildFavView();
+        if (taskId == 0) MainFrame.initPanels();
+        else if (taskId == 1) GenreBrowser.build();
+        else if (taskId == 2) MainFrame.initFavorites();
         else if (taskId == 3) MainFrame.buildColumns();
         else if (taskId == 4) MainFrame.buildSettings();
 

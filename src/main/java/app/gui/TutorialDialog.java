@@ -37,6 +37,6 @@ final class TutorialDialog extends BaseDialog {
     // page.
     ActionListener listener = TutorialLinks.createListener( "tutorials/" + Lang.get( "tutURL." + tutorialKey ), view );
     new ShapedButton( LayoutConstraint.of( dialog, "]]p,]]s" ), listener ).setupAsDefault().setLocalizedText( "opnTut" )
-          .restoreState( tip );
+          .setTooltipText( tip );
   }
 }

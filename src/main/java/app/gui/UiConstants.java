@@ -26,8 +26,8 @@ public interface UiConstants {
 	/**
 	 * Built once when the interface is first loaded, from the menu font in use at that moment.
 	 */
-	Font EMPHASIS_FONT = FontPalette.highlighted(ThemeManager.getMenuFont());
-	Font HEADER_FONT = FontPalette.ofSize(13);
+	Font EMPHASIS_FONT = FontPalette.underlined(ThemeManager.getMenuFont());
+	Font HEADER_FONT = FontPalette.createFont(13);
 
 	ImageIcon EMPTY_THUMBNAIL = ResourceLoader.loadIcon("empty_thumbnail_256x132");
 

@@ -2,8 +2,8 @@ package app.gui;
 
 import app.layout.LayoutConstants;
 import app.layout.WindowStateBuilder;
-import app.i18n.Lang;
-import app.i18n.TooltipText;
+import lang.Lang;
+import lang.TooltipText;
 import app.ui.SwingUtils;
 import app.ui2.BaseFrame;
 import app.ui2.ScrollerPanel;
@@ -34,7 +34,7 @@ public class UpdateDialog extends BaseFrame {
         new ComponentHolder(LayoutConstraint.of(updateScroller, "[[p,[[p")).setKey("upt");
         // Widest label among the three buttons plus 50 px of padding, so every button gets the
         // same width.
-        int buttonWidth = SwingUtils.maxWidth(ThemeManager.getBaseFont(), Lang.localize("bu.upt", "bu.log", "bu.cancel")) + 50;
+        int buttonWidth = SwingUtils.maxWidth(ThemeManager.getBaseFont(), Lang.getAll("bu.upt", "bu.log", "bu.cancel")) + 50;
         ShapedButton updateView = new ShapedButton(LayoutConstraint.of(updateScroller, "[[" + buttonWidth + ",]]30"), ViewFactory.create("", ViewType.VIEW_UPDATE)).setLocalizedTextWithTooltip("upt", new TooltipText());
         // The link is built when build runs, so setPatreonUser must be called before the dialog is
         // built.

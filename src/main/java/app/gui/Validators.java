@@ -72,8 +72,8 @@ public final class Validators implements UiConstants {
   public final static String projectUrlBase = siteUrlBase + "project/";
   public final static String memberUrlBase = siteUrlBase + "member/";
 
-  static final Font font = FontPalette.getFont( 15 );
-  static final Font hoverFont = FontPalette.getHoverFont( font );
+  static final Font font = FontPalette.createFont( 15 );
+  static final Font hoverFont = FontPalette.underlined( font );
 
   public final static IntRange coordRange = Numbers.range( -30000000, 29999999 );
   public final static IntRange channelRange = Numbers.range( 0, 255 );
@@ -85,7 +85,7 @@ public final class Validators implements UiConstants {
     // Selects "tip.place" when the project is complete and "tip.placeAdd" otherwise.
     final String addText = StructureStore.isComplete( project ) ? "" : "Add";
     return new ShapedButton( lc, placeIcon, placeHoverIcon, placePressedIcon, e -> StructureStore.placeStructure( project, nbt ) )
-          .setClipShape( null ).restoreState( new TooltipText( Lang.get( "tip.place" + addText ) ) );
+          .setClipShape( null ).setTooltipText( new TooltipText( Lang.get( "tip.place" + addText ) ) );
   }
 
   public static ShapedButton addRemoveButton( LayoutConstraint lc, ProjectEntry project ) {
@@ -101,9 +101,9 @@ public final class Validators implements UiConstants {
     final FavoriteListener l = ( final boolean isAdded ) -> {
       but.setIcon( isAdded ? addPressedIcon : addIcon );
       but.setPressedIcon( isAdded ? addIcon : addPressedIcon );
-      but.restoreState( isAdded ? remText : addText );
+      but.setTooltipText( isAdded ? remText : addText );
     };
-    StructureStore.addListener( project.getId(), l );
+    StructureStore.addListener( project.getIndex(), l );
     ProjectDetails.queueEntry( l );
     // Applies the current state at once so the button is correct before any change event arrives.
     l.changed( StructureStore.isComplete( project ) );
@@ -123,10 +123,10 @@ public final class Validators implements UiConstants {
 
     but.addMouseListener( new FavouriteMouseListener( but, tip, disTip ) );
     // A selected button shows the un-favourite tooltip, matching FavouriteMouseListener's choice.
-    but.restoreState( but.isSelected() ? disTip : tip );
+    but.setTooltipText( but.isSelected() ? disTip : tip );
 
     final FavoriteListener l = but::setSelected;
-    Favorites.addListener( project.getId(), l );
+    Favorites.addListener( project.getIndex(), l );
     ProjectDetails.queueEntry( l );
     return but;
   }
@@ -134,12 +134,12 @@ public final class Validators implements UiConstants {
   public static ShapedButton openProjectButton( LayoutConstraint lc, ProjectEntry project ) {
     final String suffix = ( project instanceof TagPanel ) ? "Col" : "Proj";
     return new ShapedButton( lc, projIcon, projHoverIcon, projPressedIcon, e -> openProject( project ) )
-          .setClipShape( null ).restoreState( new TooltipText( Lang.get( "tip.open" + suffix ) ) );
+          .setClipShape( null ).setTooltipText( new TooltipText( Lang.get( "tip.open" + suffix ) ) );
   }
 
   public static ShapedButton openCreatorButton( LayoutConstraint lc, CreationPanel creator ) {
     return new ShapedButton( lc, creIcon, creHoverIcon, crePressedIcon, e -> openMember( creator ) )
-          .setClipShape( null ).restoreState( new TooltipText( Lang.get( "tip.openCre" ) ) );
+          .setClipShape( null ).setTooltipText( new TooltipText( Lang.get( "tip.openCre" ) ) );
   }
 
   public static void openProject( ProjectEntry project ) {
@@ -233,10 +233,10 @@ public final class Validators implements UiConstants {
   }
 
   public static int tutorialButton( WidgetContainer view, String key, PagedBlockList resultPanel, TutorialView tutorialView ) {
-    final TooltipText tip = new TooltipText( Lang.get( "bu.tt.opnTut", new Object[] { Lang.get( "tut." + key ) } ) );
+    final TooltipText tip = new TooltipText( Lang.format( "bu.tt.opnTut", new Object[] { Lang.get( "tut." + key ) } ) );
     final ShapedButton tut = new ShapedButton( LayoutConstraint.of( view, "]]p<30>,[[<20>s" ), e -> {
       new TutorialDialog( MainFrame.getInstance(), 2, key, tutorialView, tip ).setLocalizedTitle( "opnTut" ).show();
-    } ).setLocalizedText( "opnTut" ).restoreState( tip );
+    } ).setLocalizedText( "opnTut" ).setTooltipText( tip );
 
     // The layout constraints are relative to tut, so tut must be created before the result panel
     // and label are placed.

@@ -8,12 +8,12 @@ import java.util.Set;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 
-import codec.DecodeException;
-import codec.StateCodec;
+import org.json.simple.parser.ParseException;
+import org.json.simple.parser.JSONParser;
 import layout.LayoutConstraint;
 import app.log.Log;
-import state.StateMap;
-import storage.StateFiles;
+import org.json.simple.JSONObject;
+import io.FileUtils;
 import theme.ThemeManager;
 import app.ui.ViewItem;
 import validation.KeyValidator;
@@ -24,7 +24,7 @@ import app.widget.ShapedButton;
  * state is added only by commit.
  */
 public class UndoHistory implements StateConstants {
-	private static final StateCodec codec = new StateCodec();
+	private static final JSONParser codec = new JSONParser();
 	private ArrayList<String> states = new ArrayList<String>();
 	private File file;
 	private StateHolder source;
@@ -65,9 +65,9 @@ public class UndoHistory implements StateConstants {
 	public void commit(){
 		index++;
 		discardRedoStates();
-		StateMap newState = source.captureState();
+		JSONObject newState = source.captureState();
 		newState.put("hash", source.getStateHash());
-		states.add(newState.serialize());
+		states.add(newState.toJSONString());
 		undoButton.setEnabled(canUndo());
 		redoButton.setEnabled(canRedo());
 	}
@@ -110,17 +110,17 @@ public class UndoHistory implements StateConstants {
 	public void save(){
 		if (states.size() > 0)
 			if (saveMode == SAVE_LAST_STATE)
-				StateFiles.write(file, states.get(states.size() - 1), false);
+				FileUtils.writeText(file, states.get(states.size() - 1), false);
 			else if (saveMode == SAVE_CURRENT_STATE)
-				StateFiles.write(file, states.get(index), false);
+				FileUtils.writeText(file, states.get(index), false);
 			else if (saveMode == SAVE_UP_TO_CURRENT) {
 				ArrayList<String> rSaveItem = new ArrayList<String>(index);
 				for (int i = 0; i <= index; i ++){
 					rSaveItem.add(states.get(i));
 				}
-				StateFiles.write(file, rSaveItem, false);
+				FileUtils.writeLines(file, rSaveItem, false);
 			} else if (saveMode == SAVE_ALL_STATES)
-				StateFiles.write(file, states, false);
+				FileUtils.writeLines(file, states, false);
 	}
 
 	
@@ -131,11 +131,11 @@ public class UndoHistory implements StateConstants {
 	public void load(){
 		if (file != null && file.exists())
 			try{
-				ArrayList<String> rInitState = StateFiles.read(file);
+				ArrayList<String> rInitState = FileUtils.readLines(file);
 				// only take over the stored history if its hash matches the current source
-				if ((int) (long) ((StateMap)codec.decode(rInitState.get(index))).get("hash") == source.getStateHash()){
+				if ((int) (long) ((JSONObject)codec.parse(rInitState.get(index))).get("hash") == source.getStateHash()){
 					states = rInitState;
-					source.restoreState((StateMap)codec.decode(states.get(index)));
+					source.restoreState((JSONObject)codec.parse(states.get(index)));
 					goToNewest();
 				}
 			} catch (Exception e){
@@ -159,8 +159,8 @@ public class UndoHistory implements StateConstants {
 			throw new IllegalArgumentException("no " + pIndex + " state");
 		index = pIndex;
 		try {
-			source.restoreState((StateMap)codec.decode(states.get(index)));
-		} catch (DecodeException exception) {
+			source.restoreState((JSONObject)codec.parse(states.get(index)));
+		} catch (ParseException exception) {
 			Log.logThrowable(exception);
 		}
 		return updateButtons(oldCanRedo, oldCanUndo);
@@ -172,8 +172,8 @@ public class UndoHistory implements StateConstants {
 		boolean oldCanUndo = canUndo();
 		index++;
 		try {
-			source.restoreState((StateMap)codec.decode(states.get(index)));
-		} catch (DecodeException exception) {
+			source.restoreState((JSONObject)codec.parse(states.get(index)));
+		} catch (ParseException exception) {
 			Log.logThrowable(exception);
 		}
 		return updateButtons(true, oldCanUndo);
@@ -192,8 +192,8 @@ public class UndoHistory implements StateConstants {
 		}
 		index--;
 		try {
-			source.restoreState((StateMap)codec.decode(states.get(index)));
-		} catch (DecodeException exception) {
+			source.restoreState((JSONObject)codec.parse(states.get(index)));
+		} catch (ParseException exception) {
 			Log.logThrowable(exception);
 		}
 		return updateButtons(oldCanRedo, true);
@@ -223,7 +223,7 @@ public class UndoHistory implements StateConstants {
 		return f;
 	}
 	
-	public static void applyToViews(final StateMap pState, final List<? extends ViewItem> pViews){
+	public static void applyToViews(final JSONObject pState, final List<? extends ViewItem> pViews){
 		Set<String> rKeys;
 		try {
 			rKeys = pState.keySet();
@@ -241,11 +241,11 @@ public class UndoHistory implements StateConstants {
 	 * whose getKey matches. Returns whether any view took the value.
 	 */
 	public static boolean applyEntry(final String pKey, final Object pValue, final List<? extends ViewItem> pViews){
-		if (pValue instanceof StateMap && KeyValidator.instance.isIndex(pKey)){
+		if (pValue instanceof JSONObject && KeyValidator.instance.isIndex(pKey)){
 			int _key = Integer.parseInt(pKey);
 			for (ViewItem e : pViews){
 				if (e.getKey() == _key){
-					e.restoreState((StateMap)pValue);
+					e.restoreState((JSONObject)pValue);
 					return true;
 				}
 			}

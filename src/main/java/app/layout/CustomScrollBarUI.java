@@ -15,7 +15,7 @@ import theme.ThemeManager;
 /**
  * Scroll bar look with flat thumbs, no track and arrow-button replacements.
  */
-class CustomScrollBarUI extends BasicScrollBarUI {
+public class CustomScrollBarUI extends BasicScrollBarUI {
 
     private JScrollPane scrollPane;
 

@@ -1,6 +1,6 @@
 package app.library;
 
-import state.StateMap;
+import org.json.simple.JSONObject;
 
 /**
  * Named link to a creator page, stored as one line of the creators file.
@@ -14,14 +14,14 @@ public class Creator implements Saveable {
     url = url_;
   }
 
-  public Creator(final StateMap data) {
+  public Creator(final JSONObject data) {
     name = (String) data.get("nme");
     url = (String) data.get("url");
   }
 
   @Override
-  public StateMap toMap() {
-    StateMap data = new StateMap();
+  public JSONObject toMap() {
+    JSONObject data = new JSONObject();
     data.put("nme", name);
     data.put("url", url);
     return data;

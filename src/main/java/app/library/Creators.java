@@ -4,12 +4,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import app.log.Log;
-import de.dravonor.ism.UnitDatabase;
+import de.dravonor.ism.LangLoader;
 import lang.Lang;
-import parser.StateParseException;
-import parser.StateParser;
-import state.StateMap;
-import storage.TextFile;
+import org.json.simple.parser.ParseException;
+import org.json.simple.parser.JSONParser;
+import org.json.simple.JSONObject;
+import io.FileUtils;
 import theme.ThemeManager;
 
 public class Creators {
@@ -27,20 +27,20 @@ public class Creators {
   public static void load() {
     file = new File(ThemeManager.getDataDirectory() + "creators.txt");
     if (file.exists()) {
-      ArrayList<String> data = TextFile.readLines(file);
+      ArrayList<String> data = FileUtils.readLines(file);
       int version = Integer.parseInt(data.get(0));
       creators = new ArrayList<>(data.size());
-      StateParser parser = new StateParser();
+      JSONParser parser = new JSONParser();
       for (int i = 1; i < data.size(); i++) {
         try {
           final Creator creator = new Creator(
-              (StateMap) parser.parse(data.get(i)));
+              (JSONObject) parser.parse(data.get(i)));
           creators.add(creator);
-        } catch (StateParseException | IllegalArgumentException e) {
+        } catch (ParseException | IllegalArgumentException e) {
           Log.logThrowable(e);
         }
       }
-      if (version != UnitDatabase.getVersion()) {
+      if (version != LangLoader.getGroupCount()) {
         save();
       }
     } else {
@@ -53,7 +53,7 @@ public class Creators {
   public static void save() {
     // Written with FORMAT_VERSION rather than the database version, so the next load rewrites
     // again whenever the two differ.
-    ProjectLibrary.save(file, creators, FORMAT_VERSION);
+    StructureStore.writeStorage(file, creators, FORMAT_VERSION);
   }
 
   /**

@@ -3,16 +3,16 @@ package app.library;
 import app.gui.MainFrame;
 import app.pagelist.ProjectEntry;
 import app.ui.SystemConstants;
-import de.dravonor.ism.UnitDatabase;
+import de.dravonor.ism.LangLoader;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Set;
-import parser.StateParseException;
-import parser.StateParser;
-import state.StateMap;
-import storage.TextFile;
+import org.json.simple.parser.ParseException;
+import org.json.simple.parser.JSONParser;
+import org.json.simple.JSONObject;
+import io.FileUtils;
 import theme.ThemeManager;
 
 /**
@@ -26,23 +26,23 @@ public class Favorites {
   private static HashMap<String, Integer> favorites;
   private static File file;
 
-  public static void load() throws StateParseException {
+  public static void load() throws ParseException {
     file = new File(ThemeManager.getDataDirectory() + "favs.txt");
     if (file.exists()) {
-      ArrayList<String> data = TextFile.readLines(file);
+      ArrayList<String> data = FileUtils.readLines(file);
       int version = Integer.parseInt(data.get(0));
       favorites = new HashMap<>(data.size() - 1);
-      StateParser parser = new StateParser();
-      StateMap map = (StateMap) parser.parse(data.get(1));
+      JSONParser parser = new JSONParser();
+      JSONObject map = (JSONObject) parser.parse(data.get(1));
       // With a stale version, ids are looked up again by url, unknown urls are dropped and the
       // file is rewritten under the current version.
-      if (version == UnitDatabase.getVersion()) {
+      if (version == LangLoader.getGroupCount()) {
         for (String key : (Set<String>) map.keySet()) {
           favorites.put(key, (int) ((Long) map.get(key)).longValue());
         }
       } else {
         for (String key : (Set<String>) map.keySet()) {
-          int i = UnitDatabase.projectIdOf(key);
+          int i = LangLoader.indexOfName(key);
           if (i != -1) {
             favorites.put(key, i);
           }
@@ -56,10 +56,10 @@ public class Favorites {
 
   private static void save() {
     StringBuilder data = new StringBuilder();
-    data.append(Integer.toString(UnitDatabase.getVersion()));
+    data.append(Integer.toString(LangLoader.getGroupCount()));
     data.append(SystemConstants.LINE_SEPARATOR);
-    data.append(new StateMap(favorites).serialize());
-    TextFile.write(file, data.toString());
+    data.append(new JSONObject(favorites).toJSONString());
+    FileUtils.writeText(file, data.toString());
   }
 
   public static boolean isFavorite(final ProjectEntry pe) {
@@ -71,7 +71,7 @@ public class Favorites {
     final boolean fav = !isFavorite(pe);
     if (fav) {
       if (!favorites.containsKey(pe.getAuthor())) {
-        favorites.put(pe.getAuthor(), pe.getUnitId());
+        favorites.put(pe.getAuthor(), pe.getIndex());
       }
     } else {
       favorites.remove(pe.getAuthor());
@@ -80,7 +80,7 @@ public class Favorites {
       }
     }
     // Listeners are keyed by unitId, so only those registered for this entry hear the change.
-    LinkedList<FavoriteListener> list = listeners.get(pe.getUnitId());
+    LinkedList<FavoriteListener> list = listeners.get(pe.getIndex());
     if (list != null) {
       for (final FavoriteListener fl : list) {
         fl.changed(fav);

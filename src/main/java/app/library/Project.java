@@ -4,10 +4,10 @@ import app.gui.MainFrame;
 import app.log.Log;
 import app.pagelist.CreationPanel;
 import app.pagelist.ProjectEntry;
-import de.dravonor.ism.UnitDatabase;
+import de.dravonor.ism.LangLoader;
 import java.util.LinkedList;
-import state.StateList;
-import state.StateMap;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
 
 /**
  * A creator's group of saved schematics; a loaded project must hold at least one readable
@@ -25,20 +25,20 @@ public class Project implements Saveable {
   public Project(final int unitId) {
     items = new LinkedList<>();
     this.unitId = unitId;
-    String[] data = UnitDatabase.getCreator(unitId);
+    String[] data = LangLoader.getNameAndKey(unitId);
     name = data[0];
     url = data[1];
-    subscribers = UnitDatabase.subscribers.get(unitId);
-    level = UnitDatabase.levels.get(unitId);
+    subscribers = LangLoader.blockFlags.get(unitId);
+    level = LangLoader.toolFlags.get(unitId);
   }
 
   /**
    * When the file version matches the database, fields are read as stored; otherwise they are
    * rebuilt from the database by url, and an unknown url aborts the load.
    */
-  public Project(final StateMap data) {
+  public Project(final JSONObject data) {
     url = (String) data.get("url");
-    if (ProjectLibrary.getFileVersion() == UnitDatabase.getVersion()) {
+    if (StructureStore.getVersion() == LangLoader.getGroupCount()) {
       // Parsed numbers come back as Long, so each is narrowed to int.
       unitId = (int) ((Long) data.get("unt")).longValue();
       name = (String) data.get("nme");
@@ -47,22 +47,22 @@ public class Project implements Saveable {
       subscribers = (int) ((Long) data.get("sub")).longValue();
       level = (int) ((Long) data.get("lvl")).longValue();
     } else {
-      unitId = UnitDatabase.creatorIdOf(url);
+      unitId = LangLoader.indexOfKey(url);
       if (unitId == -1) {
         throw new IllegalArgumentException();
       }
-      String[] uData = UnitDatabase.getCreator(unitId);
+      String[] uData = LangLoader.getNameAndKey(unitId);
       name = uData[0];
       url = uData[1];
-      subscribers = UnitDatabase.subscribers.get(unitId);
-      level = UnitDatabase.levels.get(unitId);
+      subscribers = LangLoader.blockFlags.get(unitId);
+      level = LangLoader.toolFlags.get(unitId);
     }
-    StateList schData = (StateList) data.get("pro");
+    JSONArray schData = (JSONArray) data.get("pro");
     items = new LinkedList<>();
     // A schematic that fails to load is logged and skipped, not fatal to the project.
     for (final Object o : schData) {
       try {
-        items.add(new Schematic((StateMap) o, this));
+        items.add(new Schematic((JSONObject) o, this));
       } catch (IllegalArgumentException e) {
         Log.logThrowable(e);
       }
@@ -74,9 +74,9 @@ public class Project implements Saveable {
   }
 
   @Override
-  public StateMap toMap() {
-    StateMap data = new StateMap();
-    StateList items_ = new StateList();
+  public JSONObject toMap() {
+    JSONObject data = new JSONObject();
+    JSONArray items_ = new JSONArray();
     for (final Schematic item : items) {
       items_.add(item.toMap());
     }
@@ -149,7 +149,7 @@ public class Project implements Saveable {
    */
   public void removeIfEmpty() {
     if (items.size() == 0) {
-      ProjectLibrary.remove(this);
+      StructureStore.removeEntry(this);
     }
   }
 

@@ -1,10 +1,10 @@
 package app.library;
 
-import state.StateMap;
+import org.json.simple.JSONObject;
 
 /**
- * Implemented by anything written to the library as a StateMap.
+ * Implemented by anything written to the library as a JSONObject.
  */
 public interface Saveable {
-  StateMap toMap();
+  JSONObject toMap();
 }

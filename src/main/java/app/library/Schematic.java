@@ -8,9 +8,9 @@ import app.pagelist.TagPanel;
 import app.selection.SchematicConverter;
 import app.ui.Pair;
 import app.ui2.NoteDialogs;
-import de.dravonor.ism.UnitDatabase;
-import info.InfoAccess;
-import info.SchematicInfo;
+import de.dravonor.ism.LangLoader;
+import app.base.ResourceConstants;
+import app.base.UpdateChecker;
 import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -20,8 +20,8 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 import lang.Lang;
-import state.StateList;
-import state.StateMap;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
 import text.TextUtil;
 import theme.ThemeManager;
 
@@ -29,9 +29,9 @@ import theme.ThemeManager;
  * One downloadable entry with its structures; loading fails unless at least one structure
  * survives.
  */
-public class Schematic implements SchematicInfo, FilterConstants {
+public class Schematic implements Saveable, FilterConstants {
   private Project project;
-  private List<Structure> strings;
+  private List<StructureEntry> strings;
   private String[] contents;
   private String[] tags;
   private String url;
@@ -51,7 +51,7 @@ public class Schematic implements SchematicInfo, FilterConstants {
     strings = new LinkedList<>();
     this.project = project;
     proOnly = abi instanceof TagPanel;
-    unitId = abi.getUnitId();
+    unitId = abi.getIndex();
     contents = abi.getImages();
     tags = abi.getTags();
     url = abi.getAuthor();
@@ -65,14 +65,14 @@ public class Schematic implements SchematicInfo, FilterConstants {
     favourites = abi.getMaterial();
   }
 
-  public Schematic(final StateMap data, final Project project) {
+  public Schematic(final JSONObject data, final Project project) {
     this.project = project;
-    StateList cData = (StateList) data.get("con");
+    JSONArray cData = (JSONArray) data.get("con");
     contents = new String[cData.size()];
     for (int i = 0; i < contents.length; i++) {
       contents[i] = (String) cData.get(i);
     }
-    StateList tData = (StateList) data.get("tag");
+    JSONArray tData = (JSONArray) data.get("tag");
     if (tData != null) {
       tags = new String[tData.size()];
       for (int i = 0; i < tags.length; i++) {
@@ -80,7 +80,7 @@ public class Schematic implements SchematicInfo, FilterConstants {
       }
     }
     url = (String) data.get("url");
-    if (ProjectLibrary.getFileVersion() == UnitDatabase.getVersion()) {
+    if (StructureStore.getVersion() == LangLoader.getGroupCount()) {
       thumbnail = (String) data.get("thb");
       title = (String) data.get("tit");
       posted = (String) data.get("pst");
@@ -94,16 +94,16 @@ public class Schematic implements SchematicInfo, FilterConstants {
       // Unboxing throws if the stored entry has no "pro" value.
       proOnly = (Boolean) data.get("pro");
     } else {
-      unitId = UnitDatabase.projectIdOf(url);
+      unitId = LangLoader.indexOfName(url);
       if (unitId == -1) {
         throw new IllegalArgumentException();
       }
       // Contents are split on the U+FFFC separator used throughout the database fields.
-      String[] uData = UnitDatabase.contents.get(unitId).split("\uFFFC");
+      String[] uData = LangLoader.explorerNames.get(unitId).split("\uFFFC");
       contents = uData;
-      tags = UnitDatabase.getTags(unitId);
-      title = UnitDatabase.titles.get(unitId);
-      String dateStr = UnitDatabase.dates.get(unitId);
+      tags = LangLoader.getSplitItem(unitId);
+      title = LangLoader.toolTooltips.get(unitId);
+      String dateStr = LangLoader.toolCosts.get(unitId);
       // Dates longer than six characters hold posted then updated; shorter ones count as both.
       if (dateStr.length() <= 6) {
         posted = dateStr;
@@ -112,18 +112,18 @@ public class Schematic implements SchematicInfo, FilterConstants {
         posted = dateStr.substring(0, 6);
         updated = dateStr.substring(6);
       }
-      downloads = UnitDatabase.getStat(0, new int[0]);
-      views = UnitDatabase.getStat(1, new int[0]);
-      diamonds = UnitDatabase.getStat(3, new int[0]);
-      favourites = UnitDatabase.getStat(2, new int[0]);
-      comments = UnitDatabase.getStat(4, new int[0]);
-      proOnly = UnitDatabase.getProperty(6, unitId) == 1;
+      downloads = LangLoader.sumValues(0, new int[0]);
+      views = LangLoader.sumValues(1, new int[0]);
+      diamonds = LangLoader.sumValues(3, new int[0]);
+      favourites = LangLoader.sumValues(2, new int[0]);
+      comments = LangLoader.sumValues(4, new int[0]);
+      proOnly = LangLoader.getValue(6, unitId) == 1;
     }
-    StateList sData = (StateList) data.get("str");
+    JSONArray sData = (JSONArray) data.get("str");
     strings = new ArrayList<>(sData.size());
     for (final Object o : sData) {
       try {
-        strings.add(new Structure((StateMap) o, this));
+        strings.add(new StructureEntry((JSONObject) o, this));
       } catch (IllegalArgumentException e) {
         // just skip and move to the next one
       }
@@ -134,17 +134,17 @@ public class Schematic implements SchematicInfo, FilterConstants {
   }
 
   @Override
-  public StateMap toMap() {
-    StateMap data = new StateMap();
-    StateList strs = new StateList();
-    for (final Structure s : strings) {
-      strs.add(s.toMap());
+  public JSONObject toMap() {
+    JSONObject data = new JSONObject();
+    JSONArray strs = new JSONArray();
+    for (final StructureEntry s : strings) {
+      strs.add(s.toTag());
     }
     data.put("str", strs);
-    StateList conts = new StateList();
+    JSONArray conts = new JSONArray();
     conts.addAll(Arrays.asList(contents));
     data.put("con", conts);
-    StateList tags_ = new StateList();
+    JSONArray tags_ = new JSONArray();
     // Throws on a schematic loaded without a "tag" list, since tags is then null.
     tags_.addAll(Arrays.asList(tags));
     data.put("tag", tags_);
@@ -168,12 +168,12 @@ public class Schematic implements SchematicInfo, FilterConstants {
    * because close is skipped.
    */
   public boolean download() throws CodedException, IOException {
-    if (!InfoAccess.isAvailable()) {
+    if (!UpdateChecker.isAvailable()) {
       throw new IllegalArgumentException();
     }
     ConversionProgress.start(proOnly, strings.size());
-    final String save = ThemeManager.getDataDirectory() + STRUCTURE_FOLDER;
-    final String url_ = UnitDatabase.downloadUrls.get(unitId);
+    final String save = ThemeManager.getDataDirectory() + ResourceConstants.structuresDir;
+    final String url_ = LangLoader.toolNames.get(unitId);
     final String file = TextUtil.cleanFileName(
         url_.substring(url_.lastIndexOf('/') + 1));
     // zipped downloads end in ".z"
@@ -191,7 +191,7 @@ public class Schematic implements SchematicInfo, FilterConstants {
     // Strips the two-character ".z" suffix, e.g. "a/b.z" becomes "a/b".
     final String path = url_.substring(0, url_.length() - 2);
     final File tempDownload =
-        new File(save + TextUtil.encodeName(path) + ".zip");
+        new File(save + TextUtil.cleanFileName(path) + ".zip");
     Downloader.download(tempDownload, new URL(
         "https://s3.amazonaws.com/static.planetminecraft.com/files/resource_media/schematic/"
             + path + ".zip"));
@@ -205,14 +205,14 @@ public class Schematic implements SchematicInfo, FilterConstants {
     // Counts converted structures from 1 so the final count equals strings.size().
     int i = 1;
     for (final Pair filename : (LinkedList<Pair>) fileNames) {
-      Structure setStr = null;
-      for (final Structure s : strings) {
+      StructureEntry setStr = null;
+      for (final StructureEntry s : strings) {
         // A structure without a reference can only be matched unambiguously when the archive holds
         // one file.
-        if (s.getReference() == null && fileNames.size() > 1) {
+        if (s.getDisplayName() == null && fileNames.size() > 1) {
           reportError();
         }
-        if (s.getReference() == null || s.getReference()
+        if (s.getDisplayName() == null || s.getDisplayName()
             .equals(filename.getFirst())) {
           setStr = s;
           break;
@@ -224,10 +224,10 @@ public class Schematic implements SchematicInfo, FilterConstants {
         final File schematic = new File((String) filename.getSecond() + ".schematic");
         SchematicConverter.convertSchematicWithInfo(setStr, schematic,
             new File((String) filename.getSecond() + ".str"), this);
-        // Conversion runs before setFile, so a failed conversion leaves the structure's file
+        // Conversion runs before setPath, so a failed conversion leaves the structure's file
         // unset.
         ConversionProgress.updateConversion(i++);
-        setStr.setFile((String) filename.getSecond() + ".str");
+        setStr.setPath((String) filename.getSecond() + ".str");
         schematic.delete();
       }
     }
@@ -246,7 +246,7 @@ public class Schematic implements SchematicInfo, FilterConstants {
     SchematicConverter.convertSchematicWithInfo(strings.get(0), tempDownload,
         new File(save + file + ".str"), this);
     ConversionProgress.updateConversion(1);
-    strings.get(0).setFile(name);
+    strings.get(0).setPath(name);
     tempDownload.delete();
   }
 
@@ -259,10 +259,10 @@ public class Schematic implements SchematicInfo, FilterConstants {
     Log.logMessage("setStr == null");
   }
 
-  public Structure findStr(final String choice) {
-    for (final Structure s : strings) {
+  public StructureEntry findStr(final String choice) {
+    for (final StructureEntry s : strings) {
       // Throws if any structure lacks a reference, and choice null never matches.
-      if (s.getReference().equals(choice)) {
+      if (s.getDisplayName().equals(choice)) {
         return s;
       }
     }
@@ -273,15 +273,15 @@ public class Schematic implements SchematicInfo, FilterConstants {
    * Only a three-part entry carries a reference; duplicates by reference are skipped.
    */
   private void addStrings(final String[] str) {
-    final Structure old = findStr(str.length == 3 ? str[2] : null);
+    final StructureEntry old = findStr(str.length == 3 ? str[2] : null);
     if (old == null) {
-      final Structure disc = new Structure(str, this);
+      final StructureEntry disc = new StructureEntry(str, this);
       strings.add(disc);
     }
   }
 
   public void loadStrings() {
-    final String[] stringImages = UnitDatabase.strings.get(unitId)
+    final String[] stringImages = LangLoader.toolDescriptions.get(unitId)
         .split("\uFFFC");
     for (final String s : stringImages) {
       // Each structure entry is split into parts on U+FFFB.
@@ -294,8 +294,8 @@ public class Schematic implements SchematicInfo, FilterConstants {
    */
   public boolean removeStr(final String str) {
     for (int i = 0; i < strings.size(); i++) {
-      final Structure s = strings.get(i);
-      if (s.getReference().equals(str)) {
+      final StructureEntry s = strings.get(i);
+      if (s.getDisplayName().equals(str)) {
         strings.remove(i);
         return true;
       }
@@ -314,7 +314,7 @@ public class Schematic implements SchematicInfo, FilterConstants {
     return project;
   }
 
-  public List<Structure> getStrings() {
+  public List<StructureEntry> getStrings() {
     return strings;
   }
 

@@ -11,8 +11,8 @@ import app.text.TextDelimiters;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.Date;
-import json.StateMap;
-import schematic.SchematicReader;
+import org.json.simple.JSONObject;
+import fileio.SchematicReader;
 import theme.ThemeManager;
 
 /**
@@ -30,7 +30,7 @@ public class StructureEntry implements SchematicSource, TextDelimiters {
      * Reads the short keys written by toTag. Numbers arrive as Long and are narrowed to int. Only
      * a missing "pth" raises IllegalArgumentException.
      */
-    public StructureEntry(StateMap nbt, Schematic owner) {
+    public StructureEntry(JSONObject nbt, Schematic owner) {
         this.owner = owner;
         displayName = (String) nbt.get("nme");
         String tmpPath = (String) nbt.get("pth");
@@ -50,8 +50,8 @@ public class StructureEntry implements SchematicSource, TextDelimiters {
         originZ = (int) ((Long) nbt.get("oz")).longValue();
     }
 
-    public StateMap toTag() {
-        StateMap nbt = new StateMap();
+    public JSONObject toTag() {
+        JSONObject nbt = new JSONObject();
 
         // "nme" is left out when there is no name, so the reading constructor gets null back.
         if (displayName != null) {
@@ -82,8 +82,8 @@ public class StructureEntry implements SchematicSource, TextDelimiters {
         this.owner = structure;
         blockCount = Integer.parseInt(strings[0]);
         width = strings[1].charAt(0);
-        height = strings[1].charAt(0);
-        length = strings[1].charAt(0);
+        height = strings[1].charAt(1);
+        length = strings[1].charAt(2);
         // The name is taken only when exactly three strings are given.
         if (strings.length == 3) {
             displayName = strings[2];

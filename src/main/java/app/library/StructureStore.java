@@ -7,7 +7,7 @@ import app.net.PlacementDialog;
 import app.pagelist.ProjectEntry;
 import app.pagelist.TagPanel;
 import app.ui2.NoteDialogs;
-import bits.BitPacking;
+import data.BitPacking;
 import de.dravonor.ism.LangLoader;
 import io.FileUtils;
 import java.io.File;
@@ -16,9 +16,9 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.concurrent.ConcurrentHashMap;
-import json.StateMap;
-import jsonparser.JsonException;
-import jsonparser.JsonParser;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.ParseException;
+import org.json.simple.parser.JSONParser;
 import lang.Lang;
 import theme.ThemeManager;
 
@@ -33,7 +33,7 @@ public final class StructureStore {
     private static File storageFile;
     private static int version;
     /**
-     * Listeners grouped by entry type; updateStructure notifies only the list for entry.getType().
+     * Listeners grouped by entry index; updateStructure notifies only the list for entry.getIndex().
      */
     private static HashMap<Integer, LinkedList<FavoriteListener>> listeners = new HashMap<>();
 
@@ -58,14 +58,14 @@ public final class StructureStore {
             version = Integer.parseInt(list.get(0));
             caches = new ConcurrentHashMap<>(list.size());
 
-            JsonParser parser = new JsonParser();
+            JSONParser parser = new JSONParser();
             boolean load = false;
             // Line 0 is the version, so projects start at index 1.
             for (int i = 1; i < list.size(); i++) {
                 try {
-                    Project project = new Project((StateMap) parser.parse(list.get(i)));
+                    Project project = new Project((JSONObject) parser.parse(list.get(i)));
                     caches.put(project.getUrl(), project);
-                } catch (JsonException | IllegalArgumentException e) {
+                } catch (ParseException | IllegalArgumentException e) {
                     Log.logThrowable(e);
                     load = true;
                 }
@@ -93,7 +93,7 @@ public final class StructureStore {
         ArrayList<String> lines = new ArrayList<>(collection.size() + 1);
         lines.add(Integer.toString(groupCount));
         for (Saveable saveable : collection) {
-            lines.add(saveable.toMap().toJson());
+            lines.add(saveable.toMap().toJSONString());
         }
         FileUtils.writeLines(file, lines);
     }
@@ -118,7 +118,7 @@ public final class StructureStore {
         if (structureEntry.getWidth() * structureEntry.getHeight() * structureEntry.getLength() == 0) {
             NoteDialogs.create(MainFrame.getInstance(), "");
         } else {
-            PlacementDialog.buildMainDialog(structureEntry);
+            PlacementDialog.setSchematic(structureEntry);
             PlacementDialog.openMode(1);
         }
     }
@@ -143,7 +143,7 @@ public final class StructureStore {
             }
         }
 
-        LinkedList<FavoriteListener> linkedList = listeners.get(entry.getType());
+        LinkedList<FavoriteListener> linkedList = listeners.get(entry.getIndex());
         if (linkedList != null) {
             for (FavoriteListener favoriteListener : linkedList) {
                 favoriteListener.changed(!isClean);
@@ -175,14 +175,14 @@ public final class StructureStore {
                 message = Lang.get("errNoInet");
             } else if (codedException.getCode() == CodedException.CODE_ERROR) {
                 state = 3;
-                message = Lang.get("errNoCert", logFilePath);
+                message = Lang.format("errNoCert", logFilePath);
             } else if (codedException.getCode() == CodedException.CODE_WARN) {
-                message = Lang.get("errNoAccess", logFilePath);
+                message = Lang.format("errNoAccess", logFilePath);
             }
         }
 
         if (message == null) {
-            message = Lang.get("errAdd") + Lang.get("sendLog", logFilePath);
+            message = Lang.get("errAdd") + Lang.format("sendLog", logFilePath);
         }
         NoteDialogs.create(MainFrame.getInstance(), state, message).setStyle("error");
     }

@@ -1,6 +1,6 @@
 package app.loader;
 
-import app.world.WorldAccess;
+import app.build.WorldAccess;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;

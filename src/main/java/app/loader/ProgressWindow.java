@@ -1,8 +1,8 @@
 package app.loader;
 
 import app.gui.MainFrame;
-import app.lang.Lang;
-import app.lang.TooltipText;
+import lang.Lang;
+import lang.TooltipText;
 import app.ui.SwingUtils;
 import app.ui2.BaseDialog;
 import app.widget.ComponentHolder;

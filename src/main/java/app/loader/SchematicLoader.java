@@ -1,13 +1,13 @@
 package app.loader;
 
 import app.log.Log;
-import app.schematic.SchematicReader;
+import fileio.SchematicReader;
 import app.text.BlockLayout;
 import app.text.TextDelimiters;
-import app.world.BlockCell;
-import app.world.BlockPalette;
-import app.world.SchematicSource;
-import app.world.WorldAccess;
+import app.build.BlockCell;
+import app.build.BlockPalette;
+import app.build.SchematicSource;
+import app.build.WorldAccess;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -74,34 +74,34 @@ public final class SchematicLoader implements TextDelimiters {
 		String[] data;
 		SchematicReader reader = null;
 		try {
-			reader = source.openReader();
+			reader = source.getStructureFile();
 
 			data = BlockLayout.readDelimitedStrings(reader);
 			for (String element : data) {
 				switch (element.charAt(0)) {
 				case '\u00f7':
-					source.setVersion(Integer.parseInt(element.substring(1)));
+					source.setBlockCount(Integer.parseInt(element.substring(1)));
 					break;
 				case '\u00eb':
-					source.setOffsetZ(Integer.parseInt(element.substring(1)));
+					source.setOriginZ(Integer.parseInt(element.substring(1)));
 					break;
 				case '\u00e9':
-					source.setOffsetX(Integer.parseInt(element.substring(1)));
+					source.setOriginX(Integer.parseInt(element.substring(1)));
 					break;
 				case '\u00ea':
-					source.setOffsetY(Integer.parseInt(element.substring(1)));
+					source.setOriginY(Integer.parseInt(element.substring(1)));
 					break;
 				case '\u00fd':
-					source.setRotation(element.charAt(1));
+					source.setDoubleCount(element.charAt(1));
 					break;
 				case '\u00fa':
-					source.setFlipX(element.charAt(1));
+					source.setWidth(element.charAt(1));
 					break;
 				case '\u00fb':
-					source.setFlipY(element.charAt(1));
+					source.setHeight(element.charAt(1));
 					break;
 				case '\u00fc':
-					source.setFlipZ(element.charAt(1));
+					source.setLength(element.charAt(1));
 					break;
 				default:
 					break;
@@ -133,25 +133,25 @@ public final class SchematicLoader implements TextDelimiters {
 	 */
 	@SuppressWarnings("nullness")
 	public static BlockCell[][][] readSchematicBlocks(SchematicSource source, SchematicReader reader) {
-		final int height = source.getSizeY();
-		final int yWidth = source.getSizeX();
-		final int xWidth = source.getSizeZ();
+		final int height = source.getHeight();
+		final int width = source.getWidth();
+		final int depth = source.getLength();
 		BlockCell[][][] blocks;
 		try {
-			BlockCell[] mods = new BlockCell[Math.addExact(source.getPaletteSize(), 2)];
-			blocks = new BlockCell[yWidth][height][xWidth];
+			BlockCell[] mods = new BlockCell[Math.addExact(source.getDoubleCount(), 2)];
+			blocks = new BlockCell[height][width][depth];
 			char ch1;
 			char ch = '\0';
 			while ((ch1 = reader.readChar()) != '\u00fe' || ch != '\u00ff') {
 				ch = ch1;
 			}
 			for (int i = 2; i < mods.length; i++) {
-				mods[i] = BlockPalette.getPalettes()[reader.readChar()];
+				mods[i] = BlockPalette.getCells()[reader.readChar()];
 			}
 
-			for (int y = 0; y < yWidth; y++) {
-				for (int x = 0; x < height; x++) {
-					for (int z = 0; z < xWidth; z++) {
+			for (int y = 0; y < height; y++) {
+				for (int x = 0; x < width; x++) {
+					for (int z = 0; z < depth; z++) {
 						char code = reader.readChar();
 						if (code == '\u0001') {
 							char length = reader.readChar();

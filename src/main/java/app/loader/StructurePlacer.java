@@ -1,19 +1,19 @@
 package app.loader;
 
-import app.io.SchematicReader;
+import fileio.SchematicReader;
 import app.log.Log;
 import app.net.EntityBatchFinisher;
 import app.net.PlacementDialog;
 import app.net.TerrainBatchFinisher;
-import app.template.BoundingBoxEraser;
-import app.template.StructureTemplate;
+import placed.BoundingBoxEraser;
+import placed.StructureTemplate;
 import app.text.AreaEditor;
 import app.text.BlockFilter;
 import app.text.TextDelimiters;
 import app.ui.SystemConstants;
-import app.world.BlockCell;
-import app.world.SchematicSource;
-import app.world.WorldAccess;
+import app.build.BlockCell;
+import app.build.SchematicSource;
+import app.build.WorldAccess;
 import threads.WorkerPool;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class StructurePlacer implements TextDelimiters {
   //Place a structure
   public static void placeStructureAsync(SchematicSource source, BlockFilter filter, int bottomY,
       int x, int y, int z, int sizeX, int sizeY, int sizeZ, boolean flatten, boolean fast) {
-    SchematicReader reader = source.getReader();
+    SchematicReader reader = source.getStructureFile();
     if (reader == null) return;
     // Two worker threads below each bump this counter; whichever finishes second sees 2 and runs
     // finishPlacement, so erasing and reading overlap and both are done before any block is set.
@@ -55,12 +55,12 @@ public final class StructurePlacer implements TextDelimiters {
     new Thread(
             () -> {
               ProgressWindow.setStatus("remove bounding box");
-              AreaEditor.reset();
-              BoundingBoxEraser.forWorld(WorldAccess.getWorld())
-                  .erase(source, bottomY, x, y, z, sizeX, sizeZ, 0);
+              AreaEditor.clearWireframe();
+              BoundingBoxEraser.folderFor(WorldAccess.getWorld())
+                  .addPlaced(source, bottomY, x, y, z, sizeX, sizeZ, 0);
               if (flatten) {
                 ProgressWindow.setStatus("flatten area");
-                AreaEditor.flatten(x, y, z, sizeX, sizeY, sizeZ);
+                AreaEditor.clearRegion(x, y, z, sizeX, sizeY, sizeZ);
               }
               // Reads the static blocks field, which the reader thread may still be writing;
               // finishPlacement instead gets the array that was visible when the count reached 2.
@@ -92,7 +92,7 @@ public final class StructurePlacer implements TextDelimiters {
       int sizeZ,
       boolean fast) {
     startProgress(source.getBlockCount(), fast);
-    BlockCell.clearRegion(x, y, z);
+    BlockCell.setOrigin(x, y, z);
 
     if (fast) {
       SchematicLoader.placeBlocks(cells, x, y, z);
@@ -106,7 +106,7 @@ public final class StructurePlacer implements TextDelimiters {
     if (fast) {
       // Records the first fast placement only once per run of the program.
       if (firstRun) {
-        WorldAccess.record("FirstStr");
+        WorldAccess.sendLocalized("FirstStr");
         firstRun = false;
       }
       completeFirstPass();
@@ -125,9 +125,9 @@ public final class StructurePlacer implements TextDelimiters {
       ArrayList<Chunk> chunks = SchematicLoader.chunksInArea(x, z, sizeX, sizeZ);
       runChunkPass(chunks, y, StructurePlacer::completeFirstPass);
     }
-    // Releases the source after the passes have only been started; the worker pools may still be
+    // Counts the placement on the source after the passes have only been started; the worker pools may still be
     // running.
-    source.release(); //TODO make sure not released memory is accessed
+    source.increaseQuantity();
   }
 
   //Place structure while replacing
@@ -145,7 +145,7 @@ public final class StructurePlacer implements TextDelimiters {
     // Replacing runs two loads in order: the old template area, then the new source. blocks and
     // positions are overwritten by the second load, though positions collected by the first
     // computeLightPositions are replaced, not merged.
-    AreaEditor.reset();
+    AreaEditor.clearWireframe();
     doneCounter = new AtomicInteger();
     blockProgress = 0;
     positions = new ArrayList<>();
@@ -166,18 +166,18 @@ public final class StructurePlacer implements TextDelimiters {
   }
 
   private static void loadArea(final LinkedList<Chunk> chunks, final StructureTemplate template) {
-    SchematicReader reader = template.getReader();
-    BlockPos origin = template.getOrigin();
-    AreaEditor.flatten(
+    SchematicReader reader = template.getStructureFile();
+    BlockPos origin = template.getCorner();
+    AreaEditor.clearRegion(
         origin.func_177958_n(),
         origin.func_177956_o(),
         origin.func_177952_p(),
-        template.getSizeX(),
-        template.getSizeY(),
-        template.getSizeZ());
+        template.getWidth(),
+        template.getHeight(),
+        template.getLength());
     blocks = SchematicLoader.readSchematicBlocks(template, reader);
-    template.finishLoad();
-    BlockCell.clearRegion(
+    template.delete2();
+    BlockCell.setOrigin(
         origin.func_177958_n(), origin.func_177956_o(), origin.func_177952_p());
     computeLightPositions(
         blocks, origin.func_177958_n(), origin.func_177956_o(), origin.func_177952_p());
@@ -185,8 +185,8 @@ public final class StructurePlacer implements TextDelimiters {
     // Steps in chunk widths of 16 and goes one chunk past the size. This way a template that does
     // not start on a chunk boundary still gets its last partial chunk. For example, sizeX 20
     // visits offsets 0, 16 and 32.
-    for (int x = 0; x < template.getSizeX() + 16; x += 16) {
-      for (int z = 0; z < template.getSizeZ() + 16; z += 16) {
+    for (int x = 0; x < template.getWidth() + 16; x += 16) {
+      for (int z = 0; z < template.getLength() + 16; z += 16) {
         chunks.add(WorldAccess.getChunk(origin.func_177958_n() + x, origin.func_177952_p() + z));
       }
     }
@@ -203,13 +203,13 @@ public final class StructurePlacer implements TextDelimiters {
       int sizeX,
       int sizeZ,
       boolean flatten) {
-    BoundingBoxEraser.forWorld(WorldAccess.getWorld()).erase(source, bottomY, x, y, z, sizeX, sizeZ, 1);
-    blocks = filter.filterVolume(SchematicLoader.readSchematicBlocks(source, source.getReader()));
+    BoundingBoxEraser.folderFor(WorldAccess.getWorld()).addPlaced(source, bottomY, x, y, z, sizeX, sizeZ, 1);
+    blocks = filter.filterVolume(SchematicLoader.readSchematicBlocks(source, source.getStructureFile()));
     if (flatten) {
       // Uses blocks.length as the height because the volume is indexed [y][x][z].
-      AreaEditor.flatten(x, y, z, sizeX, blocks.length, sizeZ);
+      AreaEditor.clearRegion(x, y, z, sizeX, blocks.length, sizeZ);
     }
-    BlockCell.clearRegion(x, y, z);
+    BlockCell.setOrigin(x, y, z);
     computeLightPositions(blocks, x, y, z);
     for (int x1 = 0; x1 < sizeX + 16; x1 += 16) {
       for (int z1 = 0; z1 < sizeZ + 16; z1 += 16) {
@@ -223,25 +223,25 @@ public final class StructurePlacer implements TextDelimiters {
   //Clear an area
   public static void clearAndLoad(StructureTemplate template) {
     ProgressWindow.setStatus("remove bounding box");
-    AreaEditor.reset();
+    AreaEditor.clearWireframe();
     doneCounter = new AtomicInteger();
     blockProgress = 0;
     positions = new ArrayList<>();
 
-    SchematicReader reader = template.getReader();
-    int originX = template.getOrigin().func_177958_n();
-    int originY = template.getOrigin().func_177956_o();
-    int originZ = template.getOrigin().func_177952_p();
-    int sizeX = template.getSizeX();
-    int sizeZ = template.getSizeZ();
+    SchematicReader reader = template.getStructureFile();
+    int originX = template.getCorner().func_177958_n();
+    int originY = template.getCorner().func_177956_o();
+    int originZ = template.getCorner().func_177952_p();
+    int sizeX = template.getWidth();
+    int sizeZ = template.getLength();
 
     ProgressWindow.setStatus("flatten area");
-    AreaEditor.flatten(originX, originY, originZ, sizeX, template.getSizeY(), sizeZ);
+    AreaEditor.clearRegion(originX, originY, originZ, sizeX, template.getHeight(), sizeZ);
 
     ProgressWindow.setStatus("read old area");
     blocks = SchematicLoader.readSchematicBlocks(template, reader);
-    template.finishLoad();
-    BlockCell.clearRegion(originX, originY, originZ);
+    template.delete2();
+    BlockCell.setOrigin(originX, originY, originZ);
     startProgress(template.getBlockCount(), false);
 
     computeLightPositions(blocks, originX, originY, originZ);
@@ -277,7 +277,7 @@ public final class StructurePlacer implements TextDelimiters {
                   Log.logMessage("InterruptedException");
                 }
               }
-              if (!fast) WorldAccess.record("strPlaced");
+              if (!fast) WorldAccess.sendLocalized("strPlaced");
               ProgressWindow.close();
             })
         .start();
@@ -303,7 +303,7 @@ public final class StructurePlacer implements TextDelimiters {
     for (int yc = 0; yc < cells.length; yc++)
       for (int xc = 0; xc < cells[0].length; xc++)
         for (int zc = 0; zc < cells[0][0].length; zc++)
-          if (cells[yc][xc][zc] != null) cells[yc][xc][zc].describe(xc, yc, zc, wrongMeta);
+          if (cells[yc][xc][zc] != null) cells[yc][xc][zc].place(xc, yc, zc, wrongMeta);
 
     for (int xc = 0; xc < cells[0].length; xc += xzInc) {
       for (int zc = 0; zc < cells[0][0].length; zc += xzInc) {
@@ -363,7 +363,7 @@ public final class StructurePlacer implements TextDelimiters {
     if (doneCounter.incrementAndGet() == 2) {
       running = false;
       SchematicLoader.reloadWorld();
-      EntityBatchFinisher.finish(0);
+      EntityBatchFinisher.setMode(0);
     }
   }
 
@@ -371,7 +371,7 @@ public final class StructurePlacer implements TextDelimiters {
     if (doneCounter.incrementAndGet() == 2) {
       running = false;
       SchematicLoader.reloadWorld();
-      TerrainBatchFinisher.finish(0);
+      TerrainBatchFinisher.setMode(0);
     }
   }
 

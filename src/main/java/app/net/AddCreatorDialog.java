@@ -40,8 +40,8 @@ final class AddCreatorDialog extends BaseDialog
 		// The name tip is registered so Add is refused while the name is invalid. The URL field
 		// has a change listener but no tip, so it never blocks.
 		TextFieldTip nameTip = new TextFieldTip(nameField, Numbers.TIP_TEXT, LayoutConstraint.of("][30,||<>s<>", nameField));
-		nameTip.getHost().getTipComponent().setTip(new TooltipText(Numbers.TIP_TEXT.getTitle()));
-		nameTip.getHost().getTipComponent().setEnabled(false);
+		nameTip.getBalloon().getPopup().setTooltipText(new TooltipText(Numbers.TIP_TEXT.getTitle()));
+		nameTip.getBalloon().getPopup().setEnabled(false);
 		tips.add(nameTip);
 		
 		// Link field
@@ -51,7 +51,7 @@ final class AddCreatorDialog extends BaseDialog
 		new ComponentHolder(LayoutConstraint.of("V[[p,||p", urlField)).setComponentName("url");
 		
 		// Get button width
-		int buttonWidth = SwingUtils.maxWidth(ThemeManager.getBaseFont(), Lang.texts(new String[] { "bu.cnl", "bu.add" })) + ShapedButton.getDefaultPadding();
+		int buttonWidth = SwingUtils.maxWidth(ThemeManager.getBaseFont(), Lang.getAll(new String[] { "bu.cnl", "bu.add" })) + ShapedButton.getDefaultPadding();
 		
 		// Cancel button
 		ShapedButton button = new ShapedButton(LayoutConstraint.of(dialog, "[[" + buttonWidth + ",]]s"), event ->

@@ -16,31 +16,31 @@ class AreaFormValidator implements ChangeListener2, Tooltip {
     private Balloon minAreaBinding;
 
     AreaFormValidator() {
-        minAreaBinding = new Balloon(AreaForm.applyButton, null).setPrefixedTip("minArea");
+        minAreaBinding = new Balloon(ScanSetup.applyButton, null).setPrefixedTip("minArea");
 
-        AreaForm.minWidth.addChangeListener(this);
-        AreaForm.nameFirst.addChangeListener(this);
-        AreaForm.maxWidth.addChangeListener(this);
-        AreaForm.minHeight.addChangeListener(this);
-        AreaForm.nameSecond.addChangeListener(this);
-        AreaForm.maxHeight.addChangeListener(this);
+        ScanSetup.x1.addChangeListener(this);
+        ScanSetup.y1.addChangeListener(this);
+        ScanSetup.z1.addChangeListener(this);
+        ScanSetup.x2.addChangeListener(this);
+        ScanSetup.y2.addChangeListener(this);
+        ScanSetup.z2.addChangeListener(this);
     }
 
     @Override
     public void change() {
         // Deferred to the Swing event thread so the button is only touched there, whichever thread
         // fired the change.
-        SwingUtilities.invokeLater(() -> AreaForm.applyButton.setEnabled(shouldShow()));
+        SwingUtilities.invokeLater(() -> ScanSetup.applyButton.setEnabled(shouldShow()));
     }
 
     @Override
     public boolean shouldShow() {
         // Equal names fail, so two identical valid names keep the button disabled.
-        boolean namesOK = Validators.nameValidator.isValid(AreaForm.nameFirst.getText())
-                && Validators.nameValidator.isValid(AreaForm.nameSecond.getText())
-                && !AreaForm.nameFirst.getText().equals(AreaForm.nameSecond.getText());
-        return isFilledAndDifferent(AreaForm.minWidth, AreaForm.minHeight) && namesOK
-                && isFilledAndDifferent(AreaForm.maxWidth, AreaForm.maxHeight);
+        boolean namesOK = Validators.channelRange.isValid(ScanSetup.y1.getText())
+                && Validators.channelRange.isValid(ScanSetup.y2.getText())
+                && !ScanSetup.y1.getText().equals(ScanSetup.y2.getText());
+        return isFilledAndDifferent(ScanSetup.x1, ScanSetup.x2) && namesOK
+                && isFilledAndDifferent(ScanSetup.z1, ScanSetup.z2);
     }
 
     /**
@@ -48,8 +48,8 @@ class AreaFormValidator implements ChangeListener2, Tooltip {
      * fail.
      */
     private static boolean isFilledAndDifferent(InputField field1, InputField field2) {
-        return Validators.areaValidator.isValid(field1.getText())
-                && Validators.areaValidator.isValid(field2.getText())
+        return Validators.coordRange.isValid(field1.getText())
+                && Validators.coordRange.isValid(field2.getText())
                 && !field1.getText().equals(field2.getText());
     }
 

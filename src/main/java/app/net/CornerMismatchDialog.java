@@ -45,29 +45,29 @@ final class CornerMismatchDialog extends BaseDialog
 		// Select the right warning
 		if (!firstOk && !secondOk)
 		{
-			cornerText = Lang.text("redGreen");
+			cornerText = Lang.get("redGreen");
 			selectionText = '(' + ScanSetup.formatPos(firstPos) + "; " + ScanSetup.formatPos(secondPos) + ')';
 			fieldsText = '(' + ScanSetup.formatFields(ScanSetup.x1, ScanSetup.y1, ScanSetup.z1) + "; " + ScanSetup.formatFields(ScanSetup.x2, ScanSetup.y2, ScanSetup.z2) + ')';
 		}
 		else if (!firstOk)
 		{
-			cornerText = Lang.text("re");
+			cornerText = Lang.get("re");
 			selectionText = '(' + ScanSetup.formatPos(firstPos) + ')';
 			fieldsText = '(' + ScanSetup.formatFields(ScanSetup.x1, ScanSetup.y1, ScanSetup.z1) + ')';
 		}
 		else
 		{
-			cornerText = Lang.text("gre");
+			cornerText = Lang.get("gre");
 			selectionText = '(' + ScanSetup.formatPos(secondPos) + ')';
 			fieldsText = '(' + ScanSetup.formatFields(ScanSetup.x2, ScanSetup.y2, ScanSetup.z2) + ')';
 		}
 		
 		// Message with the differing corners
 		ComponentHolder message = new ComponentHolder(LayoutConstraint.of(dialog, "||m,||m<90>"));
-		message.setLocalizedText("te.difCorners", cornerText, selectionText, fieldsText);
+		message.setLocalizedText("difCorners", cornerText, selectionText, fieldsText);
 		
 		// Get button width
-		int buttonWidth = SwingUtils.maxWidth(ThemeManager.getBaseFont(), Lang.texts(new String[] { "bu.bBox", "bu.corners", "bu.cnl" })) + ShapedButton.getDefaultPadding();
+		int buttonWidth = SwingUtils.maxWidth(ThemeManager.getBaseFont(), Lang.getAll(new String[] { "bu.bBox", "bu.corners", "bu.cnl" })) + ShapedButton.getDefaultPadding();
 		
 		// Button to change displayed text to selection
 		ShapedButton button = new ShapedButton(LayoutConstraint.of(dialog, "]]" + buttonWidth + ",]]s"), event ->

@@ -37,7 +37,7 @@ final class CreatorListDialog extends BaseDialog
 	public void buildContent(BaseDialog dialog)
 	{
 		// Get button width
-		int buttonWidth = SwingUtils.maxWidth(ThemeManager.getBaseFont(), Lang.texts(new String[] { "bu.add", "bu.rmv", "bu.cnl", "bu.apply", "bu.ok" })) + ShapedButton.getDefaultPadding();
+		int buttonWidth = SwingUtils.maxWidth(ThemeManager.getBaseFont(), Lang.getAll(new String[] { "bu.add", "bu.rmv", "bu.cnl", "bu.apply", "bu.ok" })) + ShapedButton.getDefaultPadding();
 		
 		// Add creator
 		ShapedButton button = new ShapedButton(LayoutConstraint.of(dialog, "]]p,[[s"), event ->
@@ -62,8 +62,8 @@ final class CreatorListDialog extends BaseDialog
 		// Name field
 		InputField nameField = new InputField(LayoutConstraint.of("V]]175,[]s", removeButton)).addChangeListener(Numbers.TIP_TEXT);
 		TextFieldTip nameTip = new TextFieldTip(nameField, Numbers.TIP_TEXT, LayoutConstraint.of("][30,||<>s<>", nameField));
-		nameTip.getHost().getTipComponent().setTip(new TooltipText(Numbers.TIP_TEXT.getTitle()));
-		nameTip.getHost().getTipComponent().setEnabled(false);
+		nameTip.getBalloon().getPopup().setTooltipText(new TooltipText(Numbers.TIP_TEXT.getTitle()));
+		nameTip.getBalloon().getPopup().setEnabled(false);
 		// The tip is registered so Ok and Apply refuse an invalid name. The URL field has no tip
 		// and never blocks.
 		tips.add(nameTip);

@@ -92,8 +92,8 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 	public static void showSortWindow(BaseDialog window, boolean forRepositioning) {
 		BoundingBoxEraser.pruneMissing();
 		Setting sortByDate = Settings.getSetting("sortByDate");
-		int width = SwingUtils.maxWidth(new String[] { Lang.translate("te.sort") }) + 2 * ThemeManager.getColumnCount() + 30;
-		SelectBox sortCombo = new SelectBox(LayoutConstraint.of(window, "[[<" + width + ">p,[[<70>p"), Lang.translateAll(new String[] { "i.dtPlc", "i.disStr" }));
+		int width = SwingUtils.maxWidth(new String[] { Lang.get("te.sort") }) + 2 * ThemeManager.getColumnCount() + 30;
+		SelectBox sortCombo = new SelectBox(LayoutConstraint.of(window, "[[<" + width + ">p,[[<70>p"), Lang.getAll(new String[] { "i.dtPlc", "i.disStr" }));
 		// The stored setting maps true to index 0 (date) and false to index 1 (distance).
 		sortCombo.setSelectedIndex(sortByDate.isTrue() ? 0 : 1);
 		new ComponentHolder(LayoutConstraint.parse("V[[<45>p,||p", sortCombo)).setComponentName("sort");
@@ -124,8 +124,8 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 		ComponentHolder header = createEntryRow(window, "repMod", selectedEntry);
 		LabelPanel repositionPanel = new LabelPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<25>p", header)).setLocalizedText("repos");
 
-		int pref = SwingUtils.maxWidth(ThemeManager.getHeaderFont(), Lang.translateAll(new String[] { "te.posX", "te.posY", "te.posZ" })) + ThemeManager.getColumnCount() + 30;
-		int field = SwingUtils.maxWidth(Lang.translateAll(new String[] { "te.curPos", "te.relPos", "te.exactPos" })) + 2 * ThemeManager.getColumnCount();
+		int pref = SwingUtils.maxWidth(ThemeManager.getHeaderFont(), Lang.getAll(new String[] { "te.posX", "te.posY", "te.posZ" })) + ThemeManager.getColumnCount() + 30;
+		int field = SwingUtils.maxWidth(Lang.getAll(new String[] { "te.curPos", "te.relPos", "te.exactPos" })) + 2 * ThemeManager.getColumnCount();
 
 		BlockPos entryCorner = selectedEntry.getCorner();
 
@@ -255,7 +255,7 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 		l1.setCursor(HAND_CURSOR);
 		l1.addMouseListener(new LabelHoverListener(l1, entry));
 		if (entry.getCreatorId() != -1) {
-			ComponentHolder pre = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", l1)).setText(' ' + Lang.translate("te.by"));
+			ComponentHolder pre = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", l1)).setText(' ' + Lang.get("te.by"));
 			pre.setForeground(ThemeManager.getColorUpperH());
 			pre.setFont(ThemeManager.getMenuFont());
 			ComponentHolder l2 = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", pre)).setText(LangLoader.getDisplayName(entry.getCreatorId()));
@@ -271,7 +271,7 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 		LayoutWidget b = p2;
 		if (entry.getProjectId() != -1) {
 			ShapedButton thumbButton = new ShapedButton(LayoutConstraint.parse("[[<30>256,[]150", p2),
-					EMPTY_THUMBNAIL, e -> MainFrame.openProject(new ProjectEntry(entry.getProjectId(), false)));
+					EMPTY_THUMBNAIL, e -> MainFrame.openManifest(new ProjectEntry(entry.getProjectId(), false)));
 			thumbButton.setCursor(HAND_CURSOR);
 			// Loads the project thumbnail in the background
 			new Thread(() -> {
@@ -290,19 +290,19 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 		}
 		ComponentHolder p3 = new ComponentHolder(LayoutConstraint.parseBetween("[[<30>p,[]p", p2, b)).setComponentName("strName");
 		ComponentHolder linked = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", p3)).setText(entry.getStructName());
-		Validators.makeClickable(linked, () -> {
+		Validators.makeLinkArea(linked, () -> {
 			// Without a project, clicking opens view 14 instead.
 			if (entry.getProjectId() == -1)
-				MainFrame.setView(14);
+				MainFrame.showPage(14);
 			else
-				MainFrame.openProject(new ProjectEntry(entry.getProjectId(), false));
+				MainFrame.openManifest(new ProjectEntry(entry.getProjectId(), false));
 		});
 		// Tracks the last row so the placed-on row goes under the creator row when there is one.
 		ComponentHolder layoutWidget = p3;
 		if (entry.getCreatorId() != -1) {
 			layoutWidget = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", layoutWidget)).setComponentName("cre");
 			linked = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", layoutWidget)).setText(LangLoader.getDisplayName(entry.getCreatorId()));
-			Validators.makeClickable(linked, () -> MainFrame.openCreator(new CreationPanel(entry.getCreatorId())));
+			Validators.makeLinkArea(linked, () -> MainFrame.openManifest(new CreationPanel(entry.getCreatorId())));
 		}
 		ComponentHolder p5 = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", layoutWidget)).setLocalizedText("placedOn", entry.formattedTime());
 		ComponentHolder p6 = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", p5)).setLocalizedText("mWHL", SwingUtils.formatInt(entry.getWidth()),
@@ -377,7 +377,7 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 
 	public static void clearAndSetMode(int newMode) {
 		selectedEntry = null;
-		MainFrame.setView(7);
+		MainFrame.showPage(7);
 		setMode(newMode);
 	}
 
@@ -385,7 +385,7 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 		selectedEntry = entry;
 		// Unlike TerrainBatchFinisher.setEntry, this also loads the schematic.
 		SchematicLoader.loadSchematic(selectedEntry);
-		MainFrame.setView(7);
+		MainFrame.showPage(7);
 	}
 
 	public static void refreshIfOpen() {

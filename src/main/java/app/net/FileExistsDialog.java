@@ -46,7 +46,7 @@ final class FileExistsDialog extends BaseDialog
 		message.setLocalizedText("alrdyExists", file.getAbsolutePath());
 		
 		// Get button width
-		int buttonWidth = SwingUtils.maxWidth(ThemeManager.getBaseFont(), Lang.texts(new String[] { "bu.rpl", "bu.cnl" })) + ShapedButton.getDefaultPadding();
+		int buttonWidth = SwingUtils.maxWidth(ThemeManager.getBaseFont(), Lang.getAll(new String[] { "bu.rpl", "bu.cnl" })) + ShapedButton.getDefaultPadding();
 		
 		// Replace button
 		ShapedButton button = new ShapedButton(LayoutConstraint.of(dialog, "]]" + buttonWidth + ",]]s"), event ->

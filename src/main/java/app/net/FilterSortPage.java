@@ -27,11 +27,11 @@ public class FilterSortPage implements SignConstants, FilterConstants {
 		BoundingBoxEraser.pruneMissing();
 		BaseDialog window = WorldUtil.resetPanel(10);
 		LabelPanel selector = new LabelPanel(LayoutConstraint.of(window, "[[<30>m<30>,[[p")).setLocalizedText("plcStrs");
-		int columns = SwingUtils.maxWidth(new String[] { Lang.translate("te.filter") }) + ThemeManager.getColumnCount();
-		SelectBox filterCombo = new SelectBox(LayoutConstraint.parse("[[<" + columns + ">p,[]p", selector), Lang.translateAll(new String[] { "i.filterAll", "i.curWrld" })).applyPadding();
+		int columns = SwingUtils.maxWidth(new String[] { Lang.get("te.filter") }) + ThemeManager.getColumnCount();
+		SelectBox filterCombo = new SelectBox(LayoutConstraint.parse("[[<" + columns + ">p,[]p", selector), Lang.getAll(new String[] { "i.filterAll", "i.curWrld" })).applyPadding();
 		new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", selector, filterCombo)).setComponentName("filter");
 		ComponentHolder sortLabel = new ComponentHolder(LayoutConstraint.parse("[]<30>p,||p", filterCombo)).setComponentName("sort");
-		SelectBox sortCombo = new SelectBox(LayoutConstraint.parseBetween("[]<>p,[]p", sortLabel, selector), Lang.translateAll(new String[] { "i.dtPlc", "i.disStr" }))
+		SelectBox sortCombo = new SelectBox(LayoutConstraint.parseBetween("[]<>p,[]p", sortLabel, selector), Lang.getAll(new String[] { "i.dtPlc", "i.disStr" }))
 				.applyPadding();
 		// Vertical padding is 1 only while logged in, otherwise 0, and the same value goes to both
 		// combos.
@@ -64,7 +64,7 @@ public class FilterSortPage implements SignConstants, FilterConstants {
 	}
 
 	public static void showFilterPage() {
-		MainFrame.setView(10);
+		MainFrame.showPage(10);
 		buildFilterPage();
 	}
 

@@ -51,6 +51,6 @@ final class FontHoverListener extends MouseAdapter
 	@Override
 	public void mousePressed(MouseEvent event)
 	{
-		MainFrame.openCreation(new CreationPanel(template.getCreatorId()));
+		MainFrame.openManifest(new CreationPanel(template.getCreatorId()));
 	}
 }

@@ -36,6 +36,6 @@ final class HoverItemListener extends MouseAdapter {
 
     @Override
     public void mousePressed(MouseEvent e) {
-        MainFrame.showPage(new CreationPanel(target.getUnitId()));
+        MainFrame.openManifest(new CreationPanel(target.getUnitId()));
     }
 }

@@ -34,6 +34,6 @@ final class HoverLinkListener extends MouseAdapter {
 
     @Override
     public void mousePressed(MouseEvent e) {
-        MainFrame.showEntry(target);
+        MainFrame.openManifest(target);
     }
 }

@@ -37,8 +37,8 @@ final class LabelHoverListener extends MouseAdapter {
 	@Override
 	public void mousePressed(MouseEvent e) {
 		if (this.entry.getProjectId() == -1)
-			MainFrame.setView(14);
+			MainFrame.showPage(14);
 		else
-			MainFrame.openProject(new ProjectEntry(this.entry.getProjectId(), false));
+			MainFrame.openManifest(new ProjectEntry(this.entry.getProjectId(), false));
 	}
 }

@@ -1,14 +1,14 @@
 package app.net;
 
-import app.base.AppState;
-import app.base.GameState;
+import app.base.PlayerEventHandler;
+import app.base.UpdateChecker;
 import app.gui.FilterConstants;
 import app.gui.MainFrame;
 import app.gui.UiConstants;
 import app.gui.Validators;
 import app.gui.ViewPanel;
 import app.layout.WidgetContainer;
-import app.library.LibrarySource;
+import app.library.StructureEntry;
 import app.library.Project;
 import app.library.Schematic;
 import app.loader.SchematicLoader;
@@ -32,13 +32,13 @@ import app.widget.InputField;
 import app.widget.LabelPanel;
 import app.widget.SelectBox;
 import app.widget.ShapedButton;
-import de.dravonor.ism.MediaIndex;
-import help.HelpTopic;
-import i18n.Lang;
-import i18n.TooltipText;
+import de.dravonor.ism.LangLoader;
+import tutorial.TutorialView;
+import lang.Lang;
+import lang.TooltipText;
 import layout.LayoutConstraint;
-import placement.SchematicSource;
-import placement.WorldAccess;
+import app.build.SchematicSource;
+import app.build.WorldAccess;
 import settings.SettingComponents;
 import theme.ThemeManager;
 import validation.Validator;
@@ -84,12 +84,12 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
    static int spinZ;
 
    /**
-    * Rebuilds the whole panel for the given mode and returns early until the app is initialized.
+    * Rebuilds the whole panel for the given mode and returns early while UpdateChecker.isAvailable() is false.
     * Mode 0 shows a plain "placed" message and drops the current source. Otherwise the library
     * hint, the logged-out panel or the full placement form is shown.
     */
    public static void openPanel(int newMode) {
-      if (!AppState.isInitialized()) return;
+      if (!UpdateChecker.isAvailable()) return;
 
       // Passing -1 keeps the current mode, except when the current mode is 0, in which case -1 is
       // stored.
@@ -100,7 +100,7 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
       int x;
       // The header height is added only for these branches. The full form lays out its own header
       // inside buildPage.
-      if (mode == 0 || source == null || WorldUtil.isInGame()) y += Validators.addViewHeader(win, "plcStr", HelpTopic.VIEW_PLACE_STR);
+      if (mode == 0 || source == null || !WorldUtil.isInGame()) y += Validators.tutorialButton(win, "plcStr", TutorialView.VIEW_PLACE_STR);
 
       if (mode == 0) {
          // Clearing the source makes the next non-zero open fall into the library hint page until
@@ -115,7 +115,7 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
          x = size.first();
          y += size.second();
       }
-      else if (WorldUtil.isInGame()) {
+      else if (!WorldUtil.isInGame()) {
          x = buildLoggedOutPanel(win);
          y += 30;
       }
@@ -163,19 +163,19 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
    }
 
    public static void openMode(int newMode) {
-      MainFrame.setView(6);
+      MainFrame.showPage(6);
       openPanel(newMode);
    }
 
    /**
-    * Info block for a library schematic. The cast requires source to be a LibrarySource, which
+    * Info block for a library schematic. The cast requires source to be a StructureEntry, which
     * buildPage checks before calling.
     */
    private static ContainerPanel buildMainDialog(LayoutConstraint area) {
       ContainerPanel panel = new ContainerPanel(area, ThemeManager.getBackground());
 
-      LibrarySource source = (LibrarySource) PlacementDialog.source;
-      Schematic schematic = source.getSchematic();
+      StructureEntry source = (StructureEntry) PlacementDialog.source;
+      Schematic schematic = source.getOwner();
       ProjectEntry ref = schematic.getRef();
       Project project = schematic.getProject();
 
@@ -203,23 +203,23 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
          sAuthor.addMouseListener(new HoverItemListener(sAuthor, project));
 
          var mainPlacement1 = new ContainerPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<10>1", since), ThemeManager.getPanelColor());
-         var vSize = Validators.addEntryDetails(LayoutConstraint.parse("[]<30>p,||p", Validators.addEntryInfo(LayoutConstraint.parse("[[<30>p,[]p", mainPlacement1), ref)), ref);
+         var vSize = Validators.openProjectButton(LayoutConstraint.parse("[]<30>p,||p", Validators.favButton(LayoutConstraint.parse("[[<30>p,[]p", mainPlacement1), ref)), ref);
 
-         Validators.addUnitLabel(LayoutConstraint.parse("[]<30>p,||p", vSize), project.getUnit());
-         var sPreview = new ShapedButton(LayoutConstraint.parse("||256,[]150", vSize), EMPTY_THUMBNAIL, e -> MainFrame.showEntry(ref));
+         Validators.openCreatorButton(LayoutConstraint.parse("[]<30>p,||p", vSize), project.getUnit());
+         var sPreview = new ShapedButton(LayoutConstraint.parse("||256,[]150", vSize), EMPTY_THUMBNAIL, e -> MainFrame.openManifest(ref));
          sPreview.setCursor(HAND_CURSOR);
 
          // loads the screenshot in the background, preferring the thumbnail version
          new Thread(() -> {
-            String bUrl = MediaIndex.SCREENSHOTS.lookup(schematic.getUnitId());
+            String bUrl = LangLoader.explorerNames.get(schematic.getUnitId());
             // Keeps only the text before the first of either separator character, so just the
             // first screenshot entry is used.
             bUrl = bUrl.split("\ufffc")[0].split("\ufffb")[0];
             // Cuts at the first '.', so "abc.png" becomes "abc_thumb.jpg". A name without '.'
             // makes indexOf return -1 and substring throw, which ends this thread.
-            BufferedImage ref1 = Validators.loadImage("https://static.planetminecraft.com/files/resource_media/screenshot/" + bUrl.substring(0, bUrl.indexOf(46)) + "_thumb.jpg");
+            BufferedImage ref1 = Validators.downloadImage("https://static.planetminecraft.com/files/resource_media/screenshot/" + bUrl.substring(0, bUrl.indexOf(46)) + "_thumb.jpg");
             // The full-size image is tried only when the thumbnail could not be loaded.
-            if (ref1 == null) ref1 = Validators.loadImage("https://static.planetminecraft.com/files/resource_media/screenshot/" + bUrl);
+            if (ref1 == null) ref1 = Validators.downloadImage("https://static.planetminecraft.com/files/resource_media/screenshot/" + bUrl);
             // If both loads fail, the empty thumbnail placeholder stays.
             if (ref1 != null) sPreview.setIcon(ResourceLoader.toIcon((Image) ref1));
          }).start();
@@ -227,7 +227,7 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
          var mMPOSSIBLE = new ComponentHolder(LayoutConstraint.parseBetween("[[<30>p,[]p", mainPlacement1, sPreview)).localized("proj");
 
             var mPOSSIBLE1 = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", mMPOSSIBLE)).text(schematic.getTitle());
-            Validators.makeClickable(mPOSSIBLE1, () -> MainFrame.showEntry(ref));
+            Validators.makeLinkArea(mPOSSIBLE1, () -> MainFrame.openManifest(ref));
       ComponentHolder mStr = mMPOSSIBLE;
       // The custom-name line appears only when one was set, and the following rows anchor to
       // whichever label ended up last.
@@ -235,12 +235,12 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
          var cre =  new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", mStr)).localized("cre");
 
             var bCr = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", cre)).text(project.getName());
-            Validators.makeClickable(bCr, () -> MainFrame.showPage(new CreationPanel(project.getUnitId())));
-         var add =  new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", cre)).formatted("add", Validators.formatTime(source.getAddedTime()));
-      var tim = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", add)).formatted("plcTimes", source.getPlaceCount());
+            Validators.makeLinkArea(bCr, () -> MainFrame.openManifest(new CreationPanel(project.getUnitId())));
+         var add =  new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", cre)).formatted("add", Validators.reformatDate(source.getDate()));
+      var tim = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", add)).formatted("plcTimes", source.getQuantity());
 
          var dim = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", tim)).formatted("dim", SwingUtils.formatInt(source.getWidth()), SwingUtils.formatInt(source.getHeight()), SwingUtils.formatInt(source.getLength()));
-            new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p<>", dim)).formatted("blksDif", SwingUtils.formatInt(source.getBlockCount()), SwingUtils.formatInt(source.getBlockTypeCount()));
+            new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p<>", dim)).formatted("blksDif", SwingUtils.formatInt(source.getBlockCount()), SwingUtils.formatInt(source.getDoubleCount()));
       return panel;
    }
 
@@ -261,11 +261,11 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
          var mainPlacement1 = new ContainerPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<10>1", source1), ThemeManager.getPanelColor());
 
          var mPOSSIBLE1 = new ComponentHolder(LayoutConstraint.parse("[[<30>p,[]p", mainPlacement1)).formatted("loc", source.getFileName());
-         var mMPOSSIBLE = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", mPOSSIBLE1)).formatted("add", Validators.formatTime(source.getAddedTime()));
-      var tim = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", mMPOSSIBLE)).formatted("plcTimes", source.getPlaceCount());
+         var mMPOSSIBLE = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", mPOSSIBLE1)).formatted("add", Validators.reformatDate(source.getDate()));
+      var tim = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", mMPOSSIBLE)).formatted("plcTimes", source.getQuantity());
 
-         var dim = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", tim)).text(Validators.labeledWithSuffix("i.wdt", SwingUtils.formatInt(source.getWidth()), ", ") + Validators.labeledWithSuffix("i.hgt", SwingUtils.formatInt(source.getHeight()), ", ") + Validators.labeled("i.len", SwingUtils.formatInt(source.getLength())));
-            new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p<>", dim)).formatted("blksDif", SwingUtils.formatInt(source.getBlockCount()), SwingUtils.formatInt(source.getBlockTypeCount()));
+         var dim = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", tim)).text(Validators.labelWithValues("i.wdt", SwingUtils.formatInt(source.getWidth()), ", ") + Validators.labelWithValues("i.hgt", SwingUtils.formatInt(source.getHeight()), ", ") + Validators.labelWithValues("i.len", SwingUtils.formatInt(source.getLength())));
+            new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p<>", dim)).formatted("blksDif", SwingUtils.formatInt(source.getBlockCount()), SwingUtils.formatInt(source.getDoubleCount()));
       return panel;
    }
 
@@ -278,13 +278,13 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
       spinY = 0;
       spinZ = 0;
       direction = WorldAccess.getPlayerFacing();
-      pos = WorldAccess.getPlayerPos();
+      pos = WorldAccess.getPlayerBlockPos();
       int x = 535;
       int y = 1050;
 
       // CONTAINERS
          ContainerPanel topMerged;
-         if (source instanceof LibrarySource) {
+         if (source instanceof StructureEntry) {
             topMerged = buildMainDialog(LayoutConstraint.of(dialog, "||<>m<>,[[<>540<>"));
             // The library info block is taller (540 against 250), so the page height grows to
             // match.
@@ -319,7 +319,7 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
             // Y must lie between 1 - height and 255, so at least one layer of the schematic is at
             // or above Y 1.
             manager.addForcedTips(Validator.range(-source.getHeight() + 1, 255), true, new InputField[]{fieldY});
-            manager.addForcedTips(Validators.COORDINATE, true, new InputField[]{fieldX, fieldZ});
+            manager.addForcedTips(Validators.coordRange, true, new InputField[]{fieldX, fieldZ});
             // Runs after the coordinates were copied into the fields, so it only affects pos.
             pos = WorldUtil.orDefaultPos(pos);
          s = new SelectBox(LayoutConstraint.parse(part, fieldZ), DIRECTIONS);
@@ -385,12 +385,12 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
 
       new ComponentHolder(LayoutConstraint.parseBetween("[[<30>p<40>,[]p<>", other, rightMerged)).localized("infoProgress");
       new ShapedButton(LayoutConstraint.parse("H[[<>p,]]s<25>", other), e -> {
-         AreaEditor.clear();
+         AreaEditor.clearWireframe();
          openPanel(0);
       }).setLocalizedText("cancel");
       new ShapedButton(LayoutConstraint.parse("H]]p<>,]]s<25>", other), e -> {
          // If the world is gone, the form falls back to mode 0 instead of placing.
-         if (!GameState.isWorldLoaded()) {
+         if (!PlayerEventHandler.isLoggedIn()) {
             openPanel(0);
             return;
          }
@@ -415,7 +415,7 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
          // the matching height offset.
          int minY = BlockLayout.clampMinimum(off[1], keepBedrock);
          int heightOffset = BlockFilters.clampOffset(source.getHeight(), minY, keepBedrock);
-         source.place(filter, d, off[0], minY, off[2], off[3], heightOffset, off[4], mAX.isSelected());
+         source.paste(filter, d, off[0], minY, off[2], off[3], heightOffset, off[4], mAX.isSelected());
       }).setLocalizedText("plcStr");
 
       return new Pair<>(x, y);
@@ -431,12 +431,12 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
       var no =  new ComponentHolder(LayoutConstraint.of(panel, "||p,[[p")).localized("noStr");
          int bW = SwingUtils.maxWidth(ThemeManager.getBaseFont(), Lang.getAll(new String[]{"bu.libStr", "bu.libCol", "bu.libLoc"})) + ShapedButton.getDefaultPadding();
 
-         var bSettings = new ShapedButton(LayoutConstraint.parse("||" + bW + ",[]s", no), e -> MainFrame.setView(11)).setLocalizedTextWithTooltip("libStr", new TooltipText());
-         var bStarred =  new ShapedButton(LayoutConstraint.parse("||" + bW + ",[]s", bSettings), e -> MainFrame.setView(12)).setLocalizedTextWithTooltip("libCol", new TooltipText(2));
-         var bNewest = new ShapedButton(LayoutConstraint.parse("||" + bW + ",[]s", bStarred), e -> MainFrame.setView(14)).setLocalizedTextWithTooltip("libLoc", new TooltipText(2));
+         var bSettings = new ShapedButton(LayoutConstraint.parse("||" + bW + ",[]s", no), e -> MainFrame.showPage(11)).setLocalizedTextWithTooltip("libStr", new TooltipText());
+         var bStarred =  new ShapedButton(LayoutConstraint.parse("||" + bW + ",[]s", bSettings), e -> MainFrame.showPage(12)).setLocalizedTextWithTooltip("libCol", new TooltipText(2));
+         var bNewest = new ShapedButton(LayoutConstraint.parse("||" + bW + ",[]s", bStarred), e -> MainFrame.showPage(14)).setLocalizedTextWithTooltip("libLoc", new TooltipText(2));
 
             var bp = new ComponentHolder(LayoutConstraint.parse("||p,[]p", bNewest)).localized("plcSym");
-               new ImageLabel(LayoutConstraint.parse("||p,[]p", bp), Validators.HINT_IMAGE);
+               new ImageLabel(LayoutConstraint.parse("||p,[]p", bp), Validators.placeIcon);
 
       // Width is the wider of the two text labels plus a 30 px margin, and the height is fixed.
       return new Pair<>(SwingUtils.maxOf(new int[]{no.preferredWidth(), bp.preferredWidth()}) + 30, 290);
@@ -444,7 +444,7 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
    
    private static int buildLoggedOutPanel(WidgetContainer dialog) {
       var loggedOut = new ComponentHolder(LayoutConstraint.of(dialog, "||p,||p")).localized("loggedOut");
-            new ImageLabel(LayoutConstraint.parse("||p,[]p", loggedOut), Validators.HINT_IMAGE);
+            new ImageLabel(LayoutConstraint.parse("||p,[]p", loggedOut), Validators.placeIcon);
       return loggedOut.preferredWidth() + 10;
    }
 
@@ -454,7 +454,7 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
     */
    public static void setOrigin(BlockPos pos1) {
       pos = pos1;
-      direction = WorldAccess.getFacing();
+      direction = WorldAccess.getPlayerFacing();
       if (mode != 1 || s == null) return;
       s.setSelectedIndex(direction);
          fieldX.setTooltip(Integer.toString(pos.func_177958_n()));

@@ -44,7 +44,7 @@ public class ScanSetup implements SignConstants, FilterConstants
 	 * Item 0 is the choose prompt. The export passes the box index minus one, so the prompt gives
 	 * -1 and the first real genre gives 0.
 	 */
-	private static final String[] GENRE_KEYS = Lang.texts(new String[] {
+	private static final String[] GENRE_KEYS = Lang.getAll(new String[] {
 		"choGenre", "gModHou", "gModStrs", "gMed",  "gCast", "gAsi",
 		"gOri",     "gShip",   "gVehi",    "gSci-", "r3D",   "gPixe"
 	});
@@ -182,7 +182,7 @@ public class ScanSetup implements SignConstants, FilterConstants
 			// size from SelectionTool and not from the fields.
 			applyRegion();
 			// Show the bounding box update note
-			NoteDialogs.create(LayoutConstraint.findFrame(container), Lang.text("note.bbUpdt"));
+			NoteDialogs.create(LayoutConstraint.findFrame(container), Lang.get("note.bbUpdt"));
 			updatePosLabel();
 		});
 		applyButton.setLocalizedText("apply");
@@ -230,7 +230,7 @@ public class ScanSetup implements SignConstants, FilterConstants
 				}
 			}
 		});
-		tips.addComboTip(0, creatorBox, Lang.text("checkCre"));
+		tips.addComboTip(0, creatorBox, Lang.get("checkCre"));
 		
 		ShapedButton button = new ShapedButton(LayoutConstraint.of("][p,||30", creatorBox), event ->
 		{
@@ -240,7 +240,7 @@ public class ScanSetup implements SignConstants, FilterConstants
 		
 		// Genre
 		SelectBox genreBox = new SelectBox(LayoutConstraint.of("V]]175<45>,[]s", creatorBox), GENRE_KEYS);
-		tips.addComboTip(0, genreBox, Lang.text("checkGen"));
+		tips.addComboTip(0, genreBox, Lang.get("checkGen"));
 		
 		// Tags
 		InputField tagsField = new InputField(LayoutConstraint.of("V]]175<45>,[]s", genreBox)).setLocalizedText("tags").addChangeListener(new TagFormat());
@@ -360,7 +360,7 @@ public class ScanSetup implements SignConstants, FilterConstants
 	 */
 	static boolean checkFile(WidgetContainer container)
 	{
-		File file = SchematicIO.getFile(nameField.getText());
+		File file = SchematicIO.getSchematicFile(nameField.getText());
 		if (file.exists())
 		{
 			// Load dialog for change or replace
@@ -376,12 +376,12 @@ public class ScanSetup implements SignConstants, FilterConstants
 	
 	public static String formatPos(BlockPos pos)
 	{
-		return Lang.text("pos", pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
+		return Lang.format("pos", pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
 	}
 	
 	static String formatFields(InputField x, InputField y, InputField z)
 	{
-		return Lang.text("pos", x.getIntValue(), y.getIntValue(), z.getIntValue());
+		return Lang.format("pos", x.getIntValue(), y.getIntValue(), z.getIntValue());
 	}
 	
 	/**
@@ -402,7 +402,7 @@ public class ScanSetup implements SignConstants, FilterConstants
 	 */
 	public static void switchMode(int mode)
 	{
-		MainFrame.setView(5);
+		MainFrame.showPage(5);
 		setMode(mode);
 	}
 	
@@ -437,7 +437,7 @@ public class ScanSetup implements SignConstants, FilterConstants
 	{
 		if (MainFrame.isCreated())
 		{
-			MainFrame.setView(5);
+			MainFrame.showPage(5);
 		}
 		
 		if (x1 != null)
@@ -463,7 +463,7 @@ public class ScanSetup implements SignConstants, FilterConstants
 	{
 		if (MainFrame.isCreated())
 		{
-			MainFrame.setView(5);
+			MainFrame.showPage(5);
 		}
 		
 		if (x2 != null)

@@ -29,8 +29,8 @@ import app.base.PlayerEventHandler;
 import app.base.ShapeBuilder;
 import app.base.UpdateChecker;
 import app.build.WorldAccess;
-import app.lang.Lang;
-import app.lang.TooltipText;
+import lang.Lang;
+import lang.TooltipText;
 import app.ui.Pair;
 import app.ui.SwingUtils;
 import app.ui2.ContainerPanel;
@@ -61,7 +61,7 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 		
 		if (init)
 		{
-			int norm = Validators.readSetting(dialog, "plcShp", TutorialView.VIEW_PLACE_SHAPE);
+			int norm = Validators.tutorialButton(dialog, "plcShp", TutorialView.VIEW_PLACE_SHAPE);
 			LabelPanel label = new LabelPanel(LayoutConstraint.of(dialog, "[[<30>m<30>,[[<"+norm+">p")).setLocalizedText("mat");
 			label.setFont(ThemeManager.getHeaderFont());
 	
@@ -143,7 +143,7 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 			// registers its tips on tipManager.
 			tipManager = new TipManager();
 			tipManager.addForcedTips(range(0, 255), true, new InputField[] {posYField});
-			tipManager.addForcedTips(Validators.COORDINATE_RANGE, true, new InputField[] {posXField, posZField});
+			tipManager.addForcedTips(Validators.coordRange, true, new InputField[] {posXField, posZField});
 			// Replace (shape 7) lets extraField go down to -1. All other shapes allow 0..15.
 			tipManager.addForcedTips(range(selectedShape == 7 ? -1 : 0, 15), true, new InputField[] {extraField});
 			Pair<Integer, ActionListener> options;
@@ -168,13 +168,13 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 	}
 	public static void setMode(int mode)
 	{
-		MainFrame.setView(9);
+		MainFrame.showPage(9);
 		showMode(mode);
 	}
 	public static void refreshIfVisible()
 	{
 		// Only rebuilds when panel 9 is the current view.
-		if (MainFrame.getView() == 9) setMode(-1);
+		if (MainFrame.getCurrentView() == 9) setMode(-1);
 	}
 	
 	private static Pair<Integer, ActionListener> cubeOptions()
@@ -228,7 +228,7 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 		CheckBox cylHollowed = createCheckBox(parse("V]]120<45>,[]30<>", cylCentered), "cylHollowed");
 		
 		// The height field's tooltip switches between the Depth and Hgt texts as tilt changes.
-		cylTilted.addItemListener(e -> heightField.setTooltipText(new TooltipText("f.tt.cyl"+(cylTilted.isSelected() ? "Depth" : "Hgt"))));
+		cylTilted.addItemListener(e -> heightField.bindTooltip(new TooltipText(Lang.get("f.tt.cyl"+(cylTilted.isSelected() ? "Depth" : "Hgt")))));
 		
 		return new Pair<>(205, e ->
 		{
@@ -251,8 +251,8 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 		
 		ovlTilted.addItemListener(e ->
 		{
-			depthField.setTooltipText(new TooltipText("f.tt.ovl"+(ovlTilted.isSelected() ? "Depth" : "Hgt")));
-			heightField.setTooltipText(new TooltipText("f.tt.ovl"+(ovlTilted.isSelected() ? "Depth" : "Hgt")));
+			depthField.bindTooltip(new TooltipText(Lang.get("f.tt.ovl"+(ovlTilted.isSelected() ? "Depth" : "Hgt"))));
+			heightField.bindTooltip(new TooltipText(Lang.get("f.tt.ovl"+(ovlTilted.isSelected() ? "Depth" : "Hgt"))));
 		});
 		
 		return new Pair<>(255, e ->
@@ -364,8 +364,8 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 	private static InputField createField(LayoutConstraint constr, String key)
 	{
 		// The tooltip is the "enter" text plus the field's label with colons removed.
-		String message = Lang.translate("f.tt.enter")+Lang.translate("te."+key).replace(":", "");
-		InputField field = new InputField(constr).setTooltip("0").setTooltipText(new TooltipText(message));
+		String message = Lang.get("f.tt.enter")+Lang.get("te."+key).replace(":", "");
+		InputField field = new InputField(constr).setTooltip("0").bindTooltip(new TooltipText(message));
 		// Every size field accepts 1..1000. tipManager must already exist, so this only works
 		// during a mode 1 build.
 		tipManager.addTips(range(1, 1000), new InputField[] {field});
@@ -478,7 +478,7 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 		}
 	}
 	
-	private static final Font labelFont = FontPalette.getFont(15, Font.BOLD);
+	private static final Font labelFont = FontPalette.createFont(15, Font.BOLD);
 	private static final String layoutSpecConstant = "120<45>,";
 	private static String[] blockNames;
 	private static int[] blockIds;

@@ -28,7 +28,7 @@ final class TagFormat extends ChoiceFormat
 	@Override
 	public String getTitle()
 	{
-		return Lang.text("sepTags");
+		return Lang.get("sepTags");
 	}
 	
 	/* (non-Javadoc)

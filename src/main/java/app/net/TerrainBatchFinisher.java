@@ -61,7 +61,7 @@ public class TerrainBatchFinisher implements SignConstants, UiConstants, FilterC
 		// The entry is cleared first so that setMode in mode 1 shows the list rather than the
 		// panel.
 		selectedEntry = null;
-		MainFrame.setView(8);
+		MainFrame.showPage(8);
 		setMode(newMode);
 	}
 
@@ -70,7 +70,7 @@ public class TerrainBatchFinisher implements SignConstants, UiConstants, FilterC
 	 */
 	public static void setEntry(StructureTemplate entry) {
 		selectedEntry = entry;
-		MainFrame.setView(8);
+		MainFrame.showPage(8);
 	}
 
 	public static void refreshIfOpen() {

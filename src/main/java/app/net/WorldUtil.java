@@ -1,11 +1,11 @@
 package app.net;
 
-import app.base.ConnectionState;
-import app.base.ReadOnlyMode;
+import app.base.ModInitializer;
+import app.base.PlayerEventHandler;
 import app.gui.MainFrame;
 import app.gui.MainPanel;
-import app.lang.Lang;
-import app.world.WorldAccess;
+import lang.Lang;
+import app.build.WorldAccess;
 import net.minecraft.util.math.BlockPos;
 
 public final class WorldUtil{
@@ -15,10 +15,10 @@ public final class WorldUtil{
 	 * update them.
 	 */
 	public static final String[] DIRECTIONS={
-	  Lang.translate("sth"), //south
-	  Lang.translate("wst"), //west
-	  Lang.translate("nrth"), //north
-	  Lang.translate("st") //east
+	  Lang.get("sth"), //south
+	  Lang.get("wst"), //west
+	  Lang.get("nrth"), //north
+	  Lang.get("st") //east
 	};
 
 	private WorldUtil(){}
@@ -38,25 +38,25 @@ public final class WorldUtil{
 	public static BlockPos orDefaultPos(BlockPos pos){
 		if(pos==null){
 			//if there is a player in this world, take its position, otherwise take an origin
-			return !ConnectionState.isConnected()||WorldAccess.getWorld()==null?
-			  new BlockPos(0,0,0):WorldAccess.getPlayerPos();}
+			return !PlayerEventHandler.isLoggedIn()||WorldAccess.getWorld()==null?
+			  new BlockPos(0,0,0):WorldAccess.getPlayerBlockPos();}
 		return pos;}
 
 	/**
-	 * Read-only mode counts as out of game even while connected.
+	 * Outside the game (not running) counts as out of game even while logged in.
 	 */
 	public static boolean isInGame(){
-		return !ReadOnlyMode.isActive()&&ConnectionState.isConnected();}
+		return ModInitializer.getRunning()&&PlayerEventHandler.isLoggedIn();}
 
 	/**
 	 * Runs each refresh step in a fixed order.
 	 */
 	public static void initAll(){
-		Feedback.show();
+		ScanSetup.resetIfActive();
 		PlacementDialog.refreshIfActive();
-		EntityBatchFinisher.finish();
-		TerrainBatchFinisher.finish();
-		SchematicCache.init();
-		SelectionCache.reset();
+		EntityBatchFinisher.refreshIfOpen();
+		TerrainBatchFinisher.refreshIfOpen();
+		ShapePlacerPanel.refreshIfVisible();
+		FilterSortPage.refreshIfOpen();
 	}
 }

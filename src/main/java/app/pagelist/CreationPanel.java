@@ -10,7 +10,7 @@ import app.ui.SwingUtils;
 import app.ui2.ContainerPanel;
 import app.widget.ComponentHolder;
 import app.widget.ShapedButton;
-import de.dravonor.ism.ProjectDatabase;
+import de.dravonor.ism.LangLoader;
 import layout.LayoutConstraint;
 import lang.Lang;
 import menu.ContextMenu;
@@ -25,7 +25,7 @@ import javax.swing.ImageIcon;
 public class CreationPanel extends Task implements UiConstants, FilterConstants {
 	private static final int LINE_WIDTH = 15;
 	private int[] ids;
-	private ImageIcon icon = Validators.defaultCreatorIcon;
+	private ImageIcon icon = Validators.defaultAvatar;
 	private ShapedButton iconButton;
 	private String description, name;
 	private int subCount, level2;
@@ -34,24 +34,24 @@ public class CreationPanel extends Task implements UiConstants, FilterConstants 
 		super(index2);
 
 		// Every field must parse as an int, or the constructor throws NumberFormatException.
-		String[] ids2 = ProjectDatabase.creatorProjects.get(index2).split("\ufffc");
+		String[] ids2 = LangLoader.descriptions.get(index2).split("\ufffc");
 		ids = new int[ids2.length];
 		for (int i = 0; i < ids2.length; i++) {
 			ids[i] = Integer.parseInt(ids2[i]);
 		}
 
-		String[] names = ProjectDatabase.getCreatorInfo(index2);
+		String[] names = LangLoader.getNameAndKey(index2);
 		name = names[0];
 		description = names[1];
-		subCount = ProjectDatabase.creatorSubs.get(index2);
-		level2 = ProjectDatabase.creatorLevels.get(index2);
+		subCount = LangLoader.blockFlags.get(index2);
+		level2 = LangLoader.toolFlags.get(index2);
 	}
 
 	@Override
 	public void begin() {
 		// The icon button is updated only when a creator icon loads; otherwise the default creator
 		// icon stays.
-		ImageIcon icon = Validators.loadCreatorIcon(index);
+		ImageIcon icon = Validators.loadAvatar(index);
 		if (icon != null) {
 			this.icon = icon;
 			iconButton.setIcon(this.icon);
@@ -72,15 +72,15 @@ public class CreationPanel extends Task implements UiConstants, FilterConstants 
 		String idsSt = "";
 		// Levels 3 to 7 index VIEW_OFFSETS, so that array must cover indices up to 7.
 		if (level >= 3 && level <= 7) {
-			idsSt = idsSt + SwingUtils.formatInt(ProjectDatabase.getStatTotal(VIEW_OFFSETS[level], ids));
+			idsSt = idsSt + SwingUtils.formatInt(LangLoader.sumValues(VIEW_OFFSETS[level], ids));
 		} else if (level == 0 || level == 1) {
-			idsSt = idsSt + SwingUtils.formatInt(ProjectDatabase.getTotal(ids));
+			idsSt = idsSt + SwingUtils.formatInt(LangLoader.sumTimes(ids));
 		} else if (level == 2) {
 			int projectCount = 0;
 			for (int project : ids) {
 				// Sums, over every record of every project, the product of the char values at
 				// positions 0 and 2 of the second field.
-				String[] projectIds = ProjectDatabase.structures.get(project).split("\ufffc");
+				String[] projectIds = LangLoader.toolDescriptions.get(project).split("\ufffc");
 				for (String s : projectIds) {
 					// the second field encodes its counts in the first and third character
 					String boxesStr = s.split("\ufffb")[1];
@@ -94,23 +94,23 @@ public class CreationPanel extends Task implements UiConstants, FilterConstants 
 		} else if (level == 9 || level == 8) {
 			for (int project : ids) {
 				// first six characters: posted date, remainder: updated date
-				String type = ProjectDatabase.projectDates.get(project);
+				String type = LangLoader.toolCosts.get(project);
 				if (idsSt.length() > 0) {
 					idsSt = idsSt + ", ";
 				}
 				// Level 9 always uses the first six characters. Level 8 uses the remainder, and
 				// falls back to the first six when nothing follows them.
 				if (level == 9 || type.length() <= 6) {
-					idsSt = idsSt + Validators.formatDate(type.substring(0, 6));
+					idsSt = idsSt + Validators.reformatDate(type.substring(0, 6));
 				} else {
-					idsSt = idsSt + Validators.formatDate(type.substring(6));
+					idsSt = idsSt + Validators.reformatDate(type.substring(6));
 				}
 			}
 		}
 
 		// Levels 8 and 9 show a labelled date list. Every other level shows the total followed by
-		// INFO_KEYS[level], so INFO_KEYS needs an entry for each such level.
-		String info = (level == 9 || level == 8) ? Lang.get((level == 9) ? "i.pst" : "i.udt") + ": " + idsSt : idsSt + ' ' + Lang.get(INFO_KEYS[level]) + ' ' + Lang.get("i.all");
+		// ITEM_KEYS[level], so ITEM_KEYS needs an entry for each such level.
+		String info = (level == 9 || level == 8) ? Lang.get((level == 9) ? "i.pst" : "i.udt") + ": " + idsSt : idsSt + ' ' + Lang.get(ITEM_KEYS[level]) + ' ' + Lang.get("i.all");
 		ComponentHolder props = new ComponentHolder(LayoutConstraint.parseBetween("[]<20>p,[]<" + LINE_WIDTH + ">p", iconButton, title)).withText(info);
 		props.setLineWrap(false);
 
@@ -142,7 +142,7 @@ public class CreationPanel extends Task implements UiConstants, FilterConstants 
 
 		final CreationPanel instance = this;
 
-		cm.add(new StyledMenuItem(e -> Validators.openCreatorPage(instance)).withLabel(Lang.get("me.openCre1") + ' ' + name + Lang.get("me.openCre2")));
+		cm.add(new StyledMenuItem(e -> Validators.openMember(instance)).withLabel(Lang.get("me.openCre1") + ' ' + name + Lang.get("me.openCre2")));
 		cm.add(new StyledMenuItem(e -> MainFrame.openManifest(instance)).withLabel(Lang.get("me.goCre") + ' ' + name));
 		cm.installOn(parent);
 

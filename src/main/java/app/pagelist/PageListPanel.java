@@ -29,12 +29,12 @@ import theme.ThemeManager;
 
 import threads.ActionPool;
 
-import data.ItemSource;
+import data.BitPacking;
 
 import lang.Lang;
 
 /**
- * Shows one page of items from an ItemSource, in either a detailed view or a coarse grid view, and
+ * Shows one page of items from a BitPacking, in either a detailed view or a coarse grid view, and
  * saves the chosen view under settingKey.
  */
 public abstract class PageListPanel extends ContainerPanel
@@ -50,8 +50,8 @@ public abstract class PageListPanel extends ContainerPanel
 	private int columns;
 	private boolean detailed;
 	private boolean showAll;
-	private ItemSource itemSource;
-	private ItemSource itemFlags;
+	private BitPacking itemSource;
+	private BitPacking itemFlags;
 	protected ShapedButton prevButton, nextButton;
 	protected ComponentHolder pageLabel;
 	protected int pageIndex, itemsPerPage;
@@ -69,7 +69,7 @@ public abstract class PageListPanel extends ContainerPanel
 		setLayout(layout);
 	}
 
-	public void setSources(ItemSource itemSource, ItemSource itemFlags) {
+	public void setSources(BitPacking itemSource, BitPacking itemFlags) {
 		this.itemSource = itemSource;
 		this.itemFlags = itemFlags;
 		itemsPerPage = Settings.getInteger("resQuan"); //$NON-NLS-1$
@@ -90,7 +90,7 @@ public abstract class PageListPanel extends ContainerPanel
 			threadManager.addAction(task::begin);
 		}
 		applyDetailed(detailed);
-		threadManager.startAll();
+		threadManager.start3();
 	}
 
 	private void setDetailed(boolean detailed) {
@@ -264,7 +264,7 @@ public abstract class PageListPanel extends ContainerPanel
 			if (flaggedItem) {
 				flaggedCount++;
 			}
-			int type = flaggedItem ? 2 : de.dravonor.ism.Database.getInt(6, v);
+			int type = flaggedItem ? 2 : de.dravonor.ism.LangLoader.sumValues(6, v);
 			if (type == 0) {
 				content.add(new ProjectEntry(v, false));
 			} else if (type == 1) {
@@ -277,7 +277,7 @@ public abstract class PageListPanel extends ContainerPanel
 		setItems(content, flaggedCount);
 		// Total pages round up, so 25 items at 10 per page gives 3 pages; an empty source shows
 		// page 1 of 0.
-		pageLabel.setText(Lang.get("te.page", pageIndex + 1, (int) Math.ceil(itemSource.size() / (double) itemsPerPage))); //$NON-NLS-1$
+		pageLabel.setText(Lang.format("te.page", pageIndex + 1, (int) Math.ceil(itemSource.size() / (double) itemsPerPage))); //$NON-NLS-1$
 		overlay.relayout();
 		SwingUtilities.invokeLater(() -> overlay.scrollToTop());
 	}

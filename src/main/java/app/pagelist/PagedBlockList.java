@@ -6,7 +6,7 @@ import java.util.LinkedList;
 import javax.swing.SwingUtilities;
 
 import app.ui2.ScrollerPanel;
-import structure.StructureTemplate;
+import placed.StructureTemplate;
 import layout.LayoutConstraint;
 import lang.Lang;
 import selection.Task;
@@ -43,7 +43,7 @@ public abstract class PagedBlockList extends PageListPanel {
 
     setItems(itemsOnPage, 0);
     // The page count is rounded up, so 25 templates at 10 per page gives 3 pages.
-    pageLabel.withText(Lang.get("te.page", (pageIndex + 1), (int) Math.ceil((double) items.size() / itemsPerPage)));
+    pageLabel.withText(Lang.format("te.page", (pageIndex + 1), (int) Math.ceil((double) items.size() / itemsPerPage)));
     overlay.relayout();
     // Deferred so the scroll runs after the relayout has been handled on the event thread.
     SwingUtilities.invokeLater(() -> overlay.scrollToTop());

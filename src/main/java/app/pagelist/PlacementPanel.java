@@ -50,18 +50,18 @@ public class PlacementPanel extends Task implements UiConstants, FilterConstants
 
     ComponentHolder nameField = new ComponentHolder(LayoutConstraint.of(container, "[[<20>p,[[<14>p")).withText(block.getFileName());
     nameField.setLineWrap(false);
-    Validators.addClickAction(nameField, () -> block.publish());
+    Validators.makeLinkArea(nameField, () -> block.publish());
 
-    String areaStr = Lang.get("te.blocksArea", SwingUtils.formatInt(block.getBlockCount()), block.getWidth(), block.getHeight(), block.getLength());
+    String areaStr = Lang.format("te.blocksArea", SwingUtils.formatInt(block.getBlockCount()), block.getWidth(), block.getHeight(), block.getLength());
     ComponentHolder area = new ComponentHolder(LayoutConstraint.parse("V[[<20>p,[]<14>p", nameField)).withText(areaStr);
     area.setLineWrap(false);
 
-    ComponentHolder addonText = new ComponentHolder(LayoutConstraint.parse("V[[<20>p,[]<14>p", area)).withKeyedText("addOn", new Object[] { Validators.formatDate(block.getAddedDate()) });
+    ComponentHolder addonText = new ComponentHolder(LayoutConstraint.parse("V[[<20>p,[]<14>p", area)).withKeyedText("addOn", new Object[] { Validators.reformatDate(block.getAddedDate()) });
     addonText.setLineWrap(false);
 
     // Exactly one placement uses its own key; every other count, including zero, uses the counted
     // form.
-    String location = (block.getPlacedCount() == 1) ? Lang.get("te.placedOnce") : Lang.get("te.placedTimes", block.getPlacedCount());
+    String location = (block.getPlacedCount() == 1) ? Lang.get("te.placedOnce") : Lang.format("te.placedTimes", block.getPlacedCount());
     new ComponentHolder(LayoutConstraint.parse("V[[<20>p,[]<14>p", addonText)).withText(location);
 
     ContextMenu menu = new ContextMenu();

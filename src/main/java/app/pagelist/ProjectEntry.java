@@ -27,7 +27,7 @@ import app.gui.UiConstants;
 import app.gui.Validators;
 
 import app.library.Favorites;
-import app.library.Library;
+import app.library.StructureStore;
 
 import layout.LayoutConstraint;
 
@@ -69,15 +69,15 @@ public class ProjectEntry extends Task
 		this.index = index;
 		this.thumbnail = EMPTY_THUMBNAIL;
 		this.editable = editable;
-		creatureId = de.dravonor.ism.Database.getInt(5, this.index);
-		String[] creature = de.dravonor.ism.Database.getCreator(creatureId);
+		creatureId = de.dravonor.ism.LangLoader.sumValues(5, this.index);
+		String[] creature = de.dravonor.ism.LangLoader.getNameAndKey(creatureId);
 		creatorName = creature[0];
 		creatorPlace = creature[1];
-		images = de.dravonor.ism.Database.images.get(index).split("\ufffc");
-		tags = de.dravonor.ism.Database.getTags(index);
-		author = de.dravonor.ism.Database.authors.get(index);
-		description = de.dravonor.ism.Database.descriptions.get(index);
-		String id = de.dravonor.ism.Database.ids.get(index);
+		images = de.dravonor.ism.LangLoader.explorerNames.get(index).split("\ufffc");
+		tags = de.dravonor.ism.LangLoader.getSplitItem(index);
+		author = de.dravonor.ism.LangLoader.toolKeys.get(index);
+		description = de.dravonor.ism.LangLoader.toolTooltips.get(index);
+		String id = de.dravonor.ism.LangLoader.toolCosts.get(index);
 		// Ids of six characters or fewer use the whole id as both prefix and suffix, so the suffix
 		// is never empty for a nonempty id.
 		if (id.length() <= 6) {
@@ -87,12 +87,12 @@ public class ProjectEntry extends Task
 			idPrefix = id.substring(0, 6);
 			idSuffix = id.substring(6);
 		}
-		// These reads take no row index, unlike getInt(5, index) above.
-		width = de.dravonor.ism.Database.getInt(0);
-		height = de.dravonor.ism.Database.getInt(1);
-		volume = de.dravonor.ism.Database.getInt(2);
-		depth = de.dravonor.ism.Database.getInt(3);
-		material = de.dravonor.ism.Database.getInt(4);
+		// These reads take no row index, unlike sumValues(5, index) above.
+		width = de.dravonor.ism.LangLoader.sumValues(0);
+		height = de.dravonor.ism.LangLoader.sumValues(1);
+		volume = de.dravonor.ism.LangLoader.sumValues(2);
+		depth = de.dravonor.ism.LangLoader.sumValues(3);
+		material = de.dravonor.ism.LangLoader.sumValues(4);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class ProjectEntry extends Task
 					nameField)).setText(Lang.get("i.cre") + ": ");
 			ComponentHolder link = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", creatorField)).setText(creatorName);
 			link.setLineWrap(false);
-			Validators.addClickAction(link, () -> MainFrame.openManifest(new CreationPanel(creatureId)));
+			Validators.makeLinkArea(link, () -> MainFrame.openManifest(new CreationPanel(creatureId)));
 		}
 		//tags including links
 		ComponentHolder tagField = new ComponentHolder(LayoutConstraint.parseBetween("[]<20>p,[]<14>p", thumbnailLabel,
@@ -149,7 +149,7 @@ public class ProjectEntry extends Task
 		for (int i = 0; i < length; i++) {
 			tag = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", tag)).setText(tags[i]);
 			int k = i;
-			Validators.addClickAction(tag, () -> MainFrame.searchWith(tags[k]));
+			Validators.makeLinkArea(tag, () -> MainFrame.searchWith(tags[k]));
 			// A comma goes between shown tags; the last shown tag gets "..." only when some tags
 			// were cut off.
 			if (i < length - 1 || i == length - 1 && length != tags.length) {
@@ -161,10 +161,10 @@ public class ProjectEntry extends Task
 		//block count
 		ComponentHolder blockField = null;
 		if (!compact) {
-			String blocks = SwingUtils.addThousandsSeparators(de.dravonor.ism.Database.sizes.get(index)
+			String blocks = SwingUtils.addThousandsSeparators(de.dravonor.ism.LangLoader.toolDescriptions.get(index)
 					.split("\ufffc")[0].split("\ufffb")[0]); //$NON-NLS-1$ //$NON-NLS-2$
 			blockField = new ComponentHolder(LayoutConstraint.parseBetween("[]<20>p,[]<14>p", thumbnailLabel, //$NON-NLS-1$
-					tagField)).setText(Validators.formatKey("i.blk", blocks)); //$NON-NLS-1$
+					tagField)).setText(Validators.labelWithValues("i.blk", blocks)); //$NON-NLS-1$
 			// The non-compact card already shows the block count, so level 0 or 1 is bumped to the
 			// area view to avoid repeating it.
 			if (level == 1 || level == 0) {
@@ -177,7 +177,7 @@ public class ProjectEntry extends Task
 		// taken from the size or id strings, and any other level throws.
 		if (level < 3 || level > 7) {
 			if (level == 0 || level == 1 || level == 2) {
-				String[] size = de.dravonor.ism.Database.sizes.get(index).split("\ufffc")[0].split("\ufffb");
+				String[] size = de.dravonor.ism.LangLoader.toolDescriptions.get(index).split("\ufffc")[0].split("\ufffb");
 				if (level == 2) {
 					// The first and third characters of the second size field are used as numeric
 					// code points for the two sides. Their product is the area, so codes 16 and 32
@@ -188,20 +188,20 @@ public class ProjectEntry extends Task
 					extra += SwingUtils.addThousandsSeparators(size[0]);
 				}
 			} else if (level == 9 || level == 8) {
-				String id = de.dravonor.ism.Database.ids.get(index);
+				String id = de.dravonor.ism.LangLoader.toolCosts.get(index);
 				// Level 8 shows the id suffix when there is one and otherwise falls back to the
 				// first six characters; level 9 always shows the prefix. An id shorter than six
 				// characters throws here.
 				if (level != 9 && id.length() > 6) {
-					extra += Validators.sanitize(id.substring(6));
+					extra += Validators.reformatDate(id.substring(6));
 				} else {
-					extra += Validators.sanitize(id.substring(0, 6));
+					extra += Validators.reformatDate(id.substring(0, 6));
 				}
 			} else {
 				throw new IllegalArgumentException();
 			}
 		} else {
-			extra += SwingUtils.formatInt(de.dravonor.ism.Database.getInt(VIEW_OFFSETS[level], index));
+			extra += SwingUtils.formatInt(de.dravonor.ism.LangLoader.sumValues(VIEW_OFFSETS[level], index));
 		}
 		new ComponentHolder(LayoutConstraint.parseBetween("[]<20>p,[]<14>p", thumbnailLabel, //$NON-NLS-1$
 				blockField == null ? tagField : blockField)).setText(Lang.get(ITEM_KEYS[level])
@@ -250,32 +250,32 @@ public class ProjectEntry extends Task
 			for (int i = 0; i < p.getTagCount(); i++) {
 				int t = i;
 				place3.add(new StyledMenuItem(e -> new Thread(
-						() -> Library.launch(entry, p.getTag(t).split("\ufffb")[2])).start()) //$NON-NLS-1$
+						() -> StructureStore.placeStructure(entry, p.getTag(t).split("\ufffb")[2])).start()) //$NON-NLS-1$
 						.setLabel(Lang.get("me.plc") + ' ' + p.getTagName(i))); //$NON-NLS-1$
 			}
 		} else {
-			menu.add(new StyledMenuItem(e -> new Thread(() -> Library.launch(entry)).start())
+			menu.add(new StyledMenuItem(e -> new Thread(() -> StructureStore.placeStructure(entry)).start())
 					.setKeyedText("place")); //$NON-NLS-1$
 		}
-		StyledMenuItem libI = new StyledMenuItem(e -> Library.toggleLibrary(entry));
+		StyledMenuItem libI = new StyledMenuItem(e -> StructureStore.loadAsync(entry));
 		// The labels are refreshed each time the menu is shown, because favorite and library state
 		// can change after the menu was built.
 		menu.addShownListener(() -> {
 			favI.setKeyedText(Favorites.isFavorite(entry) ? "remFav" : "addFav"); //$NON-NLS-1$ //$NON-NLS-2$
-			libI.setKeyedText(Library.isInLibrary(entry) //
+			libI.setKeyedText(StructureStore.isComplete(entry) //
 					? "remLib" //$NON-NLS-1$
 					: "addLib"); //$NON-NLS-1$
 		});
 		menu.add(libI);
 		menu.addSeparator();
-		menu.add(new StyledMenuItem(e -> Validators.openInBrowser(new CreationPanel(entry.creatureId))).setLabel(
+		menu.add(new StyledMenuItem(e -> Validators.openMember(new CreationPanel(entry.creatureId))).setLabel(
 				Lang.get("me.openCre1") + ' ' + entry.creatorName + Lang.get("me.openCre2"))); //$NON-NLS-1$ //$NON-NLS-2$
 		if (!editable) {
 			menu.add(new StyledMenuItem(e -> MainFrame.openManifest(new CreationPanel(entry.creatureId)))
 					.setLabel(Lang.get("me.goCre") + ' ' + entry.creatorName)); //$NON-NLS-1$
 		}
 		menu.addSeparator();
-		menu.add(new StyledMenuItem(e -> Validators.openInBrowser(entry)).setKeyedText("openProj")); //$NON-NLS-1$
+		menu.add(new StyledMenuItem(e -> Validators.openProject(entry)).setKeyedText("openProj")); //$NON-NLS-1$
 		if (link) {
 			menu.add(new StyledMenuItem(e -> MainFrame.openManifest(entry)).setKeyedText("goProj")); //$NON-NLS-1$
 		}
@@ -340,10 +340,10 @@ public class ProjectEntry extends Task
 		String file = img.split("\ufffb")[0]; //$NON-NLS-1$
 		file = file.substring(0, file.indexOf('.')) + "_thumb.jpg"; //$NON-NLS-1$
 		BufferedImage image;
-		image = Validators.loadImage("https://static.planetminecraft.com/files/resource_media/screenshot/" //$NON-NLS-1$
+		image = Validators.downloadImage("https://static.planetminecraft.com/files/resource_media/screenshot/" //$NON-NLS-1$
 				+ file);
 		if (image == null) {
-			image = Validators.loadImage("https://static.planetminecraft.com/files/resource_media/screenshot/" //$NON-NLS-1$
+			image = Validators.downloadImage("https://static.planetminecraft.com/files/resource_media/screenshot/" //$NON-NLS-1$
 					+ img.split("\ufffb")[0]); //$NON-NLS-1$
 		}
 		return image;

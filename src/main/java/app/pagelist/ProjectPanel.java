@@ -14,8 +14,8 @@ import app.ui2.ContainerPanel;
 import app.ui2.LayeredContainer;
 import app.widget.ComponentHolder;
 import app.widget.ShapedButton;
-import structure.StructureTemplate;
-import de.dravonor.ism.ProjectDatabase;
+import placed.StructureTemplate;
+import de.dravonor.ism.LangLoader;
 import layout.LayoutConstraint;
 import lang.Lang;
 import menu.ContextMenu;
@@ -53,21 +53,21 @@ public class ProjectPanel extends Task implements UiConstants, FilterConstants {
   public void begin() {
     // -1 marks a template with no project, so there is no thumbnail to fetch.
     if (item.getProjectId() != -1) {
-      String url0 = ProjectDatabase.projectImages.get(item.getProjectId()).split("\ufffc")[0];
+      String url0 = LangLoader.explorerNames.get(item.getProjectId()).split("\ufffc")[0];
 
       String url = url0.split("\ufffb")[0];
       // The thumbnail name is the screenshot name cut at its first '.' with "_thumb.jpg" appended,
       // so "abc.png" becomes "abc_thumb.jpg". A name without a '.' makes substring throw.
-      BufferedImage img = Validators.loadImage("https://static.planetminecraft.com/files/resource_media/screenshot/"
+      BufferedImage img = Validators.downloadImage("https://static.planetminecraft.com/files/resource_media/screenshot/"
               + url.substring(0, url.indexOf('.')) + "_thumb.jpg");
 
       // fall back to the full-size screenshot
       if (img == null)
-        img = Validators.loadImage("https://static.planetminecraft.com/files/resource_media/screenshot/" + url);
+        img = Validators.downloadImage("https://static.planetminecraft.com/files/resource_media/screenshot/" + url);
       if (img != null) {
         // Templates that are not owned are shown in grayscale. The filter writes back into the
         // same image.
-        if (!item.isOwned())
+        if (!item.hasBackupFile())
           new ColorConvertOp(ColorSpace.getInstance(ColorSpace.CS_GRAY), null).filter(img, img);
 
         icon = ResourceLoader.toIcon((Image) img);
@@ -90,10 +90,10 @@ public class ProjectPanel extends Task implements UiConstants, FilterConstants {
     iconButton = new ShapedButton(LayoutConstraint.of(container, "[[<>256<>,[[<>150<>"), icon, a);
     iconButton.setCursor(HAND_CURSOR);
 
-    String title = item.getName() + ", ";
-    if (item.getType() == 0)
+    String title = item.getStructName() + ", ";
+    if (item.getSource() == 0)
       title = title + Lang.get("a.proj");
-    else if (item.getType() == 0)
+    else if (item.getSource() == 0)
       title = title + Lang.get("a.col");
     else
       title = title + Lang.get("a.loc");
@@ -101,17 +101,17 @@ public class ProjectPanel extends Task implements UiConstants, FilterConstants {
     ComponentHolder nameField = new ComponentHolder(LayoutConstraint.parse("H[]<20>p,[[<14>p", iconButton)).withText(title);
     nameField.setLineWrap(false);
 
-    String areaStr = Lang.get("te.blocksArea", SwingUtils.formatInt(item.getBlockCount()), item.getWidth(), item.getHeight(), item.getLength());
+    String areaStr = Lang.format("te.blocksArea", SwingUtils.formatInt(item.getBlockCount()), item.getWidth(), item.getHeight(), item.getLength());
     ComponentHolder area = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<14>p", nameField)).withText(areaStr);
     area.setLineWrap(false);
 
     String[] actionStrings = {"plc", "rep", "rem"};
     // getMode() must be 0, 1 or 2 to index actionStrings.
     ComponentHolder actionText = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<14>p", area))
-            .withKeyedText(actionStrings[item.getMode()], item.getActionUser(), item.getActionDate());
+            .withKeyedText(actionStrings[item.getType()], item.getWorldName(), item.formattedTime());
     actionText.setLineWrap(false);
 
-    BlockPos pos = item.getPos();
+    BlockPos pos = item.getCorner();
     new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<14>p", actionText)).withKeyedText("pos1", pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p()).setLineWrap(false);
 
     ContextMenu menu = createMenu();
@@ -134,7 +134,7 @@ public class ProjectPanel extends Task implements UiConstants, FilterConstants {
     JTextPane description = new JTextPane();
     description.setFont(ThemeManager.getHeaderFont());
 
-    description.setText(item.getName());
+    description.setText(item.getStructName());
     description.setForeground(ThemeManager.getTextColor());
     description.setBackground(new Color(0, 0, 0, 175));
 
@@ -157,38 +157,38 @@ public class ProjectPanel extends Task implements UiConstants, FilterConstants {
 
   private ContextMenu createMenu() {
     ContextMenu menu = new ContextMenu();
-    boolean isProject = item.isOwned();
+    boolean isProject = item.hasBackupFile();
     int cd = item.getProjectId();
 
     if (isProject) {
-      menu.add(new StyledMenuItem(e -> EntityBatchFinisher.reposition(item)).setKeyedText("repos"));
-      menu.add(new StyledMenuItem(e -> TerrainBatchFinisher.remove(item)).setKeyedText("remove"));
+      menu.add(new StyledMenuItem(e -> EntityBatchFinisher.setEntry(item)).setKeyedText("repos"));
+      menu.add(new StyledMenuItem(e -> TerrainBatchFinisher.setEntry(item)).setKeyedText("remove"));
     }
 
     int id3 = item.getCreatorId();
     // Separates the owner actions from the creator and project items only when at least one of
     // those items can follow.
-    if ((isProject && (cd != -1 || id3 != -1 || item.getProjectPath() != null || item.getMemberName() != null)))
+    if ((isProject && (cd != -1 || id3 != -1 || item.getProject() != null || item.getCreator() != null)))
       menu.addSeparator();
 
-    String creatorName = id3 == -1 ? null : ProjectDatabase.getCreatorName(id3);
-    if (item.getMemberName() != null)
-      menu.add(new StyledMenuItem(e -> SwingUtils.openBrowser("https://www.planetminecraft.com/member/" + item.getMemberName())).withLabel(Lang.get("me.openCre1") + ' ' + (creatorName == null ? item.getMemberName() : creatorName) + Lang.get("me.openCre2")));
+    String creatorName = id3 == -1 ? null : LangLoader.getDisplayName(id3);
+    if (item.getCreator() != null)
+      menu.add(new StyledMenuItem(e -> SwingUtils.openBrowser("https://www.planetminecraft.com/member/" + item.getCreator())).withLabel(Lang.get("me.openCre1") + ' ' + (creatorName == null ? item.getCreator() : creatorName) + Lang.get("me.openCre2")));
     if (id3 != -1)
       menu.add(new StyledMenuItem(e -> MainFrame.openManifest(new CreationPanel(id3))).withLabel(Lang.get("me.goCre") + ' ' + creatorName));
     // A second separator goes in only when something came before it and a project link or project
     // entry item follows.
-    if ((isProject || id3 != -1 || item.getMemberName() != null) && (cd != -1 || item.getProjectPath() != null))
+    if ((isProject || id3 != -1 || item.getCreator() != null) && (cd != -1 || item.getProject() != null))
       menu.addSeparator();
 
-    if (item.getProjectPath() != null)
-      menu.add(new StyledMenuItem(e -> SwingUtils.openBrowser("https://www.planetminecraft.com/project/" + item.getProjectPath())).setKeyedText("openProj"));
+    if (item.getProject() != null)
+      menu.add(new StyledMenuItem(e -> SwingUtils.openBrowser("https://www.planetminecraft.com/project/" + item.getProject())).setKeyedText("openProj"));
 
     // This item is always present. Without a project id it switches view instead of opening a
     // project entry.
     menu.add(new StyledMenuItem(e -> {
       if (cd == -1)
-        MainFrame.setView(14);
+        MainFrame.showPage(14);
       else
         MainFrame.openManifest(new ProjectEntry(cd, false));
     }).setKeyedText("goProj"));

@@ -8,7 +8,7 @@ import app.ui.SwingUtils;
 import app.ui2.ContainerPanel;
 import app.widget.ComponentHolder;
 import app.widget.ShapedButton;
-import de.dravonor.ism.ProjectDatabase;
+import de.dravonor.ism.LangLoader;
 import layout.LayoutConstraint;
 import lang.Lang;
 import theme.ThemeManager;
@@ -22,7 +22,7 @@ public class TagPanel extends ProjectEntry {
 	public TagPanel(int project, boolean showCreator) {
 		super(project, showCreator);
 
-		tags2 = ProjectDatabase.structures.get(index).split("\ufffc");
+		tags2 = LangLoader.toolDescriptions.get(index).split("\ufffc");
 	}
 
 	@Override
@@ -40,14 +40,14 @@ public class TagPanel extends ProjectEntry {
 		LayoutConstraint restCon = LayoutConstraint.parseBetween("[]<20>p,[]<14>p", thumbnailLabel, shortDesc);
 		ComponentHolder creDesc;
 
-		if (showCreator) {
+		if (compact) {
 			creDesc = new ComponentHolder(restCon).withText(Lang.get("i.cre") + ": ");
-			ComponentHolder creName = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", creDesc)).withText(ProjectDatabase.getCreatorName(creatureId));
+			ComponentHolder creName = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", creDesc)).withText(LangLoader.getDisplayName(creatureId));
 			creName.setLineWrap(false);
 
-			Validators.addClickAction(creName, () -> MainFrame.openManifest(new CreationPanel(creatureId)));
+			Validators.makeLinkArea(creName, () -> MainFrame.openManifest(new CreationPanel(creatureId)));
 		} else {
-			creDesc = new ComponentHolder(restCon).withKeyedText("totBlks", new Object[] { SwingUtils.formatInt(ProjectDatabase.getTotalBlocks(index)) });
+			creDesc = new ComponentHolder(restCon).withKeyedText("totBlks", new Object[] { SwingUtils.formatInt(LangLoader.getTotal(index)) });
 		}
 
 		ComponentHolder desc = new ComponentHolder(LayoutConstraint.parseBetween("[]<20>p,[]<14>p", thumbnailLabel, creDesc)).withText(Lang.get("i.tag") + ": ");
@@ -77,7 +77,7 @@ public class TagPanel extends ProjectEntry {
 			tagList = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", tagList)).withText(tags[k]);
 			int k2 = k;
 
-			Validators.addClickAction(tagList, () -> MainFrame.searchWith(tags[k2]));
+			Validators.makeLinkArea(tagList, () -> MainFrame.searchWith(tags[k2]));
 
 			// A ", " goes between shown tags, and a "..." follows the last shown tag only when
 			// some tags were cut off.

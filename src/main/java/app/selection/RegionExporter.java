@@ -1,13 +1,13 @@
 package app.selection;
 
 import app.log.Log;
-import app.net.Feedback;
+import app.net.ScanSetup;
 import app.dalsalix.CacheManager;
 import app.text.TextDelimiters;
 import app.ui.Pair;
-import app.world.BlockPalette;
-import app.world.UnknownBlockLog;
-import app.world.WorldAccess;
+import app.build.BlockPalette;
+import app.build.UnknownBlockLog;
+import app.build.WorldAccess;
 
 import java.io.File;
 import java.io.IOException;
@@ -85,9 +85,9 @@ public final class RegionExporter implements TextDelimiters {
         // The file is written synchronously, then the cache is told about it and feedback is reset
         // to zero.
         SchematicIO.write(file, rawString);
-        WorldAccess.showMessage("Scanned");
+        WorldAccess.sendLocalized("Scanned");
         CacheManager.addFile(file, true);
-        Feedback.update(0);
+        ScanSetup.setMode(0);
     }
 
     /**
@@ -192,7 +192,7 @@ public final class RegionExporter implements TextDelimiters {
                     }
                     final int paletteIndex = BlockPalette.indexOf(blocks[i][j][k], metas[i][j][k]);
                     if (paletteIndex > -1) {
-                        BlockPalette.getCells()[paletteIndex].addCount(lastBlock);
+                        BlockPalette.getCells()[paletteIndex].addIndex(lastBlock);
                     }
                     // The run counter is reset after every run, which the loop relies on because
                     // it is shared across all rows.
@@ -206,8 +206,8 @@ public final class RegionExporter implements TextDelimiters {
         //used block types
         for (int i = 0; i < BlockPalette.cells.length; i++) {
             // Only cells seen at least once get a slot in the written palette.
-            if (BlockPalette.cells[i].getCount() > 0) {
-                used.add(new Pair<>(i, BlockPalette.cells[i].getCount()));
+            if (BlockPalette.cells[i].getIndex() > 0) {
+                used.add(new Pair<>(i, BlockPalette.cells[i].getIndex()));
             }
         }
         //sort descending
@@ -289,7 +289,7 @@ public final class RegionExporter implements TextDelimiters {
         // A single trailing 0 ends the data section.
         rawString.append((char) 0);
         if (!unknownBlocks.isEmpty()) {
-            Log.logMessage(unknownBlocks.describe("unknown blocks:"));
+            Log.logMessage(unknownBlocks.toText("unknown blocks:"));
         }
         return rawString;
     }

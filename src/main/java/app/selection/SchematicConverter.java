@@ -4,10 +4,10 @@ import app.library.CodedException;
 import app.library.Schematic;
 import app.log.Log;
 import app.text.TextDelimiters;
-import app.world.BlockCell;
-import app.world.BlockPalette;
-import app.world.SchematicSource;
-import app.world.UnknownBlockLog;
+import app.build.BlockCell;
+import app.build.BlockPalette;
+import app.build.SchematicSource;
+import app.build.UnknownBlockLog;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -130,9 +130,9 @@ public final class SchematicConverter implements TextDelimiters {
             src.setLength(length);
             src.setHeight(height);
             src.setWidth(width);
-            src.setOffsetX(offsetX);
-            src.setOffsetY(offsetY);
-            src.setOffsetZ(offsetZ);
+            src.setOriginX(offsetX);
+            src.setOriginY(offsetY);
+            src.setOriginZ(offsetZ);
         }
         // Arrays are held in static fields for writeSchematic, so concurrent conversions would
         // overwrite each other.
@@ -220,7 +220,7 @@ public final class SchematicConverter implements TextDelimiters {
                     }
                     int paletteIndex = BlockPalette.indexOfId(blockIds[j][i][k], blockData[j][i][k]);
                     if (paletteIndex > -1) {
-                        BlockPalette.getCells()[paletteIndex].addCount(lastBlock);
+                        BlockPalette.getCells()[paletteIndex].addIndex(lastBlock);
                     }
                     lastBlock = 1;
                 }
@@ -239,7 +239,7 @@ public final class SchematicConverter implements TextDelimiters {
         for (int i = 0; i < sortedPalette.length; i++) {
             for (int j = 0; j < sortedPalette.length - 1 - i; j++) {
                 // The bubble sort is stable and descending, so ties keep palette order.
-                if (sortedPalette[j].getCount() < sortedPalette[j + 1].getCount()) {
+                if (sortedPalette[j].getIndex() < sortedPalette[j + 1].getIndex()) {
                     BlockCell cellBuffer = sortedPalette[j];
                     sortedPalette[j] = sortedPalette[j + 1];
                     sortedPalette[j + 1] = cellBuffer;
@@ -253,7 +253,7 @@ public final class SchematicConverter implements TextDelimiters {
         int toWriteCount = 0;
         // Because the array is sorted descending, the used cells form a prefix of this length.
         for (int j = 0; j < paletteIndices.length; j++) {
-            if (sortedPalette[j].getCount() > 0) {
+            if (sortedPalette[j].getIndex() > 0) {
                 toWriteCount++;
             }
         }
@@ -269,7 +269,7 @@ public final class SchematicConverter implements TextDelimiters {
                 51, offsetX, offsetY, offsetZ, height, length, width, toWriteCount);
         //report palette size to the progress tracker
         if (src != null) {
-            src.setPaletteSize(toWriteCount);
+            src.setDoubleCount(toWriteCount);
         }
         //write new palette table
         for (int i = 0; i < toWriteCount; i++) {
@@ -336,7 +336,7 @@ public final class SchematicConverter implements TextDelimiters {
         SchematicIO.write(schFile, rawString);
 
         if (!unknownBlocks.isEmpty()) {
-            Log.logMessage(unknownBlocks.describe("unknown blocks:"));
+            Log.logMessage(unknownBlocks.toText("unknown blocks:"));
         }
         //release the loaded block arrays
         blockIds = null;

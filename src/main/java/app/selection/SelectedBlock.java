@@ -1,6 +1,6 @@
 package app.selection;
 
-import app.world.WorldAccess;
+import app.build.WorldAccess;
 
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.util.math.BlockPos;

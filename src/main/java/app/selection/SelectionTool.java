@@ -3,10 +3,10 @@ package app.selection;
 import app.base.BaseItem;
 import app.base.ClickAction;
 import app.gui.MainFrame;
-import app.lang.Lang;
-import app.net.Feedback;
+import lang.Lang;
+import app.net.ScanSetup;
 import app.ui2.NoteDialogs;
-import app.world.WorldAccess;
+import app.build.WorldAccess;
 
 import de.dravonor.ism.ISMMain;
 
@@ -64,10 +64,10 @@ public class SelectionTool extends BaseItem {
 	}
 
 	public static void clearMarkers() {
-		WorldAccess.setBlock(secondPos, Blocks.field_150350_a);
-		ISMMain.secondMarker.onChange(WorldAccess.getWorld());
-		WorldAccess.setBlock(firstPos, Blocks.field_150350_a);
-		ISMMain.firstMarker.onChange(WorldAccess.getWorld());
+		WorldAccess.setBlockAt(secondPos, Blocks.field_150350_a);
+		ISMMain.GREEN_BLOCK.onChange(WorldAccess.getWorld());
+		WorldAccess.setBlockAt(firstPos, Blocks.field_150350_a);
+		ISMMain.RED_BLOCK.onChange(WorldAccess.getWorld());
 	}
 
 	/**
@@ -90,22 +90,22 @@ public class SelectionTool extends BaseItem {
 		resetSizes();
 		if (this.firstSlot) {
 			firstPos = null;
-			Feedback.showFirst(null);
+			ScanSetup.setFirstFields(null);
 		} else {
 			secondPos = null;
-			Feedback.showSecond(null);
+			ScanSetup.setSecondFields(null);
 		}
 	}
 
 	private static ClickAction clickAction = new ClickAction(() -> {
 		MainFrame.open();
-		MainFrame.setView(5);
-		Feedback.showStage(1);
+		MainFrame.showPage(5);
+		ScanSetup.setMode(1);
 	});
 
 	@Override
 	public boolean func_180639_a(World worldIn, BlockPos pos, IBlockState state, EntityPlayer player, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) {
-		clickAction.run();
+		clickAction.trigger();
 		return true;
 	}
 
@@ -140,21 +140,21 @@ public class SelectionTool extends BaseItem {
 			// The old frame is removed before the old marker block, because its recorded blocks
 			// belong to the old corner.
 			clearFrame();
-			WorldAccess.setBlock(firstPos, Blocks.field_150350_a);
+			WorldAccess.setBlockAt(firstPos, Blocks.field_150350_a);
 		}
 
 		firstPos = pos;
 		// The label reads "second" when the other marker already exists, as this placement
 		// completes the pair.
-		WorldAccess.sendMessage(Lang.translate(secondPos == null ? "cha.first" : "cha.second") + Feedback.formatPos(firstPos) + ')');
+		WorldAccess.sendMessage(Lang.get(secondPos == null ? "cha.first" : "cha.second") + ScanSetup.formatPos(firstPos) + ')');
 		if (secondPos == null) {
-			WorldAccess.sendMessage(Lang.translate("cha.place", TextFormatting.DARK_GREEN + Lang.translate("cha.green") + TextFormatting.RESET));
+			WorldAccess.sendMessage(Lang.format("cha.place", TextFormatting.DARK_GREEN + Lang.get("cha.green") + TextFormatting.RESET));
 		}
 
 		if (firstPos != null && secondPos != null) {
 			buildFrame();
 		}
-		Feedback.showFirst(firstPos);
+		ScanSetup.setFirstFields(firstPos);
 	}
 
 	/**
@@ -170,27 +170,27 @@ public class SelectionTool extends BaseItem {
 				return;
 			}
 			clearFrame();
-			WorldAccess.setBlock(secondPos, Blocks.field_150350_a);
+			WorldAccess.setBlockAt(secondPos, Blocks.field_150350_a);
 		}
 
 		secondPos = pos;
-		WorldAccess.sendMessage(Lang.translate(firstPos == null ? "cha.first" : "cha.second") + ' ' + Feedback.formatPos(secondPos) + ')');
+		WorldAccess.sendMessage(Lang.get(firstPos == null ? "cha.first" : "cha.second") + ' ' + ScanSetup.formatPos(secondPos) + ')');
 		if (firstPos == null) {
-			WorldAccess.sendMessage(Lang.translate("cha.place", TextFormatting.DARK_RED + Lang.translate("cha.red") + TextFormatting.RESET));
+			WorldAccess.sendMessage(Lang.format("cha.place", TextFormatting.DARK_RED + Lang.get("cha.red") + TextFormatting.RESET));
 		}
 
 		if (firstPos != null && secondPos != null) {
 			buildFrame();
 		}
-		Feedback.showSecond(secondPos);
+		ScanSetup.setSecondFields(secondPos);
 	}
 
 	public static boolean checkInWorld(BlockPos pos, boolean firstIsRed) {
-		if (!WorldAccess.isInBounds(pos)) {
+		if (!WorldAccess.isInWorldBounds(pos)) {
 			MainFrame.open();
-			MainFrame.setView(5);
-			Feedback.showStage(1);
-			NoteDialogs.create(MainFrame.getInstance(), Lang.translate("noteOutWorld", Feedback.formatPos(pos), Lang.translate(firstIsRed ? "cha.red" : "cha.green")));
+			MainFrame.showPage(5);
+			ScanSetup.setMode(1);
+			NoteDialogs.create(MainFrame.getInstance(), Lang.format("noteOutWorld", ScanSetup.formatPos(pos), Lang.get(firstIsRed ? "cha.red" : "cha.green")));
 			return false;
 		}
 		return true;
@@ -244,10 +244,10 @@ public class SelectionTool extends BaseItem {
 				selectedBlocks.add(new SelectedBlock(xs + x1, yi2, zi1));
 				selectedBlocks.add(new SelectedBlock(xs + x1, yi2, zi2));
 
-				WorldAccess.setBlock(xs + x1, yi1, zi1, ISMMain.frameBlock);
-				WorldAccess.setBlock(xs + x1, yi1, zi2, ISMMain.frameBlock);
-				WorldAccess.setBlock(xs + x1, yi2, zi1, ISMMain.frameBlock);
-				WorldAccess.setBlock(xs + x1, yi2, zi2, ISMMain.frameBlock);
+				WorldAccess.setBlock(xs + x1, yi1, zi1, ISMMain.TEMP_BLOCK);
+				WorldAccess.setBlock(xs + x1, yi1, zi2, ISMMain.TEMP_BLOCK);
+				WorldAccess.setBlock(xs + x1, yi2, zi1, ISMMain.TEMP_BLOCK);
+				WorldAccess.setBlock(xs + x1, yi2, zi2, ISMMain.TEMP_BLOCK);
 			}
 
 			for (int y1 = 1; y1 < sizeY - 1; y1++) {
@@ -256,10 +256,10 @@ public class SelectionTool extends BaseItem {
 				selectedBlocks.add(new SelectedBlock(xi2, ys + y1, zi1));
 				selectedBlocks.add(new SelectedBlock(xi2, ys + y1, zi2));
 
-				WorldAccess.setBlock(xi1, ys + y1, zi1, ISMMain.frameBlock);
-				WorldAccess.setBlock(xi1, ys + y1, zi2, ISMMain.frameBlock);
-				WorldAccess.setBlock(xi2, ys + y1, zi1, ISMMain.frameBlock);
-				WorldAccess.setBlock(xi2, ys + y1, zi2, ISMMain.frameBlock);
+				WorldAccess.setBlock(xi1, ys + y1, zi1, ISMMain.TEMP_BLOCK);
+				WorldAccess.setBlock(xi1, ys + y1, zi2, ISMMain.TEMP_BLOCK);
+				WorldAccess.setBlock(xi2, ys + y1, zi1, ISMMain.TEMP_BLOCK);
+				WorldAccess.setBlock(xi2, ys + y1, zi2, ISMMain.TEMP_BLOCK);
 			}
 
 			for (int z1 = 1; z1 < sizeZ - 1; z1++) {
@@ -268,10 +268,10 @@ public class SelectionTool extends BaseItem {
 				selectedBlocks.add(new SelectedBlock(xi2, yi1, zs + z1));
 				selectedBlocks.add(new SelectedBlock(xi2, yi2, zs + z1));
 
-				WorldAccess.setBlock(xi1, yi1, zs + z1, ISMMain.frameBlock);
-				WorldAccess.setBlock(xi1, yi2, zs + z1, ISMMain.frameBlock);
-				WorldAccess.setBlock(xi2, yi1, zs + z1, ISMMain.frameBlock);
-				WorldAccess.setBlock(xi2, yi2, zs + z1, ISMMain.frameBlock);
+				WorldAccess.setBlock(xi1, yi1, zs + z1, ISMMain.TEMP_BLOCK);
+				WorldAccess.setBlock(xi1, yi2, zs + z1, ISMMain.TEMP_BLOCK);
+				WorldAccess.setBlock(xi2, yi1, zs + z1, ISMMain.TEMP_BLOCK);
+				WorldAccess.setBlock(xi2, yi2, zs + z1, ISMMain.TEMP_BLOCK);
 			}
 
 			// Only six of the eight corners are listed: (xi1,yi1,zi1) and (xi2,yi2,zi2) hold the
@@ -287,14 +287,14 @@ public class SelectionTool extends BaseItem {
 				// Corners that are already a marker or frame block are skipped, as happens when
 				// both positions share a coordinate. Otherwise the frame block would be recorded
 				// as the original block and put back on restore.
-				if ((block = WorldAccess.getBlock(pos[0], pos[1], pos[2])) != ISMMain.firstMarker && block != ISMMain.secondMarker && block != ISMMain.frameBlock) {
+				if ((block = WorldAccess.getBlock(pos[0], pos[1], pos[2])) != ISMMain.RED_BLOCK && block != ISMMain.GREEN_BLOCK && block != ISMMain.TEMP_BLOCK) {
 					selectedBlocks.add(new SelectedBlock(pos[0], pos[1], pos[2]));
-					WorldAccess.setBlock(pos[0], pos[1], pos[2], ISMMain.frameBlock);
+					WorldAccess.setBlock(pos[0], pos[1], pos[2], ISMMain.TEMP_BLOCK);
 				}
 			}
-			WorldAccess.sendMessage(Lang.translate("cha.clickRedGreen", TextFormatting.DARK_RED + Lang.translate("cha.red") + TextFormatting.RESET, TextFormatting.DARK_GREEN + Lang.translate("cha.green") + TextFormatting.RESET));
+			WorldAccess.sendMessage(Lang.format("cha.clickRedGreen", TextFormatting.DARK_RED + Lang.get("cha.red") + TextFormatting.RESET, TextFormatting.DARK_GREEN + Lang.get("cha.green") + TextFormatting.RESET));
 		} else {
-			WorldAccess.showWarning("Small");
+			WorldAccess.sendLocalized("Small");
 		}
 	}
 
@@ -322,12 +322,12 @@ public class SelectionTool extends BaseItem {
 	public static void clearAll() {
 		// Only the marker blocks are set to air here; a frame that still exists is left in place.
 		if (firstPos != null) {
-			WorldAccess.setBlock(firstPos, Blocks.field_150350_a);
+			WorldAccess.setBlockAt(firstPos, Blocks.field_150350_a);
 			firstPos = null;
 			resetSizes();
 		}
 		if (secondPos != null) {
-			WorldAccess.setBlock(secondPos, Blocks.field_150350_a);
+			WorldAccess.setBlockAt(secondPos, Blocks.field_150350_a);
 			secondPos = null;
 			resetSizes();
 		}

@@ -1,8 +1,8 @@
 package app.strlist;
 
 import app.gui.Validators;
-import json.JsonArray;
-import json.StateMap;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -21,13 +21,13 @@ public class Genre {
 	/**
 	 * Lists equal in every compared field collapse into one entry of the set.
 	 */
-	public Genre(StateMap data) {
+	public Genre(JSONObject data) {
 		name = (String) data.get("nme");
 		index = Validators.toInt(data.get("ind"));
-		JsonArray array = (JsonArray) data.get("lists");
+		JSONArray array = (JSONArray) data.get("lists");
 		strLists = new HashSet<>(array.size());
 		for (Object obj : array) {
-			strLists.add(new StrList((StateMap) obj));
+			strLists.add(new StrList((JSONObject) obj));
 		}
 	}
 

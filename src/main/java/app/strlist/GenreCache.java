@@ -2,10 +2,9 @@ package app.strlist;
 
 import io.FileUtils;
 import app.log.Log;
-import json.JsonArray;
-import json.StateMap;
-import json.parser.JsonException;
-import json.parser.JsonParser;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
 import theme.ThemeManager;
 
 import java.io.File;
@@ -41,14 +40,14 @@ public class GenreCache {
 	 * Genres are ordered by their "ind" value.
 	 */
 	public static void loadGenres() {
-		StateMap json = getStrListData();
+		JSONObject json = getStrListData();
 		if (json == null) {
 			return;
 		}
-		JsonArray genres = (JsonArray) json.get("genres");
+		JSONArray genres = (JSONArray) json.get("genres");
 		sGenres = new ArrayList<>(genres.size());
 		for (Object genre : genres) {
-			sGenres.add(new Genre((StateMap) genre));
+			sGenres.add(new Genre((JSONObject) genre));
 		}
 		sGenres.sort(Comparator.comparingInt(Genre::getIndex));
 	}
@@ -57,13 +56,13 @@ public class GenreCache {
 	 * On a cache miss the "str_lists" file is downloaded and written to cacheFile. A failed write
 	 * is logged, and the downloaded data is still returned.
 	 */
-	public static StateMap getStrListData() {
-		StateMap data = GenreCache.readFreshCache(cacheKey);
+	public static JSONObject getStrListData() {
+		JSONObject data = GenreCache.readFreshCache(cacheKey);
 		if (data == null) {
 			try {
 				data = downloadJson("str_lists");
 				if (data != null) {
-					FileUtils.writeText(cacheFile(), data.toJson());
+					FileUtils.writeText(cacheFile(), data.toJSONString());
 				}
 			}
 			catch (IOException e) {
@@ -78,17 +77,17 @@ public class GenreCache {
 	 * missing, a read fails, a stamp won't parse, or the server stamp is later than "updt". Equal
 	 * stamps keep the cache.
 	 */
-	public static StateMap readFreshCache(String list) {
+	public static JSONObject readFreshCache(String list) {
 		if (!cacheFile().exists()) {
 			return null;
 		}
-		StateMap cache;
-		StateMap update;
+		JSONObject cache;
+		JSONObject update;
 		try {
 			cache = readCachedJson();
 			update = downloadJson("list_update");
 		}
-		catch (JsonException | IOException e) {
+		catch (org.json.simple.parser.ParseException | IOException e) {
 			Log.logThrowable(e);
 			return null;
 		}
@@ -116,23 +115,23 @@ public class GenreCache {
 		return new File(ThemeManager.getDataDirectory() + "str_lists.json");
 	}
 
-	public static StateMap readCachedJson() throws JsonException {
-		return (StateMap) new JsonParser().parse(FileUtils.readText(cacheFile()));
+	public static JSONObject readCachedJson() throws org.json.simple.parser.ParseException {
+		return (JSONObject) new JSONParser().parse(FileUtils.readText(cacheFile()));
 	}
 
 	/**
 	 * Unknown host, a missing file (FileNotFoundException from HttpURLConnection) and bad JSON are
 	 * logged and yield null. Other IOExceptions propagate. The connection is always disconnected.
 	 */
-	public static StateMap downloadJson(String name) throws IOException {
+	public static JSONObject downloadJson(String name) throws IOException {
 		URL url = new URL("https://" + "lists.example" + "/" + name + ".json");
-		StateMap json = null;
+		JSONObject json = null;
 		HttpURLConnection con = null;
 		try {
 			con = (HttpURLConnection) url.openConnection();
 			con.addRequestProperty("User-Agent", "Mozilla/4.76");
 			InputStream is = con.getInputStream();
-			json = (StateMap) new JsonParser().parse(new InputStreamReader(is));
+			json = (JSONObject) new JSONParser().parse(new InputStreamReader(is));
 			is.close();
 		}
 		catch (UnknownHostException e) {
@@ -141,7 +140,7 @@ public class GenreCache {
 		catch (FileNotFoundException e) {
 			Log.logMessageWithThrowable("FILE not found " + url.getPath(), e);
 		}
-		catch (JsonException e) {
+		catch (org.json.simple.parser.ParseException e) {
 			Log.logThrowable(e);
 		}
 		finally {

@@ -2,7 +2,7 @@ package app.strlist;
 
 import app.gui.Validators;
 import de.dravonor.ism.LangLoader;
-import json.StateMap;
+import org.json.simple.JSONObject;
 
 import java.util.Objects;
 
@@ -14,10 +14,10 @@ public class StrEntry {
 	private String url;
 	private int unit;
 
-	public StrEntry(StateMap data) {
+	public StrEntry(JSONObject data) {
 		url = (String) data.get("str");
 		unit = Validators.toInt(data.get("id"));
-		String key = LangLoader.toolKeys.getKey(unit);
+		String key = LangLoader.toolKeys.get(unit);
 		if (!key.equals(url)) {
 			unit = LangLoader.indexOfName(key);
 		}

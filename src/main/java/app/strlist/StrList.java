@@ -5,8 +5,8 @@ import app.log.Log;
 import app.pagelist.ProjectEntry;
 import app.ui.ResourceLoader;
 import de.dravonor.ism.LangLoader;
-import json.JsonArray;
-import json.StateMap;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
 import theme.ThemeManager;
 
 import java.awt.Graphics;
@@ -49,7 +49,7 @@ public class StrList {
 	/**
 	 * A date that fails to parse is logged and left null.
 	 */
-	public StrList(StateMap data) {
+	public StrList(JSONObject data) {
 		try {
 			String updt = (String) data.get("upt");
 			updated = dateFormat.parse(updt);
@@ -68,16 +68,16 @@ public class StrList {
 		description = (String) data.get("dsc");
 		index = Validators.toInt(data.get("ind"));
 
-		JsonArray array = (JsonArray) data.get("tmbs");
+		JSONArray array = (JSONArray) data.get("tmbs");
 		thumbnails = new HashSet<>(array.size());
 		for (Object obj : array) {
-			thumbnails.add(new Thumbnail((StateMap) obj));
+			thumbnails.add(new Thumbnail((JSONObject) obj));
 		}
 
-		array = (JsonArray) data.get("strs");
+		array = (JSONArray) data.get("strs");
 		strs = new HashSet<>(array.size());
 		for (Object obj : array) {
-			strs.add(new StrEntry((StateMap) obj));
+			strs.add(new StrEntry((JSONObject) obj));
 		}
 	}
 
@@ -94,7 +94,7 @@ public class StrList {
 			int target = new Random().nextInt(strs.size());
 			for (StrEntry e : strs) {
 				if (index == target) {
-					img = LangLoader.explorerNames.getNames(e.getUnit()).split("\ufffc")[0];
+					img = LangLoader.explorerNames.get(e.getUnit()).split("\ufffc")[0];
 					chosenUnit = e.getUnit();
 					break;
 				}
@@ -176,7 +176,7 @@ public class StrList {
 	public int sumThumbCounts() {
 		int sum = 0;
 		for (StrEntry e : strs) {
-			String descs = LangLoader.toolDescriptions.getDescriptions(e.getUnit());
+			String descs = LangLoader.toolDescriptions.get(e.getUnit());
 			for (String d : descs.split("\ufffc")) {
 				sum += Integer.parseInt(d.split("\ufffb")[0]);
 			}

@@ -14,7 +14,7 @@ import app.widget.ImageLabel;
 import app.widget.LabelPanel;
 import de.dravonor.ism.LangLoader;
 import layout.LayoutConstraint;
-import util.BitPacking;
+import data.BitPacking;
 
 import java.util.Collection;
 
@@ -55,9 +55,9 @@ public class StrListPage implements UiConstants, FilterConstants {
 		ComponentHolder cv = new ComponentHolder(LayoutConstraint.parse("[]p,]]p<>", icon));
 		cv.setLocalizedText("cv");
 		ComponentHolder creatorLink = new ComponentHolder(LayoutConstraint.parseBetween("[]<>p<>,]]p<>", cv, icon));
-		String creatorToolTip = LangLoader.toolTooltips.getTooltip(sCurrentList.getChosenUnit());
+		String creatorToolTip = LangLoader.toolTooltips.get(sCurrentList.getChosenUnit());
 		creatorLink.setText(creatorToolTip);
-		Validators.openCreatorButton(creatorLink, () -> MainFrame.openProject(new ProjectEntry(sCurrentList.getChosenUnit(), false)));
+		Validators.makeLinkArea(creatorLink, () -> MainFrame.openManifest(new ProjectEntry(sCurrentList.getChosenUnit(), false)));
 		ComponentHolder puntuation = new ComponentHolder(LayoutConstraint.parseBetween("[]<>p<>,]]p<>", creatorLink, icon));
 		puntuation.setText(" built by ");
 		// Computed once outside the lambda, so the click handler captures the same value that is
@@ -65,7 +65,7 @@ public class StrListPage implements UiConstants, FilterConstants {
 		int creatorUnit = LangLoader.getValue(5, sCurrentList.getChosenUnit());
 		ComponentHolder creator = new ComponentHolder(LayoutConstraint.parseBetween("[]<>p<>,]]p<>", puntuation, icon));
 		creator.setText(LangLoader.getDisplayName(creatorUnit));
-		Validators.openCreatorButton(creator, () -> MainFrame.showCreation(new CreationPanel(creatorUnit)));
+		Validators.makeLinkArea(creator, () -> MainFrame.openManifest(new CreationPanel(creatorUnit)));
 
 		PageListPanel content = new StrListFrame(LayoutConstraint.parseBetween("||<>m<>,[]<20>p", title, icon), MainFrame.getRightScroll(), "viewStrList", true, window);
 		content.createViewButtons(LayoutConstraint.of(window, "]]p<100>,[[p"));
@@ -93,6 +93,6 @@ public class StrListPage implements UiConstants, FilterConstants {
 	public static void setCurrentList(StrList currentList) {
 		sCurrentList = currentList;
 		MainFrame.getPanels()[19].onStatus("man");
-		MainFrame.setView(19);
+		MainFrame.showPage(19);
 	}
 }

@@ -2,7 +2,7 @@ package app.strlist;
 
 import app.gui.Validators;
 import de.dravonor.ism.LangLoader;
-import json.StateMap;
+import org.json.simple.JSONObject;
 
 import java.util.Objects;
 
@@ -16,11 +16,11 @@ public class Thumbnail {
 	private String image;
 	private int id;
 
-	public Thumbnail(StateMap data) {
+	public Thumbnail(JSONObject data) {
 		str = (String) data.get("str");
 		image = (String) data.get("img");
 		id = Validators.toInt(data.get("sid"));
-		String key = LangLoader.toolKeys.getKey(id);
+		String key = LangLoader.toolKeys.get(id);
 		if (!key.equals(str)) {
 			id = LangLoader.indexOfName(key);
 		}

@@ -19,7 +19,7 @@ public class AreaSelectButton extends ShapedButton {
     private int savedAreaX, savedAreaY, savedAreaZ, savedAreaWidth, savedAreaDepth;
     private int areaX, areaY, areaZ, areaWidth, areaDepth;
 
-    public AreaSelectButton(LayoutConstraint constraint, final model.SchematicSource schematic) {
+    public AreaSelectButton(LayoutConstraint constraint, final app.build.SchematicSource schematic) {
         super(constraint,null);
 
         addActionListener(e -> {
@@ -33,7 +33,7 @@ public class AreaSelectButton extends ShapedButton {
 
             // The height is read from the schematic at click time; only x, y, z, width and depth
             // are tracked here.
-            AreaEditor.applyArea(savedAreaX, savedAreaY, savedAreaZ, savedAreaWidth, schematic.getHeight(), savedAreaDepth);
+            AreaEditor.buildWireframe(savedAreaX, savedAreaY, savedAreaZ, savedAreaWidth, schematic.getHeight(), savedAreaDepth);
             refreshEnabled();
             updateMarker();
         });
@@ -54,7 +54,7 @@ public class AreaSelectButton extends ShapedButton {
     private void updateMarker() {
 
         //show/hide changed area marker
-        if(AreaEditor.getSelection()!= null && hasAreaChanged()) {
+        if(AreaEditor.getWireframePoints()!= null && hasAreaChanged()) {
             changedAreaMarker.show();
 
         } else {

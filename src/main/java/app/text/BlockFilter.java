@@ -12,9 +12,9 @@ public abstract class BlockFilter {
      * Implementations may change the array in place or return a new one with a different layer
      * count.
      */
-    public abstract model.BlockCell[][][] filterVolume(model.BlockCell[][][] blocks);
+    public abstract app.build.BlockCell[][][] filterVolume(app.build.BlockCell[][][] blocks);
 
-    public abstract model.BlockCell[][] filterLayer(model.BlockCell[][] layer);
+    public abstract app.build.BlockCell[][] filterLayer(app.build.BlockCell[][] layer);
 
     /**
      * Returns the transformed meta for the block.

@@ -143,7 +143,7 @@ public final class BlockLayout implements TextDelimiters {
         return value < limit ? limit : value;
     }
 
-    public static String[] readDelimitedStrings(input.SchematicReader reader) throws EOFException {
+    public static String[] readDelimitedStrings(fileio.SchematicReader reader) throws EOFException {
 
         //read characters up to the end marker
         StringBuilder buffer = new StringBuilder();

@@ -37,7 +37,7 @@ final class CombinedBlockFilter extends BlockFilter {
     }
 
     @Override
-    public model.BlockCell[][][] filterVolume(model.BlockCell[][][] blocks) {
+    public app.build.BlockCell[][][] filterVolume(app.build.BlockCell[][][] blocks) {
 
         // The chain is built once on first use, so filterBlock only works after filterVolume has
         // been called.
@@ -63,9 +63,9 @@ final class CombinedBlockFilter extends BlockFilter {
 
 
         //then apply the block filters to every layer
-        model.BlockCell[][][] layers = blocks;
+        app.build.BlockCell[][][] layers = blocks;
         // Each layer is changed in place, so the return value of filterLayer is not needed.
-        for(model.BlockCell[][] layer : layers) {
+        for(app.build.BlockCell[][] layer : layers) {
             filterLayer(layer);
         }
         return blocks;
@@ -76,7 +76,7 @@ final class CombinedBlockFilter extends BlockFilter {
      * meta.
      */
     @Override
-    public model.BlockCell[][] filterLayer(model.BlockCell[][] layer) {
+    public app.build.BlockCell[][] filterLayer(app.build.BlockCell[][] layer) {
 
 
         Block block;
@@ -89,10 +89,10 @@ final class CombinedBlockFilter extends BlockFilter {
 
                     rotatedMeta = filterBlock(block, meta);
                     if(rotatedMeta != meta) {
-                        index = model.BlockPalette.indexOf(block, rotatedMeta);
+                        index = app.build.BlockPalette.indexOf(block, rotatedMeta);
                         // A meta with no palette entry leaves the cell as it is.
                         if(index >= 0) {
-                            layer[x][y] = model.BlockPalette.getEntries()[index];
+                            layer[x][y] = app.build.BlockPalette.getCells()[index];
                         }
                     }
                 }

@@ -11,20 +11,20 @@ final class MirrorYFilter extends BlockFilter {
      * The volume is mirrored in place and the same array is returned.
      */
     @Override
-    public model.BlockCell[][][] filterVolume(model.BlockCell[][][] blocks) {
-        AreaEditor.mirrorYVolume(blocks);
+    public app.build.BlockCell[][][] filterVolume(app.build.BlockCell[][][] blocks) {
+        AreaEditor.reverseLayers(blocks);
         return blocks;
     }
 
     @Override
-    public model.BlockCell[][] filterLayer(model.BlockCell[][] layer) {
+    public app.build.BlockCell[][] filterLayer(app.build.BlockCell[][] layer) {
         // Mirroring only works on whole volumes, so a single layer is rejected.
         throw new IllegalArgumentException("not supported");
     }
 
     @Override
     public int filterBlock(Block block, int meta) {
-        return AreaEditor.mirrorYBlock(block, meta);
+        return AreaEditor.flipMetaHalf(block, meta);
     }
 
     @Override

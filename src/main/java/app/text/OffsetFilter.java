@@ -22,7 +22,7 @@ final class OffsetFilter extends BlockFilter {
     // drops the layers that fall outside the valid height range after the offset
 
     @Override
-    public model.BlockCell[][][] filterVolume(model.BlockCell[][][] blocks) {
+    public app.build.BlockCell[][][] filterVolume(app.build.BlockCell[][][] blocks) {
 
         int offset = this.offset;
 
@@ -44,7 +44,7 @@ final class OffsetFilter extends BlockFilter {
             }
 
             // blocks[0] is read to size the result, so an empty volume throws here.
-            model.BlockCell[][][] newFilteredBlocks = new model.BlockCell[blocks.length - layersBelow - layersAbove][blocks[0].length][blocks[0][0].length];
+            app.build.BlockCell[][][] newFilteredBlocks = new app.build.BlockCell[blocks.length - layersBelow - layersAbove][blocks[0].length][blocks[0][0].length];
 
             //shift layers by number
             for(int x=0; x<newFilteredBlocks.length; x++) {
@@ -61,7 +61,7 @@ final class OffsetFilter extends BlockFilter {
     }
 
     @Override
-    public model.BlockCell[][] filterLayer(model.BlockCell[][] layer) {
+    public app.build.BlockCell[][] filterLayer(app.build.BlockCell[][] layer) {
         return layer;
     }
 

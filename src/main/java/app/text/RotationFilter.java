@@ -13,9 +13,9 @@ final class RotationFilter extends BlockFilter {
      * same.
      */
     @Override
-    public model.BlockCell[][][] filterVolume(model.BlockCell[][][] blocks) {
+    public app.build.BlockCell[][][] filterVolume(app.build.BlockCell[][][] blocks) {
 
-        model.BlockCell[][] layer;
+        app.build.BlockCell[][] layer;
         for(int l=0; l<blocks.length; l++) {
             layer = blocks[l];
             blocks[l] = filterLayer(layer);
@@ -24,14 +24,14 @@ final class RotationFilter extends BlockFilter {
     }
 
     @Override
-    public model.BlockCell[][] filterLayer(model.BlockCell[][] layer) {
-        return AreaEditor.rotateLayer(layer);
+    public app.build.BlockCell[][] filterLayer(app.build.BlockCell[][] layer) {
+        return AreaEditor.rotateMatrixClockwise(layer);
     }
 
 
     @Override
     public int filterBlock(Block block, int meta) {
-        return AreaEditor.rotateBlock(block, meta);
+        return AreaEditor.rotateMetaClockwise(block, meta);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.tips;
 
-import app.lang.Lang;
+import lang.Lang;
 import layout.LayoutConstraint;
 import app.ui.SwingUtils;
 import app.ui2.BaseDialog;
@@ -44,7 +44,7 @@ final class TipDialog extends BaseDialog{
     // Minimum dialog width: two button widths, the translated showTips label, a scrollbar, and
     // five columns of padding. The same width is passed to the tip layout.
     int cw=ncw*2+
-      SwingUtils.maxWidth(ThemeManager.getTitleFont(),Lang.translate("se.showTips"))+
+      SwingUtils.maxWidth(ThemeManager.getTitleFont(),Lang.get("se.showTips"))+
       ScrollMetrics.getScrollbarWidth()+5*ThemeManager.getColumnCount();
 
     // Shows a tip straight away while building. Each press of Next then moves to the least

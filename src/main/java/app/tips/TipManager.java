@@ -1,10 +1,10 @@
 package app.tips;
 
 import app.gui.MainFrame;
-import app.io.FileUtils;
-import app.lang.Lang;
+import io.FileUtils;
+import lang.Lang;
 import layout.LayoutConstraint;
-import app.library.FileStore;
+import app.library.StructureStore;
 import app.log.Log;
 import app.ui.SwingUtils;
 import app.ui2.BaseDialog;
@@ -66,7 +66,7 @@ public class TipManager implements TipConstants{
     for(TipCategory c:categories)
       if(c.getShownTime()>0)l.add(c);
 
-    FileStore.saveFile(tipsFile,l,FIRST_INDEX);}
+    StructureStore.writeStorage(tipsFile,l,FIRST_INDEX);}
 
   public static void showDialog(){
     BaseDialog d=new TipDialog(MainFrame.getInstance(),
@@ -82,7 +82,7 @@ public class TipManager implements TipConstants{
     // Loads the tip again from its resource on every call, with no caching.
     TipPack tipPack=new TipPack(category);
 
-    tHolder.setText(Lang.translate(GEN_KEY_PREFIX+tipPack.getGen()));
+    tHolder.setText(Lang.get(GEN_KEY_PREFIX+tipPack.getGen()));
     layoutTip(scroll,tipPack,width);}
 
   private static void layoutTip(ScrollerPanel scroll,TipPack pack,int dialogWidth){
@@ -113,7 +113,7 @@ public class TipManager implements TipConstants{
       c= p1==null?LayoutConstraint.of(scroll,"[[p,[[p")
         :LayoutConstraint.parse("[[<>p,[]p",p1);
       if(s.getType()==TYPE_TEXT){
-        ComponentHolder d=new ComponentHolder(c).setText(Lang.translate(TIP_KEY_PREFIX+s.getContent()));
+        ComponentHolder d=new ComponentHolder(c).setText(Lang.get(TIP_KEY_PREFIX+s.getContent()));
         d.setBounds(0,0,cWidth,10);
         y+=d.getPreferredSize().height;
         p1=d;}
@@ -124,7 +124,7 @@ public class TipManager implements TipConstants{
         p1=im;}
 
       else if(s.getType()==TYPE_TITLE){
-        HtmlLabel b=new HtmlLabel(c).setTooltip(Lang.translate(TIP_KEY_PREFIX+s.getContent()));
+        HtmlLabel b=new HtmlLabel(c).setTooltip(Lang.get(TIP_KEY_PREFIX+s.getContent()));
         b.setBounds(0,0,cWidth,10);
         y+=b.getPreferredSize().height;
         p1=b;}

@@ -19,7 +19,7 @@ import app.ui.ViewRegistry;
 import app.widget.LayoutWidget;
 import layout.LayoutConstraint;
 import theme.ThemeManager;
-import persist.StateMap;
+import org.json.simple.JSONObject;
 
 /**
  * Scroll pane whose viewport holds one ContainerPanel; widget, layout and state calls are passed
@@ -110,7 +110,7 @@ public class ScrollerPanel extends JScrollPane implements WidgetContainer {
         int incrementUnit = 40;
 
         // Style
-        ThemeManager.applyComponent(this);
+        ThemeManager.applyScrollPane(this);
         getVerticalScrollBar().setUnitIncrement(incrementUnit);
         getHorizontalScrollBar().setUnitIncrement(incrementUnit);
 
@@ -303,16 +303,16 @@ public class ScrollerPanel extends JScrollPane implements WidgetContainer {
     }
 
     @Override
-    public void restoreState(StateMap state) {
+    public void restoreState(JSONObject state) {
         // Child state is looked up by the content key as a string, matching the key captureState
         // stored.
-        content.restoreState((StateMap) state.get(Integer.toString(content.getKey())));
+        content.restoreState((JSONObject) state.get(Integer.toString(content.getKey())));
     }
 
     @Override
-    public StateMap captureState() {
+    public JSONObject captureState() {
         // Only the content is saved; scroll position and size are not.
-        StateMap state = new StateMap();
+        JSONObject state = new JSONObject();
         state.put(content.getKey(), content.captureState());
         return state;
     }

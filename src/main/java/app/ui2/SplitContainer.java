@@ -13,7 +13,7 @@ import app.ui.ViewItem;
 import app.ui.ViewRegistry;
 import app.widget.LayoutWidget;
 import layout.LayoutConstraint;
-import persist.StateMap;
+import org.json.simple.JSONObject;
 
 /**
  * Two-sided split pane; its only children are the two sides, which are set through setComponents.
@@ -186,15 +186,15 @@ public class SplitContainer extends JSplitPane implements WidgetContainer {
     }
 
     @Override
-    public void restoreState(StateMap state) {
+    public void restoreState(JSONObject state) {
         LayoutWidget[] children = getChildren();
 
         if (children[0] != null) {
             // A side with no saved entry gets null; how it handles that depends on the child.
-            children[0].restoreState((StateMap) state.get(Integer.toString(children[0].getKey())));
+            children[0].restoreState((JSONObject) state.get(Integer.toString(children[0].getKey())));
         }
         if (children[1] != null) {
-            children[1].restoreState((StateMap) state.get(Integer.toString(children[1].getKey())));
+            children[1].restoreState((JSONObject) state.get(Integer.toString(children[1].getKey())));
         }
 
         // Throws if "loc" is missing; the double cast requires a Long stored under it.
@@ -202,17 +202,17 @@ public class SplitContainer extends JSplitPane implements WidgetContainer {
     }
 
     @Override
-    public StateMap captureState() {
-        StateMap state = new StateMap();
+    public JSONObject captureState() {
+        JSONObject state = new JSONObject();
         LayoutWidget[] children = getChildren();
 
         if (children[0] != null) {
-            StateMap childState = children[0].captureState();
+            JSONObject childState = children[0].captureState();
             // Sides that return no state are left out, not stored as null.
             if (childState != null) state.put(children[0].getKey(), childState);
         }
         if (children[1] != null) {
-            StateMap childState = children[1].captureState();
+            JSONObject childState = children[1].captureState();
             if (childState != null) state.put(children[1].getKey(), childState);
         }
 

@@ -11,17 +11,17 @@ import app.ui.SwingUtils;
 import app.ui.ViewItem;
 import app.ui.ViewRegistry;
 import layout.LayoutConstraint;
-import localization.Lang;
-import localization.Localizable;
-import localization.TooltipText;
-import state.StateMap;
+import lang.Lang;
+import lang.TooltipTarget;
+import lang.TooltipText;
+import org.json.simple.JSONObject;
 import theme.ThemeManager;
 import theme3.FontPalette;
 
 /**
  * Read-only HTML pane whose preferred width is derived from its longest text line.
  */
-public class HtmlLabel extends JEditorPane implements LayoutWidget, Localizable {
+public class HtmlLabel extends JEditorPane implements LayoutWidget, TooltipTarget {
     private LayoutConstraint host;
     private int hashBase;
     private int marginX;
@@ -69,7 +69,7 @@ public class HtmlLabel extends JEditorPane implements LayoutWidget, Localizable 
     }
 
     public HtmlLabel bindLocalized(String key, TooltipText tooltipText) {
-        tooltipText.registerTooltip(this, "ed.tt." + key);
+        tooltipText.apply(this, "ed.tt." + key);
         return setLocalizedText(key);
     }
 
@@ -81,7 +81,7 @@ public class HtmlLabel extends JEditorPane implements LayoutWidget, Localizable 
     }
 
     public HtmlLabel bindRawText(final String key, final TooltipText tt) {
-        tt.register(this);
+        tt.apply(this);
         return setTooltip(key);
     }
 
@@ -117,11 +117,11 @@ public class HtmlLabel extends JEditorPane implements LayoutWidget, Localizable 
     }
 
     @Override
-    public void restoreState(final StateMap map) {
+    public void restoreState(final JSONObject map) {
     }
 
     @Override
-    public StateMap captureState() {
+    public JSONObject captureState() {
         return null;
     }
 
@@ -210,12 +210,12 @@ public class HtmlLabel extends JEditorPane implements LayoutWidget, Localizable 
     }
 
     @Override
-    public Localizable bindTooltip(final String text, final TooltipText tooltipText) {
+    public TooltipTarget setHelpKey(final String text, final TooltipText tooltipText) {
         return bindRawText(text, tooltipText);
     }
 
     @Override
-    public Localizable bindTooltipNamed(final String text, final TooltipText tooltipText) {
+    public TooltipTarget setTooltipWithKey(final String text, final TooltipText tooltipText) {
         return bindLocalized(text, tooltipText);
     }
 }

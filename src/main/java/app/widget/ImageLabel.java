@@ -11,7 +11,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 
-import state.StateMap;
+import org.json.simple.JSONObject;
 import app.ui.ViewItem;
 import app.ui.ViewRegistry;
 import geometry.LayoutBounds;
@@ -79,7 +79,7 @@ public class ImageLabel extends JLabel implements LayoutWidget, EffectHolder, To
 	}
 
 	public ImageLabel withTooltip(String name, TooltipText rig) {
-		rig.register(this, "pi.tt." + name);
+		rig.apply(this, "pi.tt." + name);
 		return withComponentName(name);
 	}
 
@@ -89,7 +89,7 @@ public class ImageLabel extends JLabel implements LayoutWidget, EffectHolder, To
 	}
 
 	public ImageLabel withHelpKey(String name, TooltipText rig) {
-		rig.register(this);
+		rig.apply(this);
 		return this;
 	}
 
@@ -141,12 +141,12 @@ public class ImageLabel extends JLabel implements LayoutWidget, EffectHolder, To
 	}
 
 	@Override
-	public void restoreState(StateMap s) {
+	public void restoreState(JSONObject s) {
 		// no-op
 	}
 
 	@Override
-	public StateMap captureState() {
+	public JSONObject captureState() {
 		return null;
 	}
 

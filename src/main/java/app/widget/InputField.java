@@ -21,11 +21,11 @@ import effect.EffectRegistry;
 import handler.FieldHandler;
 import handler.FieldHandlerBinding;
 import layout.LayoutConstraint;
-import localization.Lang;
-import localization.Localizable;
-import localization.TooltipText;
+import lang.Lang;
+import lang.TooltipTarget;
+import lang.TooltipText;
 import ripple.Ripple;
-import state.StateMap;
+import org.json.simple.JSONObject;
 import theme.ThemeManager;
 import widgets.ChangeListener2;
 import widgets.DocumentChangeNotifier;
@@ -34,7 +34,7 @@ import widgets.DocumentChangeNotifier;
  * Text field with placeholder text, Escape to revert, fade alpha and ripple effects that shift its
  * bounds.
  */
-public class InputField extends JTextField implements LayoutWidget, EffectHolder, Localizable {
+public class InputField extends JTextField implements LayoutWidget, EffectHolder, TooltipTarget {
     private LinkedList<Effect> decorators;
     private LayoutConstraint host;
     /**
@@ -104,7 +104,7 @@ public class InputField extends JTextField implements LayoutWidget, EffectHolder
     }
 
     public InputField bindTooltip(final TooltipText tt) {
-        tt.register(this);
+        tt.apply(this);
         return this;
     }
 
@@ -120,7 +120,7 @@ public class InputField extends JTextField implements LayoutWidget, EffectHolder
     }
 
     public InputField bindLocalized(final String key, final TooltipText tt) {
-        tt.registerTooltip(this, "f.tt." + key);
+        tt.apply(this, "f.tt." + key);
         return setLocalizedText(key);
     }
 
@@ -133,7 +133,7 @@ public class InputField extends JTextField implements LayoutWidget, EffectHolder
     }
 
     public InputField bindRawText(final String s, final TooltipText tt) {
-        tt.register(this);
+        tt.apply(this);
         return setTooltip(s);
     }
 
@@ -193,7 +193,7 @@ public class InputField extends JTextField implements LayoutWidget, EffectHolder
     }
 
     @Override
-    public void restoreState(final StateMap map) {
+    public void restoreState(final JSONObject map) {
         placeholder = (String) map.get("ph");
         previous = (String) map.get("prev");
         setText((String) map.get("text"));
@@ -206,8 +206,8 @@ public class InputField extends JTextField implements LayoutWidget, EffectHolder
     }
 
     @Override
-    public StateMap captureState() {
-        final StateMap map = new StateMap();
+    public JSONObject captureState() {
+        final JSONObject map = new JSONObject();
         map.put("text", getText());
         map.put("ph", placeholder);
         map.put("prev", previous);
@@ -346,12 +346,12 @@ public class InputField extends JTextField implements LayoutWidget, EffectHolder
     }
 
     @Override
-    public Localizable bindTooltip(final String text, final TooltipText tooltipText) {
+    public TooltipTarget setHelpKey(final String text, final TooltipText tooltipText) {
         return bindRawText(text, tooltipText);
     }
 
     @Override
-    public Localizable bindTooltipNamed(final String text, final TooltipText tooltipText) {
+    public TooltipTarget setTooltipWithKey(final String text, final TooltipText tooltipText) {
         return bindLocalized(text, tooltipText);
     }
 

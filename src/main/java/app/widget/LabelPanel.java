@@ -9,10 +9,10 @@ import javax.swing.JLabel;
 
 import app.ui.ViewItem;
 import app.ui.ViewRegistry;
-import i18n.Lang;
+import lang.Lang;
 import layout.LayoutConstraint;
 import layout.OwnerHolder;
-import state.StateMap;
+import org.json.simple.JSONObject;
 import theme.ThemeManager;
 
 /**
@@ -101,7 +101,7 @@ public class LabelPanel extends JComponent implements LayoutWidget, Attachable {
    public LabelPanel setLocalizedText(String name) {
       // The label text is looked up under the "ti." prefix, while the component name keeps the
       // bare key.
-      this.textLabel.setText(Lang.translate("ti." + name));
+      this.textLabel.setText(Lang.get("ti." + name));
       this.setName(name);
       this.measureTextWidth();
       return this;
@@ -177,11 +177,11 @@ public class LabelPanel extends JComponent implements LayoutWidget, Attachable {
    }
 
    @Override
-   public void restoreState(StateMap data) {
+   public void restoreState(JSONObject data) {
    }
 
    @Override
-   public StateMap captureState() {
+   public JSONObject captureState() {
       return null;
    }
 

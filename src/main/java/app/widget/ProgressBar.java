@@ -6,7 +6,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JProgressBar;
 
-import state.StateMap;
+import org.json.simple.JSONObject;
 import app.ui.ViewItem;
 import app.ui.ViewRegistry;
 import lang.TooltipTarget;
@@ -57,7 +57,7 @@ public class ProgressBar extends JProgressBar implements LayoutWidget, TooltipTa
 	}
 
 	public ProgressBar withTooltip(String key, TooltipText rig) {
-		rig.register(this, "pr.tt." + key);
+		rig.apply(this, "pr.tt." + key);
 		return withComponentName(key);
 	}
 
@@ -68,7 +68,7 @@ public class ProgressBar extends JProgressBar implements LayoutWidget, TooltipTa
 	}
 
 	public ProgressBar withHelpKey(String key, TooltipText rig) {
-		rig.register(this);
+		rig.apply(this);
 		return this;
 	}
 
@@ -78,7 +78,7 @@ public class ProgressBar extends JProgressBar implements LayoutWidget, TooltipTa
 	}
 
 	public void applyTooltip(TooltipText rig) {
-		rig.register(this);
+		rig.apply(this);
 	}
 
 	@Override
@@ -116,15 +116,15 @@ public class ProgressBar extends JProgressBar implements LayoutWidget, TooltipTa
 	}
 
 	@Override
-	public void restoreState(StateMap s) {
+	public void restoreState(JSONObject s) {
 		// The stored value is read back as a long and narrowed to int, so the map must give a long
 		// under "val".
 		this.setValue((int) ((long) s.get("val")));
 	}
 
 	@Override
-	public StateMap captureState() {
-		StateMap s = new StateMap();
+	public JSONObject captureState() {
+		JSONObject s = new JSONObject();
 		s.put("val", this.getValue());
 		return s;
 	}

@@ -6,7 +6,7 @@ import java.awt.FontMetrics;
 import javax.swing.ButtonGroup;
 import javax.swing.JRadioButton;
 
-import state.StateMap;
+import org.json.simple.JSONObject;
 import app.ui.ItemAction;
 import app.ui.ViewItem;
 import app.ui.ViewRegistry;
@@ -77,14 +77,14 @@ public class RadioButton extends JRadioButton implements LayoutWidget, TooltipTa
 	public RadioButton withComponentName(String n) {
 		// The shown text is the translation of the name with the "ra." prefix, and the width is
 		// measured again from it.
-		setText(Lang.translate("ra." + n));
+		setText(Lang.get("ra." + n));
 		setName(n);
 		updateWidth();
 		return this;
 	}
 
 	public RadioButton withTooltip(String key, TooltipText rig) {
-		rig.register(this, "bu.tt." + key);
+		rig.apply(this, "bu.tt." + key);
 		return withComponentName(key);
 	}
 
@@ -97,7 +97,7 @@ public class RadioButton extends JRadioButton implements LayoutWidget, TooltipTa
 	}
 
 	public RadioButton withHelpKey(String key, TooltipText rig) {
-		rig.register(this);
+		rig.apply(this);
 		return setTooltip(key);
 	}
 
@@ -145,14 +145,14 @@ public class RadioButton extends JRadioButton implements LayoutWidget, TooltipTa
 	}
 
 	@Override
-	public void restoreState(StateMap s) {
+	public void restoreState(JSONObject s) {
 		// The map must hold a boolean under "sel", otherwise the cast fails.
 		setSelected((boolean) s.get("sel"));
 	}
 
 	@Override
-	public StateMap captureState() {
-		StateMap s = new StateMap();
+	public JSONObject captureState() {
+		JSONObject s = new JSONObject();
 		s.put("sel", isSelected());
 		return s;
 	}

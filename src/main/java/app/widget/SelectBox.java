@@ -14,16 +14,16 @@ import app.ui.SwingUtils;
 import app.ui.ViewItem;
 import app.ui.ViewRegistry;
 import layout.LayoutConstraint;
-import localization.Localizable;
-import localization.TooltipText;
-import state.StateMap;
+import lang.TooltipTarget;
+import lang.TooltipText;
+import org.json.simple.JSONObject;
 import theme.ThemeManager;
 
 /**
  * Combo box that can mirror a bound InputField: typing selects the first entry whose text starts
  * with the field's text, and picking an entry writes it back into the field.
  */
-public class SelectBox extends JComboBox implements LayoutWidget, Localizable {
+public class SelectBox extends JComboBox implements LayoutWidget, TooltipTarget {
     public static final int ACTIVE_FLAG = 1;
     public static final int SELECTING_FLAG = 2;
     private LayoutConstraint host;
@@ -132,7 +132,7 @@ public class SelectBox extends JComboBox implements LayoutWidget, Localizable {
     }
 
     public SelectBox bindTooltip(final TooltipText tt) {
-        tt.register(this);
+        tt.apply(this);
         return this;
     }
 
@@ -142,7 +142,7 @@ public class SelectBox extends JComboBox implements LayoutWidget, Localizable {
     }
 
     public SelectBox bindNamed(final String s, final TooltipText tt) {
-        tt.registerTooltip(this, "bu.tt." + s);
+        tt.apply(this, "bu.tt." + s);
         return setComponentName(s);
     }
 
@@ -158,7 +158,7 @@ public class SelectBox extends JComboBox implements LayoutWidget, Localizable {
      * The label text is not used; only the tooltip registration happens.
      */
     public SelectBox bindLabel(final String s, final TooltipText tt) {
-        tt.register(this);
+        tt.apply(this);
         return this;
     }
 
@@ -202,13 +202,13 @@ public class SelectBox extends JComboBox implements LayoutWidget, Localizable {
      * Expects "index" boxed as a Long; a missing key or an Integer value fails the cast.
      */
     @Override
-    public void restoreState(final StateMap map) {
+    public void restoreState(final JSONObject map) {
         setSelectedIndex((int) (long) (Long) map.get("index"));
     }
 
     @Override
-    public StateMap captureState() {
-        final StateMap map = new StateMap();
+    public JSONObject captureState() {
+        final JSONObject map = new JSONObject();
         map.put("index", getSelectedIndex());
         return map;
     }
@@ -288,12 +288,12 @@ public class SelectBox extends JComboBox implements LayoutWidget, Localizable {
     }
 
     @Override
-    public Localizable bindTooltip(final String text, final TooltipText tooltipText) {
+    public TooltipTarget setHelpKey(final String text, final TooltipText tooltipText) {
         return bindLabel(text, tooltipText);
     }
 
     @Override
-    public Localizable bindTooltipNamed(final String text, final TooltipText tooltipText) {
+    public TooltipTarget setTooltipWithKey(final String text, final TooltipText tooltipText) {
         return bindNamed(text, tooltipText);
     }
 }

@@ -23,11 +23,11 @@ import effect.EffectHolder;
 import effect.EffectRegistry;
 import effect.RippleAnimator;
 import bounds.OffsetBounds;
-import i18n.Lang;
-import i18n.TooltipText;
-import i18n.TooltipTarget;
+import lang.Lang;
+import lang.TooltipText;
+import lang.TooltipTarget;
 import layout.LayoutConstraint;
-import state.StateMap;
+import org.json.simple.JSONObject;
 import theme.ThemeManager;
 
 /**
@@ -129,7 +129,7 @@ public class ShapedButton extends JButton implements LayoutWidget, EffectHolder,
    }
 
    public ShapedButton setLocalizedText(String name) {
-      this.setText(Lang.translate("bu." + name));
+      this.setText(Lang.get("bu." + name));
       this.setName(name);
       this.updateWidth();
       return this;
@@ -193,10 +193,10 @@ public class ShapedButton extends JButton implements LayoutWidget, EffectHolder,
    }
 
    @Override
-   public void restoreState(StateMap data) {}
+   public void restoreState(JSONObject data) {}
 
    @Override
-   public StateMap captureState() {
+   public JSONObject captureState() {
       return null;
    }
 
@@ -392,12 +392,12 @@ public class ShapedButton extends JButton implements LayoutWidget, EffectHolder,
    }
 
    @Override
-   public TooltipTarget textWithTooltip(String text, TooltipText tooltipText) {
+   public TooltipTarget setHelpKey(String text, TooltipText tooltipText) {
       return this.setTextWithStyle(text, tooltipText);
    }
 
    @Override
-   public TooltipTarget localizeWithTooltip(String name, TooltipText tooltipText) {
+   public TooltipTarget setTooltipWithKey(String name, TooltipText tooltipText) {
       return this.setLocalizedTextWithTooltip(name, tooltipText);
    }
 

@@ -22,11 +22,11 @@ import effect.EffectHolder;
 import effect.EffectRegistry;
 import effect.ToggleButtonRipple;
 import bounds.OffsetBounds;
-import i18n.Lang;
-import i18n.TooltipText;
-import i18n.TooltipTarget;
+import lang.Lang;
+import lang.TooltipText;
+import lang.TooltipTarget;
 import layout.LayoutConstraint;
-import state.StateMap;
+import org.json.simple.JSONObject;
 import theme.ThemeManager;
 
 /**
@@ -113,7 +113,7 @@ public class ShapedToggleButton extends JToggleButton implements LayoutWidget, E
    }
 
    public ShapedToggleButton setLocalizedText(String name) {
-      this.setText(Lang.translate("bu." + name));
+      this.setText(Lang.get("bu." + name));
       this.setName(name);
       this.updateWidth();
       return this;
@@ -178,14 +178,14 @@ public class ShapedToggleButton extends JToggleButton implements LayoutWidget, E
    }
 
    @Override
-   public void restoreState(StateMap data) {
+   public void restoreState(JSONObject data) {
       // Expects the map written by captureState; a missing "sel" entry fails on unboxing.
       this.setSelected(((Boolean)data.get("sel")).booleanValue());
    }
 
    @Override
-   public StateMap captureState() {
-      StateMap data = new StateMap();
+   public JSONObject captureState() {
+      JSONObject data = new JSONObject();
       data.put("sel", Boolean.valueOf(this.isSelected()));
       return data;
    }
@@ -388,12 +388,12 @@ public class ShapedToggleButton extends JToggleButton implements LayoutWidget, E
    }
 
    @Override
-   public TooltipTarget textWithTooltip(String text, TooltipText tooltipText) {
+   public TooltipTarget setHelpKey(String text, TooltipText tooltipText) {
       return this.setTextWithStyle(text, tooltipText);
    }
 
    @Override
-   public TooltipTarget localizeWithTooltip(String name, TooltipText tooltipText) {
+   public TooltipTarget setTooltipWithKey(String name, TooltipText tooltipText) {
       return this.setLocalizedTextWithTooltip(name, tooltipText);
    }
 

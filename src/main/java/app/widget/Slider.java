@@ -6,7 +6,7 @@ import javax.swing.JLabel;
 import javax.swing.JSlider;
 import javax.swing.event.ChangeListener;
 
-import state.StateMap;
+import org.json.simple.JSONObject;
 import app.log.Log;
 import app.ui.ViewItem;
 import app.ui.ViewRegistry;
@@ -107,7 +107,7 @@ public class Slider extends JSlider implements LayoutWidget, TooltipTarget {
 		try {
 			// The translated text of the name with the "sl." prefix is read as the start value; if
 			// it is not a whole number the error is logged and the value stays as it was.
-			setValue(Integer.parseInt(Lang.translate("sl." + n)));
+			setValue(Integer.parseInt(Lang.get("sl." + n)));
 		} catch (Exception err) {
 			Log.logThrowable(err);
 		}
@@ -116,7 +116,7 @@ public class Slider extends JSlider implements LayoutWidget, TooltipTarget {
 	}
 
 	public Slider withTooltip(String key, TooltipText rig) {
-		rig.register(this, "sl.tt." + key);
+		rig.apply(this, "sl.tt." + key);
 		return withComponentName(key);
 	}
 
@@ -133,7 +133,7 @@ public class Slider extends JSlider implements LayoutWidget, TooltipTarget {
 	}
 
 	public Slider withHelpKey(String key, TooltipText rig) {
-		rig.register(this);
+		rig.apply(this);
 		return setTooltip(key);
 	}
 
@@ -172,15 +172,15 @@ public class Slider extends JSlider implements LayoutWidget, TooltipTarget {
 	}
 
 	@Override
-	public void restoreState(StateMap s) {
+	public void restoreState(JSONObject s) {
 		// The stored value is read back as a long and narrowed to int, so the map must give a long
 		// under "val".
 		this.setValue((int) ((long) s.get("val")));
 	}
 
 	@Override
-	public StateMap captureState() {
-		StateMap s = new StateMap();
+	public JSONObject captureState() {
+		JSONObject s = new JSONObject();
 		s.put("val", this.getValue());
 		return s;
 	}

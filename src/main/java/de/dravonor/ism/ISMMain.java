@@ -43,7 +43,7 @@ public class ISMMain {
    public static final Block AREA_BLOCK = new BaseItem();
    public static final SelectionTool RED_BLOCK = new SelectionTool(true);
    public static final SelectionTool GREEN_BLOCK = new SelectionTool(false);
-   private static final Block TEMP_BLOCK = new BaseItem();
+   public static final Block TEMP_BLOCK = new BaseItem();
 
    public static final Item EXPLORER_ITEM = new ExplorerTool();
    private static final Item BOUNDING_BOX_ITEM = new BoundingBoxTool();

@@ -11,10 +11,10 @@ import app.strlist.GenreCache;
 import app.tips.TipManager;
 import placed.BoundingBoxEraser;
 import settings.Settings;
-import reader.SchematicReader;
+import fileio.SchematicReader;
 import data.BitPacking;
 import data.StringTable;
-import json.JsonException;
+import org.json.simple.parser.ParseException;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -74,7 +74,7 @@ public class LangLoader implements ResourceConstants, FilterConstants {
       loaded = true;
       try {
          Favorites.load();
-     } catch (JsonException ex) {
+     } catch (ParseException ex) {
          Log.logThrowable(ex);
      }
       StructureStore.loadAll();
@@ -257,12 +257,12 @@ public class LangLoader implements ResourceConstants, FilterConstants {
    }
    
    /**
-    * Compares against the key derived from each category's full text and returns -1 when none
+    * Compares against each category's key, as getNameAndKey gives it, and returns -1 when none
     * matches.
     */
    public static int indexOfKey(String key) {
       for(int i = 0; i < langCount; i++)
-         if(toKey(categories.get(i)).equals(key))
+         if(getNameAndKey(i)[1].equals(key))
             return i;
       return -1;
    }

@@ -1,0 +1,20 @@
+package app.history;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Saves the bound history when its window closes.
+ */
+class WindowCloseListener extends WindowAdapter{
+	final UndoHistory history;
+	
+	WindowCloseListener(UndoHistory pHistory){
+		history = pHistory;
+	}
+
+	@Override
+	public void windowClosing(WindowEvent pE) {
+		history.save();
+	}
+}

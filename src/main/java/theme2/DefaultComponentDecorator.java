@@ -1,0 +1,185 @@
+package theme2;
+
+import java.awt.Component;
+import java.awt.Point;
+
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JEditorPane;
+import javax.swing.JFrame;
+import javax.swing.JProgressBar;
+import javax.swing.JRadioButton;
+import javax.swing.JScrollPane;
+import javax.swing.JSlider;
+import javax.swing.JSpinner;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.JToggleButton;
+import javax.swing.text.JTextComponent;
+
+import app.layout.CustomScrollBarUI;
+import app.widget.LabelPanel;
+import lang.TooltipTarget;
+import theme.ThemeManager;
+import theme3.ComponentDecorator;
+
+/**
+ * Default look: flat buttons, the theme's scroll bars, radio and switcher icons, and the colours
+ * and fonts of ThemeManager.
+ */
+public class DefaultComponentDecorator extends ComponentDecorator {
+
+	@Override
+	public void applyFrame(JFrame component) {
+		component.getContentPane().setBackground(ThemeManager.getBackground());
+		// F11 toggles between normal and maximized.
+		component.addKeyListener(new FullscreenKeyListener(this, component));
+	}
+
+	@Override
+	public void applyScrollPane(JScrollPane component) {
+		component.setBorder(null);
+		component.getVerticalScrollBar().setUI(new CustomScrollBarUI(component));
+		component.getHorizontalScrollBar().setUI(new CustomScrollBarUI(component));
+	}
+
+	@Override
+	public void applyButton(JButton component) {
+		// The button paints its own background, so the look and feel's is left out.
+		component.setContentAreaFilled(false);
+		component.setFocusPainted(false);
+		component.setBorder(ThemeManager.getButtonBorder());
+		component.setFont(ThemeManager.getBaseFont());
+	}
+
+	@Override
+	public void applyButtonIcon(JButton jb, Icon onBackground) {
+		jb.setIcon(onBackground);
+		jb.setContentAreaFilled(false);
+		jb.setBorderPainted(false);
+		jb.setFocusPainted(false);
+	}
+
+	@Override
+	public void applyComboBox(JComboBox<?> component) {
+		// A new UI each time, because the arrow colours are read when its button is created.
+		component.setUI(new CustomComboBoxUI(this));
+		component.setFont(ThemeManager.getBaseFont());
+	}
+
+	@Override
+	public void applyEditorPane(JEditorPane component) {
+		component.setOpaque(false);
+		component.setBorder(null);
+		component.setFont(ThemeManager.getBaseFont());
+	}
+
+	@Override
+	public void applyTextField(JTextField component) {
+		// Border and font of an unfocused field, as the focus handler restores them.
+		component.setBorder(ThemeManager.getPanelBorder());
+		component.setFont(ThemeManager.getBoldFont());
+		component.setCaretColor(ThemeManager.getFocusedFieldForeground());
+	}
+
+	@Override
+	public void applyProgressBar(JProgressBar component) {
+		component.setForeground(ThemeManager.getProgressForeground());
+		component.setBackground(ThemeManager.getProgressBackground());
+		component.setBorderPainted(false);
+	}
+
+	@Override
+	public void applyRadioButton(JRadioButton component) {
+		component.setOpaque(false);
+		component.setFocusPainted(false);
+		component.setFont(ThemeManager.getBaseFont());
+		component.setIcon(ThemeManager.getCloseIcon());
+		component.setSelectedIcon(ThemeManager.getOpenIcon());
+		component.setRolloverIcon(ThemeManager.getSaveIcon());
+		component.setDisabledIcon(ThemeManager.getAddIcon());
+	}
+
+	@Override
+	public void applySlider(JSlider component) {
+		component.setOpaque(false);
+		component.setFocusable(false);
+	}
+
+	@Override
+	public void applySpinner(JSpinner component) {
+		component.setBorder(ThemeManager.getPanelBorder());
+		component.setFont(ThemeManager.getBaseFont());
+	}
+
+	@Override
+	public void applyCheckBox(JCheckBox component) {
+		component.setOpaque(false);
+		component.setFocusPainted(false);
+		component.setFont(ThemeManager.getBaseFont());
+		component.setForeground(ThemeManager.getRadioForeground());
+		component.setIcon(ThemeManager.getEditIcon());
+		component.setPressedIcon(ThemeManager.getRefreshIcon());
+		component.setSelectedIcon(ThemeManager.getInfoIcon());
+		component.setRolloverIcon(ThemeManager.getWarningIcon());
+		component.setDisabledIcon(ThemeManager.getErrorIcon());
+		component.setDisabledSelectedIcon(ThemeManager.getHelpIcon());
+	}
+
+	@Override
+	public void applyTable(JTable component) {
+		component.setRowHeight(ThemeManager.getRowHeight());
+		component.setGridColor(ThemeManager.getSeparatorColor());
+		component.setSelectionBackground(ThemeManager.getLookAndFeelColor());
+		component.setForeground(ThemeManager.getTextColor());
+		component.setBackground(ThemeManager.getBackground());
+	}
+
+	@Override
+	public void applyTextComponent(JTextComponent component) {
+		component.setBorder(null);
+		component.setFont(ThemeManager.getBaseFont());
+		reapplyTextComponent(component);
+	}
+
+	@Override
+	public void reapplyTextComponent(JTextComponent component) {
+		component.setForeground(ThemeManager.getTextColor());
+		component.setBackground(ThemeManager.getBackground());
+		component.setCaretColor(ThemeManager.getTextColor());
+		component.setSelectionColor(ThemeManager.getLookAndFeelColor());
+	}
+
+	@Override
+	public void applyToggleButton(JToggleButton toggleButton) {
+		toggleButton.setContentAreaFilled(false);
+		toggleButton.setFocusPainted(false);
+		toggleButton.setBorder(ThemeManager.getButtonBorder());
+		toggleButton.setFont(ThemeManager.getBaseFont());
+	}
+
+	@Override
+	public void applyToggleButtonIcon(JToggleButton component, Icon onBackground) {
+		component.setIcon(onBackground);
+		component.setContentAreaFilled(false);
+		component.setBorderPainted(false);
+		component.setFocusPainted(false);
+	}
+
+	@Override
+	public void applyComponent(LabelPanel component) {
+		component.setForeground(ThemeManager.getTitleForeground());
+		component.setBackground(ThemeManager.getTitleLineColor());
+		component.getTextLabel().setFont(ThemeManager.getTitleFont());
+	}
+
+	/**
+	 * Tooltips open just below the component, at its left edge.
+	 */
+	@Override
+	public Point locate(TooltipTarget locatable) {
+		return new Point(0, ((Component) locatable).getHeight());
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.12.1 (not the real class): only what the mod calls, with vanilla parentage.
+package net.minecraft.block;
+
+import net.minecraft.block.material.Material;
+
+public class BlockDirectional extends Block {
+
+    public BlockDirectional(Material material) {
+        super(material);
+    }
+}

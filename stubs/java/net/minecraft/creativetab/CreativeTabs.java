@@ -1,0 +1,30 @@
+// Stand-in for Minecraft 1.12.1 (not the real class): only what the mod calls.
+package net.minecraft.creativetab;
+
+import net.minecraft.init.Blocks;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+
+public abstract class CreativeTabs {
+
+    public static final CreativeTabs field_78030_b = new CreativeTabs("buildingBlocks") {
+        @Override
+        public ItemStack func_78016_d() {
+            return new ItemStack(Item.func_150898_a(Blocks.field_150336_V == null ? Blocks.field_150350_a : Blocks.field_150336_V));
+        }
+    };
+
+    private final String tabLabel;
+
+    public CreativeTabs(String label) {
+        this.tabLabel = label;
+    }
+
+    /** getTabLabel */
+    public String func_78013_b() {
+        return tabLabel;
+    }
+
+    /** getTabIconItem */
+    public abstract ItemStack func_78016_d();
+}
