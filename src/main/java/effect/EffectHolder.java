@@ -2,7 +2,7 @@ package effect;
 
 import callbacks.FloatConsumer;
 import holder.ComponentHolder;
-import render.BoundsProvider;
+import app.animation.BoundsProvider;
 
 import java.util.LinkedList;
 

@@ -1,6 +1,6 @@
 package effect;
 
-import render.ComponentEffect;
+import app.animation.Layout;
 import theme.ThemeManager;
 import app.widget.ShapedButton;
 import app.widget.ShapedToggleButton;
@@ -9,7 +9,7 @@ import java.awt.Component;
 import java.util.LinkedList;
 
 /**
- * Keeps a holder's effect list with at most one ComponentEffect, always at index 0.
+ * Keeps a holder's effect list with at most one Layout, always at index 0.
  */
 public class EffectRegistry {
 
@@ -22,10 +22,10 @@ public class EffectRegistry {
             nullEffect = true;
             effects = new LinkedList<>();
         }
-        // A new ComponentEffect replaces an existing one at the head; into an empty list it is
+        // A new Layout replaces an existing one at the head; into an empty list it is
         // simply appended, which is also index 0.
-        if (effect instanceof ComponentEffect && effects.size() > 0) {
-            if (effects.get(0) instanceof ComponentEffect) {
+        if (effect instanceof Layout && effects.size() > 0) {
+            if (effects.get(0) instanceof Layout) {
                 effects.remove(0);
             }
             effects.add(0, effect);
@@ -39,13 +39,13 @@ public class EffectRegistry {
     }
 
     /**
-     * Returns null for a null or empty list or when the head is not a ComponentEffect.
+     * Returns null for a null or empty list or when the head is not a Layout.
      */
-    public static ComponentEffect findRipple(LinkedList<Effect> effects) {
-        ComponentEffect ripple = null;
+    public static Layout findRipple(LinkedList<Effect> effects) {
+        Layout ripple = null;
         if (effects != null && !effects.isEmpty()) {
-            if (effects.get(0) instanceof ComponentEffect) {
-                ripple = (ComponentEffect) effects.get(0);
+            if (effects.get(0) instanceof Layout) {
+                ripple = (Layout) effects.get(0);
             }
         }
 
@@ -56,13 +56,13 @@ public class EffectRegistry {
      * Same check as findRipple; otherwise creates one for the component and registers it at the
      * head.
      */
-    public static ComponentEffect getOrCreateRipple(EffectHolder holder, Component component) {
-        ComponentEffect ripple = null;
+    public static Layout getOrCreateRipple(EffectHolder holder, Component component) {
+        Layout ripple = null;
         LinkedList<Effect> effects = holder.getEffects();
-        if (effects != null && !effects.isEmpty() && effects.get(0) instanceof ComponentEffect) {
-            ripple = (ComponentEffect) effects.get(0);
+        if (effects != null && !effects.isEmpty() && effects.get(0) instanceof Layout) {
+            ripple = (Layout) effects.get(0);
         } else {
-            ripple = new ComponentEffect(component);
+            ripple = new Layout(component);
             EffectRegistry.addEffect(ripple, holder);
         }
         return ripple;
@@ -76,7 +76,7 @@ public class EffectRegistry {
     public static RippleEffect addRipple(ShapedButton holder, int gridSize, int stepRate) {
         // gridSize is passed as the fps, so it must be nonzero.
         RippleEffect ripple = new RippleEffect(gridSize, stepRate, holder, ThemeManager.getButtonColor(), ThemeManager.getButtonHoverColor());
-        holder.restoreState(ripple);
+        holder.addEffect(ripple);
 
         return ripple;
     }
@@ -88,7 +88,7 @@ public class EffectRegistry {
     public static ToggleButtonRipple addToggleRipple(ShapedToggleButton holder, int gridSize, int stepRate) {
         // The look-and-feel color is the ripple color and selected color.
         ToggleButtonRipple ripple = new ToggleButtonRipple(gridSize, stepRate, holder, ThemeManager.getButtonColor(), ThemeManager.getButtonHoverColor(), ThemeManager.getLookAndFeelColor());
-        holder.restoreState(ripple);
+        holder.addEffect(ripple);
         return ripple;
     }
 
@@ -99,7 +99,7 @@ public class EffectRegistry {
     public static SwitchRipple addSwitchRipple(ShapedButton holder, int gridSize, int stepRate) {
         // The button color becomes color1, the starting base color and hover restore color.
         SwitchRipple ripple = new SwitchRipple(gridSize, stepRate, holder, ThemeManager.getButtonColor(), ThemeManager.getButtonHoverColor(), ThemeManager.getLookAndFeelColor());
-        holder.restoreState(ripple);
+        holder.addEffect(ripple);
         return ripple;
     }
 

@@ -7,7 +7,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.text.JTextComponent;
 
-import bounds.BoundsProvider;
+import app.animation.BoundsProvider;
 import app.layout.WidgetContainer;
 import theme.ThemeManager;
 import app.ui2.BaseDialog;
@@ -443,10 +443,10 @@ public class LayoutConstraint implements LayoutFlags
 		{
 			// A bounds provider with an area gives that area; otherwise the target's own component
 			// bounds are used.
-			if( horizontalTarget instanceof BoundsProvider && ( (BoundsProvider)horizontalTarget ).getArea() != null )
+			if( horizontalTarget instanceof BoundsProvider && ( (BoundsProvider)horizontalTarget ).getMinimum() != null )
 			{
-				refX = ( (BoundsProvider)horizontalTarget ).getArea().getX();
-				refWidth = ( (BoundsProvider)horizontalTarget ).getArea().getWidth();
+				refX = ( (BoundsProvider)horizontalTarget ).getMinimum().getX();
+				refWidth = ( (BoundsProvider)horizontalTarget ).getMinimum().getWidth();
 			}
 			else
 			{
@@ -526,10 +526,10 @@ public class LayoutConstraint implements LayoutFlags
 		}
 		else
 		{
-			if( verticalTarget instanceof BoundsProvider && ( (BoundsProvider)verticalTarget ).getArea() != null )
+			if( verticalTarget instanceof BoundsProvider && ( (BoundsProvider)verticalTarget ).getMinimum() != null )
 			{
-				refY = ( (BoundsProvider)verticalTarget ).getArea().getY();
-				refHeight = ( (BoundsProvider)verticalTarget ).getArea().getHeight();
+				refY = ( (BoundsProvider)verticalTarget ).getMinimum().getY();
+				refHeight = ( (BoundsProvider)verticalTarget ).getMinimum().getHeight();
 			}
 			else
 			{

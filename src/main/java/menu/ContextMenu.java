@@ -110,7 +110,7 @@ public class ContextMenu extends JPopupMenu
 	 * Only BUTTON3 opens the menu; the source is cast to JComponent, so the clicked component must
 	 * be one.
 	 */
-	private void showForRightClick( MouseEvent event )
+	void showForRightClick( MouseEvent event )
 	{
 		if( event.getButton() == MouseEvent.BUTTON3 )
 		{

@@ -1,20 +1,20 @@
 package motion;
 
-import anim.Animation;
-import anim.BoundsProvider;
-import anim.Rect;
+import app.animation.Observer;
+import app.animation.BoundsProvider;
+import app.animation.Layout;
 import app.widget.LayoutWidget;
 
 import java.awt.Component;
 
 public class Animations {
-	public static Animation animate(BoundsProvider view, Rect bounds) {
+	public static Observer animate(BoundsProvider view, Layout bounds) {
 		return new ScaledBounds(bounds, view);
 	}
 
-	public static Animation scale(BoundsProvider view, double sizePercent, double magness) {
+	public static Observer scale(BoundsProvider view, double sizePercent, double magness) {
 		// The size comes from the component's current width and height.
-		Component comp = view.getLayout().getComponent();
+		Component comp = view.getMaximum().getComponent();
 		
 		// Scaled pixel sizes are passed as frame counts, and the magness is used for both axes.
 		return shakeWith(view, 
@@ -23,19 +23,19 @@ public class Animations {
 				magness, magness);
 	}
 	
-	public static Animation shake(BoundsProvider view, int frames, double shakeMagness) {
+	public static Observer shake(BoundsProvider view, int frames, double shakeMagness) {
 		return shakeWith(view, frames, frames, shakeMagness, shakeMagness);
 	}
 	
-	public static Animation shakeWith(BoundsProvider view, int xFrames, int yFrames, double xMagness, double yMagness) {
+	public static Observer shakeWith(BoundsProvider view, int xFrames, int yFrames, double xMagness, double yMagness) {
 		return new ShakeEffect(xMagness, xFrames, yMagness, yFrames, view);
 	}
 	
 	/**
 	 * Sets the final bounds at once, with no interpolation.
 	 */
-	public static void play(BoundsProvider view, Rect bounds) {
-		view.setBounds(bounds);
+	public static void play(BoundsProvider view, Layout bounds) {
+		view.attach(bounds);
 		notifyEnd(view);
 	}
 
@@ -46,9 +46,9 @@ public class Animations {
 	static void notifyEnd(BoundsProvider view) {
 		if (view instanceof LayoutWidget) {
 			LayoutWidget animComponent = (LayoutWidget)view;
-			animComponent.getContainer().removeView();
-			if (!view.getConstraint().isHeightPref()) {
-				animComponent.getContainer().revalidate();
+			animComponent.getLayoutConstraint().removeView();
+			if (!animComponent.getLayoutConstraint().isHeightPref()) {
+				animComponent.getLayoutConstraint().revalidate();
 			}
 		}
 	}

@@ -1,16 +1,16 @@
 package motion;
 
-import anim.Step;
-import anim.Timeline;
+import app.animation.Curve;
+import app.animation.Animator;
 
 /**
  * Subclasses supply setup; the step itself always returns 0.
  */
-public abstract class BaseTimeline implements Step {
-	abstract void setup(Timeline timeline);
+public abstract class BaseTimeline implements Curve {
+	abstract void setup(Animator timeline);
 	
 	@Override
-	public double apply(double progress) {
+	public double ease(double progress) {
 		return 0d;
 	}
 }

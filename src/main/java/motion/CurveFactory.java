@@ -1,44 +1,44 @@
 package motion;
 
-import anim.Curve;
-import anim.OffsetCurve;
+import app.animation.Easing;
+import app.animation.ClampedEasing;
 
 public class CurveFactory {
 	/**
-	 * The factor is passed straight to OffsetCurve; each method builds a new instance.
+	 * The factor is passed straight to ClampedEasing; each method builds a new instance.
 	 */
-	public static Curve withOffset(Curve curve, double mul) {
-		return new OffsetCurve(curve, mul);
+	public static Easing withOffset(Easing curve, double mul) {
+		return new ClampedEasing(curve, mul);
 	}
 	
-	public static Curve identity() {
+	public static Easing identity() {
 		return new IdentityCurve();
 	}
 	
-	public static Curve square() {
+	public static Easing square() {
 		return new SquareCurve();
 	}
 	
-	public static Curve log() {
+	public static Easing log() {
 		return new LogCurve();
 	}
 	
-	public static Curve exp() {
+	public static Easing exp() {
 		return new ExpCurve();
 	}
 	
-	public static Curve expDecay() {
+	public static Easing expDecay() {
 		return new ExpDecayCurve();
 	}
 	
-	public static Curve sine(int freq) {
+	public static Easing sine(int freq) {
 		return new SineCurve(freq);
 	}
 	
 	/**
 	 * The argument is ignored; every call returns a fresh NegLogCurve.
 	 */
-	public static Curve negLog(int dummy) {
+	public static Easing negLog(int dummy) {
 		return new NegLogCurve();
 	}
 }

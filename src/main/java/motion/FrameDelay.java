@@ -1,8 +1,8 @@
 package motion;
 
-import anim.Step;
+import app.animation.Curve;
 
-final class FrameDelay implements Step {
+final class FrameDelay implements Curve {
 	final int fps; 
 	final double duration;
 	final int count;
@@ -18,7 +18,7 @@ final class FrameDelay implements Step {
 	}
 	
 	@Override
-	public double apply(double completed) {
+	public double ease(double completed) {
 		// Timing is computed only when completed is exactly 0, so a run starting elsewhere uses
 		// zero step and zero sleep.
 		if (completed == 0) {

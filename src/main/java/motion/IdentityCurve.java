@@ -1,10 +1,10 @@
 package motion;
 
-import anim.Curve;
+import app.animation.Easing;
 
-final class IdentityCurve implements Curve {
+final class IdentityCurve implements Easing {
 	@Override
-	public double apply(double x) {
+	public double ease(double x) {
 		// Returns the input unchanged, so the mapping is linear.
 		return x;
 	}

@@ -1,8 +1,8 @@
 package motion;
 
-import anim.Step;
+import app.animation.Curve;
 
-final class OffsetDelay implements Step {
+final class OffsetDelay implements Curve {
 	final long delayMillis;
 	final double offset;
 	
@@ -12,7 +12,7 @@ final class OffsetDelay implements Step {
 	}
 	
 	@Override 
-	public double apply(double completed) {
+	public double ease(double completed) {
 		// Blocks the calling thread for the full delay before advancing.
 		try { 
 			Thread.sleep(delayMillis); 

@@ -1,14 +1,14 @@
 package motion;
 
-import anim.Animation;
-import anim.BoundsProvider;
-import anim.Rect;
+import app.animation.Observer;
+import app.animation.BoundsProvider;
+import app.animation.Layout;
 
-final class ScaledBounds implements Animation {
-	final Rect bounds;
+final class ScaledBounds implements Observer {
+	final Layout bounds;
 	final BoundsProvider view;
 	
-	ScaledBounds(Rect bounds, BoundsProvider view) {
+	ScaledBounds(Layout bounds, BoundsProvider view) {
 		this.bounds = bounds;
 		this.view = view;
 	}
@@ -22,7 +22,7 @@ final class ScaledBounds implements Animation {
 		int vw = (int)(bounds.getWidth() * completion);
 		int vh = (int)(bounds.getHeight() * completion);
 
-		view.getLayout().layoutWithin(vx, vy, vw, vh);
+		view.getMaximum().setBounds(vx, vy, vw, vh);
 		
 		// notifyEnd runs on every update, not only when the animation finishes.
 		Animations.notifyEnd(view);

@@ -1,9 +1,9 @@
 package motion;
 
-import anim.Animation;
-import anim.BoundsProvider;
+import app.animation.Observer;
+import app.animation.BoundsProvider;
 
-final class ShakeEffect implements Animation {
+final class ShakeEffect implements Observer {
 	final double xAmplitude;
 	final int xFrequency;
 
@@ -31,7 +31,7 @@ final class ShakeEffect implements Animation {
 		int w = (int)(progress * xFrequency);
 		int h = (int)(progress * yFrequency);
 
-		target.getLayout().layoutWithin(x, y, w, h);
+		target.getMaximum().setBounds(x, y, w, h);
 		
 		// notifyEnd fires on each frame.
 		Animations.notifyEnd(target);

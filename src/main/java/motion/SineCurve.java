@@ -1,8 +1,8 @@
 package motion;
 
-import anim.Curve;
+import app.animation.Easing;
 
-final class SineCurve implements Curve {
+final class SineCurve implements Easing {
 	final int frequency;
 	
 	SineCurve(int frequency) {
@@ -10,7 +10,7 @@ final class SineCurve implements Curve {
 	}
 	
 	@Override
-	public double apply(double x) {
+	public double ease(double x) {
 		// Completes freq half-cycles over x from 0 to 1; frequency 2 gives a full sine wave.
 		return StrictMath.sin(frequency * Math.PI * x);
 	}		

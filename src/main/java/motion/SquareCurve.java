@@ -1,10 +1,10 @@
 package motion;
 
-import anim.Curve;
+import app.animation.Easing;
 
-final class SquareCurve implements Curve {
+final class SquareCurve implements Easing {
 	@Override
-	public double apply(double x) {
+	public double ease(double x) {
 		// Maps 0 to 0 and 1 to 1, starting slow and speeding up.
 		return x * x;
 	}

@@ -1,6 +1,6 @@
 package motion;
 
-import anim.Step;
+import app.animation.Curve;
 import theme.ThemeManager;
 
 public class Timers {
@@ -9,7 +9,7 @@ public class Timers {
 	/**
 	 * Note the parameter order flips: millis becomes the delay, bps the offset.
 	 */
-	public static Step delayed(double bps, long millis) {
+	public static Curve delayed(double bps, long millis) {
 		return new OffsetDelay(millis, bps);
 	}
 
@@ -17,7 +17,7 @@ public class Timers {
 	 * @param secs desired finish time 
 	 * @param steps stepping between minimal and maximal value
 	 */
-	public static Step stepped(double secs, int steps) {
+	public static Curve stepped(double secs, int steps) {
 		// The tab size from ThemeManager is used as the tick rate.
 		return steppedWith(secs, steps, ThemeManager.getTabSize());
 	}
@@ -27,7 +27,7 @@ public class Timers {
 	 * @param steps stepping between minimal and maximal value
 	 * @param rate timer tick rate
 	 */
-	public static Step steppedWith(double secs, int steps, int rate) {
+	public static Curve steppedWith(double secs, int steps, int rate) {
 		// Argument order differs from FrameDelay's constructor, which takes the rate first.
 		return new FrameDelay(rate, secs, steps);
 	}

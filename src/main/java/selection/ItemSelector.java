@@ -72,7 +72,7 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
 
         if (item) {
             int lv = level.getValue();
-            top = collectAll(q, 3, true, false, -1);
+            top = collectAll(q, 3, all || random, false, -1);
             selections = filterByRanges(top, lv, count.getValue(), score.getValue());
 
             // creators themselves are only listed at levels 0 and 3

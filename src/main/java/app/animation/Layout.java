@@ -204,6 +204,30 @@ public class Layout implements Effect
         return useFixed;
     }
 
+    /**
+     * Where the component is drawn against its laid-out bounds: the left and top margins move it,
+     * the right and bottom margins add to its width and height.
+     */
+    public int getOffsetX()
+    {
+        return left;
+    }
+
+    public int getOffsetY()
+    {
+        return top;
+    }
+
+    public int getExtraWidth()
+    {
+        return right;
+    }
+
+    public int getExtraHeight()
+    {
+        return bottom;
+    }
+
     @Override
     public boolean isActive()
     {

@@ -52,12 +52,12 @@ public class ShadowLayer implements Effect, Shadowable
 
     public static ShadowLayer create(LayoutWidget widget, boolean alpha, boolean cache)
     {
-        WidgetContainer panel = widget.getLayout().getParent();
+        WidgetContainer panel = widget.getLayoutConstraint().getOwner();
         if (panel instanceof ShadowHost)
         {
             // Theme values map to: gap size as spread, left margin as offsetX, bottom margin as
             // offsetY, right margin as blur, scale factor as opacity.
-            ShadowLayer shadow = new ShadowLayer(ThemeManager.getColorUpperN(), widget.getOrder(),
+            ShadowLayer shadow = new ShadowLayer(ThemeManager.getColorUpperN(), widget.getKey(),
                     ThemeManager.getGapSize(), ThemeManager.getMarginLeft(), ThemeManager.getMarginBottom(),
                     ThemeManager.getMarginRight(), ThemeManager.getScaleFactor(), alpha);
             ((ShadowHost) panel).attachShadow(shadow);

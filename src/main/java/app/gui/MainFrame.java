@@ -49,7 +49,7 @@ import settings.SettingComponents;
 import theme.ThemeManager;
 import theme3.FontPalette;
 import motion.Animations;
-import timing.TimingSpec;
+import app.animation.Layout;
 import selection.ItemSelector;
 import selection.Task;
 import de.dravonor.ism.LangLoader;
@@ -249,7 +249,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         // PANEL 0: Home panel
         final ImageIcon LOC_ICON = ResourceLoader.loadIcon("str_explorer");
         final ImageLabel LOC_LABEL = new ImageLabel(LayoutConstraint.of(panels[0], "||p,||p"), LOC_ICON);
-        Animations.play(LOC_LABEL, new TimingSpec().withOffset(-75).setLoop(false));
+        Animations.play(LOC_LABEL, new Layout().setLeft(-75).setUseFixed(false));
         //search input
         final InputField inputField = new InputField(LayoutConstraint.parse("||" + (LOC_ICON.getIconWidth() + 50) + ",[]30", LOC_LABEL)).setLocalizedText("search");
         inputField.addKeyListener(new ClearKeyListener(inputField));
@@ -259,7 +259,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         BUTTON_SEARCH.updateWidth();
         // The delay is negative: half of the button's height plus its west gap, which staggers the
         // field's animation against the button.
-        Animations.play(inputField, new TimingSpec().withDelay((-BUTTON_SEARCH.getLayoutHeight() - BUTTON_SEARCH.getLayout().getGapWest()) / 2).setLoop(false));
+        Animations.play(inputField, new Layout().setTop((-BUTTON_SEARCH.getLayoutHeight() - BUTTON_SEARCH.getLayout().getGapWest()) / 2).setUseFixed(false));
 
         //搜索示例
         final Font BASE_BOLD_FONT = ThemeManager.getHeaderFont();
@@ -999,9 +999,9 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
 
     public static void showPanel(int index) {
         positionIndicator(index);
-        // beforeShow runs before the content size is read, so a page can update its dialog size
+        // setOpen runs before the content size is read, so a page can update its dialog size
         // just before the scroller is resized to it.
-        panels[index].beforeShow();
+        panels[index].setOpen(true);
         rightScroll.setContentSize(panels[index].getDialogSize());
         // Exactly one page is visible afterwards; every slot in panels must be filled first,
         // otherwise this loop fails on a null entry.
@@ -1034,7 +1034,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         // Depth 2 makes a later showPage(0) return to the search results, provided a search has
         // already run.
         loadDepth = 2;
-        panels[17].setLocalizedText("man");
+        panels[17].onStatus("man");
         showPage(17);
     }
 

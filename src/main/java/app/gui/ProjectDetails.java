@@ -21,7 +21,7 @@ import theme.ThemeManager;
 import theme3.FontPalette;
 import threads.ActionPool;
 import selection.Task;
-import style.ButtonState;
+import app.animation.Layout;
 import de.dravonor.ism.LangLoader;
 
 import java.awt.Dimension;
@@ -214,7 +214,7 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 			                                      (thumbnailButtons.length) * sliderButtonIcon.getIconWidth())) / 2;
 			// Shifts the arrow and thumbnail row right by half the leftover width. Example: a 720
 			// wide image with a 680 wide row gives an offset of (720-680)/2 = 20.
-			prevButton.restoreState(new ButtonState().offset(liftedPadding).anchored(false));
+			prevButton.attach(new Layout().setLeft(liftedPadding).setUseFixed(false));
 
 			final int id = entry.getIndex();
 			LayoutConstraint constraint = LayoutConstraint.parse("[[<30>p,[]<25>p", headerPanel, prevButton);

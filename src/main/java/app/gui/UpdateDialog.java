@@ -7,8 +7,8 @@ import lang.TooltipText;
 import app.ui.SwingUtils;
 import app.ui2.BaseFrame;
 import app.ui2.ScrollerPanel;
-import app.view.ViewFactory;
-import app.view.ViewType;
+import tutorial.TutorialLinks;
+import tutorial.TutorialView;
 import app.widget.ComponentHolder;
 import app.widget.ShapedButton;
 import layout.LayoutConstraint;
@@ -35,7 +35,7 @@ public class UpdateDialog extends BaseFrame {
         // Widest label among the three buttons plus 50 px of padding, so every button gets the
         // same width.
         int buttonWidth = SwingUtils.maxWidth(ThemeManager.getBaseFont(), Lang.getAll("bu.upt", "bu.log", "bu.cancel")) + 50;
-        ShapedButton updateView = new ShapedButton(LayoutConstraint.of(updateScroller, "[[" + buttonWidth + ",]]30"), ViewFactory.create("", ViewType.VIEW_UPDATE)).setLocalizedTextWithTooltip("upt", new TooltipText());
+        ShapedButton updateView = new ShapedButton(LayoutConstraint.of(updateScroller, "[[" + buttonWidth + ",]]30"), TutorialLinks.createListener("", TutorialView.VIEW_UPDATE)).setLocalizedTextWithTooltip("upt", new TooltipText());
         // The link is built when build runs, so setPatreonUser must be called before the dialog is
         // built.
         new ShapedButton(LayoutConstraint.parse("V[[" + buttonWidth + ",][30", updateView), ShapedButton.createCommandListener(PATREON_URL + patreonUser)).setLocalizedTextWithTooltip("log", new TooltipText());

@@ -1,14 +1,14 @@
 package app.ui;
 
 import core.Identified;
-import effect.EffectTarget;
+import app.effects.ShadowTarget;
 import app.history.StateHolder;
 
 /**
  * A widget that can be reset, refreshed and placed. getKey is matched against numeric state keys
  * in UndoHistory.applyEntry.
  */
-public interface ViewItem extends EffectTarget, Identified, StateHolder {
+public interface ViewItem extends ShadowTarget, Identified, StateHolder {
 	public void reset();
 	public void refresh();
 	public void setName(String pName);

@@ -14,7 +14,7 @@ import javax.swing.JLabel;
 import org.json.simple.JSONObject;
 import app.ui.ViewItem;
 import app.ui.ViewRegistry;
-import geometry.LayoutBounds;
+import app.animation.Layout;
 import effect.Effect;
 import effect.EffectHolder;
 import effect.EffectRegistry;
@@ -168,15 +168,15 @@ public class ImageLabel extends JLabel implements LayoutWidget, EffectHolder, To
 			Thread t = new Thread(new IconUpdateTask(this, w, h));
 			t.start();
 		}
-		LayoutBounds bounds = resolveLayout();
+		Layout bounds = getMinimum();
 		// With no layout effect attached the requested rectangle is used as given.
 		if (bounds == null) {
 			super.setBounds(x, y, w, h);
 			return;
 		}
-		bounds.apply(x, y, w, h);
-		super.setBounds(x + bounds.getX(), y + bounds.getY(), w + bounds.getWidth(),
-				h + bounds.getHeight());
+		bounds.setBounds(x, y, w, h);
+		super.setBounds(x + bounds.getOffsetX(), y + bounds.getOffsetY(), w + bounds.getExtraWidth(),
+				h + bounds.getExtraHeight());
 	}
 
 	@Override
@@ -213,20 +213,20 @@ public class ImageLabel extends JLabel implements LayoutWidget, EffectHolder, To
 	}
 
 	@Override
-	public ImageLabel withLayout(LayoutBounds ripple) {
+	public ImageLabel attach(Layout ripple) {
 		addEffect(ripple);
-		ripple.attachTo(this);
+		ripple.setComponent(this);
 		return this;
 	}
 
 	@Override
-	public LayoutBounds resolveLayout() {
+	public Layout getMinimum() {
 		// Is passed a null list when no effect has been added.
 		return EffectRegistry.findRipple(constraints);
 	}
 
 	@Override
-	public LayoutBounds createLayout() {
+	public Layout getMaximum() {
 		return EffectRegistry.getOrCreateRipple(this, this);
 	}
 

@@ -24,7 +24,7 @@ import layout.LayoutConstraint;
 import lang.Lang;
 import lang.TooltipTarget;
 import lang.TooltipText;
-import ripple.Ripple;
+import app.animation.Layout;
 import org.json.simple.JSONObject;
 import theme.ThemeManager;
 import widgets.ChangeListener2;
@@ -223,12 +223,12 @@ public class InputField extends JTextField implements LayoutWidget, EffectHolder
     public void setBounds(final int x, final int y, final int width, final int height) {
         // With a ripple the layout bounds are recorded as the base and the drawn bounds are
         // offset, so the effect can grow the field past its slot.
-        final Ripple l = resolveLayout();
+        final Layout l = getMinimum();
         if (l == null) {
             super.setBounds(x, y, width, height);
         } else {
-            l.setBaseBounds(x, y, width, height);
-            super.setBounds(x + l.getOffsetX(), y + l.getOffsetY(), width + l.getOffsetWidth(), height + l.getOffsetHeight());
+            l.setBounds(x, y, width, height);
+            super.setBounds(x + l.getOffsetX(), y + l.getOffsetY(), width + l.getExtraWidth(), height + l.getExtraHeight());
         }
     }
 
@@ -260,19 +260,19 @@ public class InputField extends JTextField implements LayoutWidget, EffectHolder
     }
 
     @Override
-    public InputField attachLayout(Ripple ripple) {
+    public InputField attach(Layout ripple) {
         addEffect((Effect) ripple);
-        ripple.setTarget(this);
+        ripple.setComponent(this);
         return this;
     }
 
     @Override
-    public Ripple resolveLayout() {
+    public Layout getMinimum() {
         return EffectRegistry.findRipple(this.decorators);
     }
 
     @Override
-    public Ripple createLayout() {
+    public Layout getMaximum() {
         return EffectRegistry.getOrCreateRipple(this, this);
     }
 

@@ -22,7 +22,7 @@ import effect.Effect;
 import effect.EffectHolder;
 import effect.EffectRegistry;
 import effect.RippleAnimator;
-import bounds.OffsetBounds;
+import app.animation.Layout;
 import lang.Lang;
 import lang.TooltipText;
 import lang.TooltipTarget;
@@ -207,11 +207,11 @@ public class ShapedButton extends JButton implements LayoutWidget, EffectHolder,
 
    @Override
    public void setBounds(int x, int y, int width, int height) {
-      OffsetBounds bounds = this.findBounds();
+      Layout bounds = this.getMinimum();
       if(bounds == null) {
          super.setBounds(x, y, width, height);
       } else {
-         bounds.layoutWithin(x, y, width, height);
+         bounds.setBounds(x, y, width, height);
          // With a ripple present the bounds grow by its extra size and move by its offset.
          super.setBounds(x + bounds.getOffsetX(), y + bounds.getOffsetY(), width + bounds.getExtraWidth(), height + bounds.getExtraHeight());
       }
@@ -284,19 +284,19 @@ public class ShapedButton extends JButton implements LayoutWidget, EffectHolder,
    }
 
    @Override
-   public ShapedButton addEffect(OffsetBounds offsetBounds) {
+   public ShapedButton attach(Layout offsetBounds) {
       this.addEffect((Effect)offsetBounds);
-      offsetBounds.attachTo(this);
+      offsetBounds.setComponent(this);
       return this;
    }
 
    @Override
-   public OffsetBounds findBounds() {
+   public Layout getMinimum() {
       return EffectRegistry.findRipple(this.effects);
    }
 
    @Override
-   public OffsetBounds getOrCreateBounds() {
+   public Layout getMaximum() {
       return EffectRegistry.getOrCreateRipple(this, this);
    }
 

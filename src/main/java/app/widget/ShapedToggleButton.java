@@ -21,7 +21,7 @@ import effect.Effect;
 import effect.EffectHolder;
 import effect.EffectRegistry;
 import effect.ToggleButtonRipple;
-import bounds.OffsetBounds;
+import app.animation.Layout;
 import lang.Lang;
 import lang.TooltipText;
 import lang.TooltipTarget;
@@ -201,11 +201,11 @@ public class ShapedToggleButton extends JToggleButton implements LayoutWidget, E
    public void setBounds(int x, int y, int width, int height) {
       // With a ripple present the button is enlarged and shifted by its offsets so the effect can
       // draw beyond the laid-out area.
-      OffsetBounds offsetBounds = this.findBounds();
+      Layout offsetBounds = this.getMinimum();
       if(offsetBounds == null) {
          super.setBounds(x, y, width, height);
       } else {
-         offsetBounds.layoutWithin(x, y, width, height);
+         offsetBounds.setBounds(x, y, width, height);
          super.setBounds(x + offsetBounds.getOffsetX(), y + offsetBounds.getOffsetY(), width + offsetBounds.getExtraWidth(), height + offsetBounds.getExtraHeight());
       }
 
@@ -279,20 +279,20 @@ public class ShapedToggleButton extends JToggleButton implements LayoutWidget, E
    }
 
    @Override
-   public ShapedToggleButton addEffect(OffsetBounds offsetBounds) {
+   public ShapedToggleButton attach(Layout offsetBounds) {
       // The bounds object must also be an Effect, or this cast fails.
       this.addEffect((Effect)offsetBounds);
-      offsetBounds.attachTo(this);
+      offsetBounds.setComponent(this);
       return this;
    }
 
    @Override
-   public OffsetBounds findBounds() {
+   public Layout getMinimum() {
       return EffectRegistry.findRipple(this.effects);
    }
 
    @Override
-   public OffsetBounds getOrCreateBounds() {
+   public Layout getMaximum() {
       return EffectRegistry.getOrCreateRipple(this, this);
    }
 

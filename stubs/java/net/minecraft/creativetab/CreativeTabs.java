@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.12.1 (not the real class): only what the mod calls.
 package net.minecraft.creativetab;
 
-import net.minecraft.init.Blocks;
+import net.minecraft.block.Block;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
@@ -10,7 +10,7 @@ public abstract class CreativeTabs {
     public static final CreativeTabs field_78030_b = new CreativeTabs("buildingBlocks") {
         @Override
         public ItemStack func_78016_d() {
-            return new ItemStack(Item.func_150898_a(Blocks.field_150336_V == null ? Blocks.field_150350_a : Blocks.field_150336_V));
+            return new ItemStack(Item.func_150898_a(Block.func_149729_e(45))); // brick_block
         }
     };
 

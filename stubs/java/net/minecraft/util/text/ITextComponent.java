@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.12.1 (not the real class): only what the mod calls.
+package net.minecraft.util.text;
+
+public interface ITextComponent {
+
+    /** getUnformattedText */
+    String func_150260_c();
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft 1.12.1 (not the real class): only what the mod calls.
+package net.minecraft.util.text;
+
+public class TextComponentString implements ITextComponent {
+
+    private final String text;
+
+    public TextComponentString(String text) {
+        this.text = text;
+    }
+
+    /** getText */
+    public String func_150265_g() {
+        return text;
+    }
+
+    @Override
+    public String func_150260_c() {
+        return text;
+    }
+
+    @Override
+    public String toString() {
+        return "TextComponent{text='" + text + "'}";
+    }
+}
