@@ -82,7 +82,7 @@ public class LayoutConstraint implements LayoutFlags
 		{
 			return new LayoutConstraint(
 				posChar,
-				view.getConstraint().owner,
+				view.getLayoutConstraint().owner,
 				view,
 				findResizableAncestor( view ),
 				1
@@ -92,7 +92,7 @@ public class LayoutConstraint implements LayoutFlags
 		{
 			return new LayoutConstraint(
 				posChar,
-				view.getConstraint().owner,
+				view.getLayoutConstraint().owner,
 				findResizableAncestor( view ),
 				view,
 				1
@@ -102,7 +102,7 @@ public class LayoutConstraint implements LayoutFlags
 		{
 			return new LayoutConstraint(
 				posChar,
-				view.getConstraint().owner,
+				view.getLayoutConstraint().owner,
 				view,
 				view,
 				posChar[0] == 'B' ? 1 : 0
@@ -127,11 +127,11 @@ public class LayoutConstraint implements LayoutFlags
 	 */
 	public static LayoutConstraint parseBetween( String pos, LayoutWidget view, LayoutWidget referenceView )
 	{
-		WidgetContainer owner = view.getConstraint().owner;
+		WidgetContainer owner = view.getLayoutConstraint().owner;
 		char[] posChar = pos.toCharArray();
 
 		// Currently we can only do relative positioning if the views share the same parent widget
-		if( owner == referenceView.getConstraint().owner && ( posChar[0] < 'A' || posChar[0] > 'Z' ) )
+		if( owner == referenceView.getLayoutConstraint().owner && ( posChar[0] < 'A' || posChar[0] > 'Z' ) )
 		{
 			return new LayoutConstraint( posChar, owner, view, referenceView, 0 );
 		}
@@ -430,7 +430,7 @@ public class LayoutConstraint implements LayoutFlags
 		int refWidth;
 
 		// Don't do anything if the bound element isn't visible
-		if( !view.isDisplayed() )
+		if( !view.isVisible2() )
 		{
 			return;
 		}
@@ -663,11 +663,11 @@ public class LayoutConstraint implements LayoutFlags
 	 */
 	private static WidgetContainer findResizableAncestor( LayoutWidget view )
 	{
-		WidgetContainer owner = view.getConstraint().owner;
+		WidgetContainer owner = view.getLayoutConstraint().owner;
 
 		while( !( owner instanceof BaseFrame ) && !( owner instanceof BaseDialog ) )
 		{
-			owner = owner.getConstraint().owner;
+			owner = owner.getLayoutConstraint().owner;
 		}
 
 		return owner;
@@ -675,12 +675,12 @@ public class LayoutConstraint implements LayoutFlags
 
 	public static Frame findFrame( LayoutWidget view )
 	{
-		WidgetContainer owner = view.getConstraint().owner;
+		WidgetContainer owner = view.getLayoutConstraint().owner;
 
 		// Same climb, stopping at the first AWT Frame.
 		while( !( owner instanceof Frame ) )
 		{
-			owner = owner.getConstraint().owner;
+			owner = owner.getLayoutConstraint().owner;
 		}
 
 		return (Frame)owner;

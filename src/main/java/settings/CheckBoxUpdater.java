@@ -1,6 +1,6 @@
 package settings;
 
-import widget.CheckBox;
+import app.widget.CheckBox;
 
 /**
  * Syncs the checkbox with the boolean value after a reset.

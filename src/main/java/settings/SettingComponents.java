@@ -2,7 +2,7 @@ package settings;
 
 import lang.Lang;
 import lang.TooltipText;
-import widget.CheckBox;
+import app.widget.CheckBox;
 import app.widget.InputField;
 import app.widget.RadioButton;
 import app.widget.SelectBox;
@@ -29,9 +29,9 @@ public final class SettingComponents implements SettingKeys
 		setting.checkType(BOOLEAN_MODE);
 		final CheckBox cb = new CheckBox(alc, setting.isTrue(), null);
 		if (tooltip == null)
-			cb.setLabel(Lang.get("se." + key));
+			cb.setTooltip(Lang.get("se." + key));
 		else
-			cb.setLabel(tooltip);
+			cb.setTooltip(tooltip);
 		cb.addItemListener(new CheckBoxListener(key, cb));
 		setting.addListener(new CheckBoxUpdater(cb));
 		return cb;

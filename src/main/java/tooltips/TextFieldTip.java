@@ -3,7 +3,7 @@ package tooltips;
 import app.widget.InputField;
 import layout.LayoutConstraint;
 import validation.FieldFilter;
-import validation.StringValidator;
+import widgets.Validator;
 
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
@@ -13,11 +13,11 @@ public class TextFieldTip extends FieldFilter implements Tooltip {
 	
 	private boolean forceShow;
 	
-	public TextFieldTip(InputField widget, StringValidator validator) {
+	public TextFieldTip(InputField widget, Validator<String> validator) {
 		this(widget, validator, null);
 	}
 	
-	public TextFieldTip(InputField widget, StringValidator validator, LayoutConstraint locality) {
+	public TextFieldTip(InputField widget, Validator<String> validator, LayoutConstraint locality) {
 		// The filter validates using the superclass field names input and validator.
 		super(widget, validator);
 		this.balloon = new Balloon(widget, locality);

@@ -3,7 +3,7 @@ package tooltips;
 import app.widget.InputField;
 import app.widget.SelectBox;
 import lang.TooltipText;
-import validation.StringValidator;
+import widgets.Validator;
 
 import java.util.LinkedList;
 
@@ -14,11 +14,11 @@ public class TipManager {
 		tips.add(tip);
 	}
 	
-	public void addTips(StringValidator validator, InputField... widgets) {
+	public void addTips(Validator<String> validator, InputField... widgets) {
 		addForcedTips(validator, false, widgets);
 	}
 	
-	public void addForcedTips(StringValidator validator, boolean force, InputField... widgets) {
+	public void addForcedTips(Validator<String> validator, boolean force, InputField... widgets) {
 		// Each widget gets its own tip built from the same validator description.
 		for (InputField widget :  widgets) {
 			TextFieldTip tip = new TextFieldTip(widget, validator);

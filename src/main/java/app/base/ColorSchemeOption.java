@@ -10,7 +10,7 @@ import theme.ThemeManager;
 final class ColorSchemeOption extends SettingListener {
 	
 	@Override
-	public void onSet(Setting s) {
+	public void afterChange(Setting s) {
 		ThemeManager.reload();
 	}
 	

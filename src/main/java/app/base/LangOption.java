@@ -9,7 +9,7 @@ import settings.SettingListener;
 final class LangOption extends SettingListener {
 	
 	@Override
-	public void onSet(Setting s) {
+	public void afterChange(Setting s) {
 		
 	}
 	

@@ -52,7 +52,7 @@ public abstract class BaseDialog extends ContainerPanel {
     public void setVisible(boolean pass) {
         super.setVisible(pass);
         if (pass) {
-            getPanelLayout().updateHeight();
+            updateHeight();
             relayout();
         }
     }

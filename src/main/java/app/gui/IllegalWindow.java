@@ -38,7 +38,7 @@ public class IllegalWindow extends BaseFrame {
 	}
 
 	private IllegalWindow() {
-		super(new WindowStateBuilder(4).withMode(3).withMinPresetSize(640, 370), true);
+		super(new WindowStateBuilder(4).withPresetSize(3).withMinSize(640, 370), true);
 		setLocalizedTitle("illegal");
 		addWindowListener(new WindowCloseHandler(this));
 	}
@@ -51,7 +51,7 @@ public class IllegalWindow extends BaseFrame {
 		// The link target is empty here; TutorialLinks works out the real target from the TutorialView.
 		String s = Lang.format("ed.illegal", new Object[]{TutorialLinks.buildTutorialUrl("", TutorialView.VIEW_ILLEGAL)});
 		HtmlLabel httpLabel = new HtmlLabel(LayoutConstraint.of(scrollPane, "[[m,[[m"));
-		httpLabel.withText(s);
+		httpLabel.setTooltip(s);
 		ShapedButton ok = new ShapedButton(LayoutConstraint.of(window, "[[p,]]s"),
 				TutorialLinks.createListener("", TutorialView.VIEW_ILLEGAL));
 		ok.setLocalizedTextWithTooltip("illegal", new TooltipText());

@@ -1,9 +1,9 @@
 package app.gui;
 
-import widget.CheckBox;
+import app.widget.CheckBox;
 import app.widget.ComponentHolder;
-import widget.FileChooser;
-import widget.HoverLabel;
+import app.widget.FileChooser;
+import app.widget.HtmlLabel;
 import app.widget.ImageLabel;
 import app.widget.InputField;
 import app.widget.LabelPanel;
@@ -41,9 +41,8 @@ import app.net.TerrainBatchFinisher;
 import app.net.WorldUtil;
 import app.strlist.StrListPage;
 import app.strlist.GenreBrowser;
-import runtime.AppRuntime;
+import app.base.ModInitializer;
 import layout.LayoutConstraint;
-import layout.WidgetAdapter;
 import settings.Settings;
 import settings.SettingComponents;
 import theme.ThemeManager;
@@ -141,12 +140,12 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
     private MainFrame() {
         super(new WindowStateBuilder(4)
                 .withPresetSize(5)
-                .withLocation(7)
+                .withMaxPresetSize(7)
                 .withStateKey(TITLE),
                 true);
         addWindowListener(new WindowCloseListener(this));
         // Layout is built only when the runtime is not yet initialized.
-        if (!AppRuntime.isInitialized()) {
+        if (!ModInitializer.getRunning()) {
             initLayout();
         }
     }
@@ -171,7 +170,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         SplitContainer split = new SplitContainer(LayoutConstraint.of(BF, "||<>m<>,||<50>m<>"), 200).named("split");
         final Font FONT_BOLD = FontPalette.createFont(15, 1);
         final Font FONT_PLAIN = FontPalette.createFont(15, 0);
-        leftScroll = new ScrollerPanel(new WidgetAdapter(split), ThemeManager.getColorB(), new Dimension(100, 550))
+        leftScroll = new ScrollerPanel(new LayoutConstraint(split), ThemeManager.getColorB(), new Dimension(100, 550))
                 .named("scrollLeft");
         indicator = Validators.createPanel(leftScroll);
         // A: tab1-tab4
@@ -204,7 +203,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
                     i, FONT_BOLD);
         }
         // Right panel (holds panels)
-        ContainerPanel rightPanel = new ContainerPanel(new WidgetAdapter(split), ThemeManager.getColorB()).setComponentName("panelRight");
+        ContainerPanel rightPanel = new ContainerPanel(new LayoutConstraint(split), ThemeManager.getColorB()).setComponentName("panelRight");
         rightScroll = new ScrollerPanel(LayoutConstraint.of(rightPanel, "||<>m<>,||<>m<>"), ThemeManager.getColorB(), new Dimension(900, 500)).named("scrollRight");
         // 各页面，多出的页面为 "lazy"
         for (i = 0; i < panels.length; i++) {
@@ -279,7 +278,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
             BUTTON_SEARCH.doClick();
         });
            /*2nd*/
-        final HoverLabel FIRST_DOT = new HoverLabel(LayoutConstraint.parse(X, LABEL_ALL_STR)).setLocalizedText("cDot");
+        final HtmlLabel FIRST_DOT = new HtmlLabel(LayoutConstraint.parse(X, LABEL_ALL_STR)).setLocalizedText("cDot");
         final ComponentHolder BUTTON_RANDOM_BLUEPRINT = new ComponentHolder(LayoutConstraint.parse("H[]<>p<>,||<>p<>", FIRST_DOT)).bindLocalized("rdmStr", new TooltipText());
         Validators.makeLinkArea(BUTTON_RANDOM_BLUEPRINT, () -> {
             final String RANDOM_SEARCH = "[random]";
@@ -287,7 +286,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
             BUTTON_SEARCH.doClick();
         });
            /*3rd*/
-        final HoverLabel SECOND_DOT = new HoverLabel(LayoutConstraint.parse(X, BUTTON_RANDOM_BLUEPRINT)).setLocalizedText("cDot");
+        final HtmlLabel SECOND_DOT = new HtmlLabel(LayoutConstraint.parse(X, BUTTON_RANDOM_BLUEPRINT)).setLocalizedText("cDot");
         final ComponentHolder BUTTON_RANDOM_STRING = new ComponentHolder(LayoutConstraint.parse("H[]<>p<>,||<>p<>", SECOND_DOT)).bindLocalized("sRdm", new TooltipText());
         Validators.makeLinkArea(BUTTON_RANDOM_STRING, () -> {
             String queryString = inputField.getText();   //获取框内的文本
@@ -308,7 +307,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
 
         //在线
         final String ED_BROWSE_LINK = Lang.format("ed.browseLink", TutorialLinks.buildTutorialUrl("", TutorialView.VIEW_BROWSE));
-        new HoverLabel(LayoutConstraint.of(panels[0], "||m,]]p<10>")).setTooltip(ED_BROWSE_LINK);
+        new HtmlLabel(LayoutConstraint.of(panels[0], "||m,]]p<10>")).setTooltip(ED_BROWSE_LINK);
         panels[0].setDialogSize(new Dimension(750, 200));
     }
 
@@ -343,7 +342,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         final FontMetrics FONT_METRICS = FontPalette.getFontMetrics(FontPalette.createFont(15, 1));
         int columns[] = new int[TUTOR_VIEW_NAMES.length];
         // Each option button is its bold text width plus 35.
-        for(int i=0;i< columns.length;i++)columns[i] = SwingUtils.textWidth(FONT_METRICS, Lang.get("bu." + TUTOR_VIEW_NAMES[i])) + 35;
+        for(int i=0;i< columns.length;i++)columns[i] = SwingUtils.totalWidth(FONT_METRICS, Lang.get("bu." + TUTOR_VIEW_NAMES[i])) + 35;
         optionPanel = Validators.createPanel(panels[3]);
         addOption(LayoutConstraint.of(panels[3], "[[<15>" + columns[0] + "<>,[[p<>"), 0);
         int i=1;
@@ -371,23 +370,23 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         // Only one option subpanel is kept; the previous one is removed before the new one is
         // built.
         if (subPanel != null) {
-            panel.removeView(subPanel);
+            panel.removeWidget(subPanel);
         }
         subPanel = new ContainerPanel(LayoutConstraint.parse("V||m,[]m<>", optionButtons[0]), ThemeManager.getColorB());
         Dimension size = null;
         if(index==0) { // 教程
-            final HoverLabel LABEL_TUTORIAL = new HoverLabel(LayoutConstraint.of(subPanel, "[[m,[[p")).setLocalizedText("tut");
+            final HtmlLabel LABEL_TUTORIAL = new HtmlLabel(LayoutConstraint.of(subPanel, "[[m,[[p")).setLocalizedText("tut");
             // The indent equals the open button's text width plus its default padding and two
             // column gaps, so each label lines up beside its button.
             final int MENU_INDENT =
-                    SwingUtils.stringWidth(ThemeManager.getBaseFont(), Lang.get("bu.openTut"))
+                    SwingUtils.totalWidth(ThemeManager.getBaseFont(), Lang.get("bu.openTut"))
                             + ShapedButton.getDefaultPadding() + 2 * ThemeManager.getColumnCount();
-            HoverLabel leftContainer = LABEL_TUTORIAL; // 每个教程排在上一个的下面
+            HtmlLabel leftContainer = LABEL_TUTORIAL; // 每个教程排在上一个的下面
             for (String name : FILTER_EXPL_NAMES) {
                 final LabelPanel CONTAINER_GROUP = new LabelPanel(LayoutConstraint.parse("V[[m,[]p", leftContainer)).setLocalizedText(name);
                 final ActionListener openInBrowserURLAction = TutorialLinks.createListener("tutorials/" + Lang.get("tutURL." + name), TutorialView.VIEW_TUTORIALS);
                 new ShapedButton(LayoutConstraint.parse("V]]p,[]s", CONTAINER_GROUP), openInBrowserURLAction).setLocalizedText("openTut");
-                leftContainer = new HoverLabel(LayoutConstraint.parse("[[p<" + MENU_INDENT + ">,[]p", CONTAINER_GROUP)).setLocalizedText(name);
+                leftContainer = new HtmlLabel(LayoutConstraint.parse("[[p<" + MENU_INDENT + ">,[]p", CONTAINER_GROUP)).setLocalizedText(name);
             }
             size = new Dimension(600, 1000);
         }else if (index == 1) {
@@ -432,7 +431,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         final SelectBox LANG_LIST = SettingComponents.createSelectBox("lang", LayoutConstraint.parse("]]p,[]p", LANG_TEXT));
         // The language box is built but disabled, so it cannot be changed here.
         LANG_LIST.setEnabled(false);
-        new ComponentHolder(LayoutConstraint.parse("[[p,||p", LANG_TEXT, LANG_LIST)).setLocalizedText("lang");
+        new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", LANG_TEXT, LANG_LIST)).setLocalizedText("lang");
         /* SETTING 2 : query size */
         final LabelPanel NUMBER_OF_RECENT = new LabelPanel(LayoutConstraint.parse("V[[<>m<>,[]<" + LEFT_INDENT + ">p", LANG_LIST)).setLocalizedText("search");
         NUMBER_OF_RECENT.setFont(ThemeManager.getHeaderFont());
@@ -444,30 +443,30 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         NUMBER_OF_UPLOADS.addFocusListener(new QuantityFocusListener(NUMBER_OF_UPLOADS));
         // This listener keeps the slider in step when the setting changes elsewhere, such as from
         // the second slider on the filter page.
-        Settings.getSetting("resQuan").addChangeListener(new QuantitySpinnerListener(NUMBER_OF_UPLOADS));
-        new ComponentHolder(LayoutConstraint.parse("[[p,||p", NUMBER_OF_RECENT, NUMBER_OF_UPLOADS)).setLocalizedText("resQuan");
+        Settings.getSetting("resQuan").addListener(new QuantitySpinnerListener(NUMBER_OF_UPLOADS));
+        new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", NUMBER_OF_RECENT, NUMBER_OF_UPLOADS)).setLocalizedText("resQuan");
         /* SETTING 3 : display setting */
-        final LabelPanel ACTION_SETTING = new LabelPanel(LayoutConstraint.parse("[[<>m<>,[]<" + LEFT_INDENT + ">p", NUMBER_OF_RECENT, NUMBER_OF_UPLOADS)).setLocalizedText("dis");
+        final LabelPanel ACTION_SETTING = new LabelPanel(LayoutConstraint.parseBetween("[[<>m<>,[]<" + LEFT_INDENT + ">p", NUMBER_OF_RECENT, NUMBER_OF_UPLOADS)).setLocalizedText("dis");
         ACTION_SETTING.setFont(ThemeManager.getHeaderFont());
         final SelectBox WEB_PAGE_PANEL = SettingComponents.createSelectBox("openWin", LayoutConstraint.parse("]]p,[]p", ACTION_SETTING));
-        new ComponentHolder(LayoutConstraint.parse("[[p,||p", ACTION_SETTING, WEB_PAGE_PANEL)).setLocalizedText("opWin");
+        new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", ACTION_SETTING, WEB_PAGE_PANEL)).setLocalizedText("opWin");
         /* SETTING 4 : theme setting */
-        final RadioButton THEME_LIGHT_BUTTON = SettingComponents.createRadioGroup("ColorScheme", LayoutConstraint.parse("]]p,[]<20>p", NUMBER_OF_RECENT, WEB_PAGE_PANEL),
+        final RadioButton THEME_LIGHT_BUTTON = SettingComponents.createRadioGroup("ColorScheme", LayoutConstraint.parseBetween("]]p,[]<20>p", NUMBER_OF_RECENT, WEB_PAGE_PANEL),
                 "][p,||p")[0];
-        new ComponentHolder(LayoutConstraint.parse("[[p,||p", ACTION_SETTING, THEME_LIGHT_BUTTON)).setLocalizedText("colScheme");
+        new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", ACTION_SETTING, THEME_LIGHT_BUTTON)).setLocalizedText("colScheme");
         final CheckBox TOOL_CHECKER = SettingComponents.createCheckBox("showTips", LayoutConstraint.parse("]]p,[]p", THEME_LIGHT_BUTTON), "");
-        new ComponentHolder(LayoutConstraint.parse("[[p,||p", ACTION_SETTING, TOOL_CHECKER)).setTooltip(Lang.get("se.showTips"));
+        new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", ACTION_SETTING, TOOL_CHECKER)).setTooltip(Lang.get("se.showTips"));
         /* SETTING 5 : game */
-        final LabelPanel GAME_SETTING = new LabelPanel(LayoutConstraint.parse("[[<>m<>,[]<" + LEFT_INDENT + ">p", NUMBER_OF_RECENT, TOOL_CHECKER)).setLocalizedText("game");
+        final LabelPanel GAME_SETTING = new LabelPanel(LayoutConstraint.parseBetween("[[<>m<>,[]<" + LEFT_INDENT + ">p", NUMBER_OF_RECENT, TOOL_CHECKER)).setLocalizedText("game");
         GAME_SETTING.setFont(ThemeManager.getHeaderFont());
         final SelectBox LEFT_CLICK_PANEL = SettingComponents.createSelectBox("dropExpl", LayoutConstraint.parse("]]p,[]p", GAME_SETTING));
-        final CheckBox RIGHT_CLICK_PANEL = SettingComponents.createCheckBox("dropSurvi", LayoutConstraint.parse("]]p,[]<20>p", GAME_SETTING, new ComponentHolder(LayoutConstraint.parse("[[p,||p", GAME_SETTING, LEFT_CLICK_PANEL)).setLocalizedText("dropExpl")), "");
-        new ComponentHolder(LayoutConstraint.parse("[[p,||p", GAME_SETTING, RIGHT_CLICK_PANEL)).setLocalizedText("dropSurvi");
+        final CheckBox RIGHT_CLICK_PANEL = SettingComponents.createCheckBox("dropSurvi", LayoutConstraint.parseBetween("]]p,[]<20>p", GAME_SETTING, new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", GAME_SETTING, LEFT_CLICK_PANEL)).setLocalizedText("dropExpl")), "");
+        new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", GAME_SETTING, RIGHT_CLICK_PANEL)).setLocalizedText("dropSurvi");
         /* SETTING 6 : structures */
-        final LabelPanel STR_EX_SETTING = new LabelPanel(LayoutConstraint.parse("[[<>m<>,[]<" + LEFT_INDENT + ">p", GAME_SETTING, RIGHT_CLICK_PANEL)).setLocalizedText("strSet");
+        final LabelPanel STR_EX_SETTING = new LabelPanel(LayoutConstraint.parseBetween("[[<>m<>,[]<" + LEFT_INDENT + ">p", GAME_SETTING, RIGHT_CLICK_PANEL)).setLocalizedText("strSet");
         STR_EX_SETTING.setFont(ThemeManager.getHeaderFont());
         final CheckBox FOLDER_CHECKER = SettingComponents.createCheckBox("flattenArea", LayoutConstraint.parse("]]p,[]p", STR_EX_SETTING), "");
-        new ComponentHolder(LayoutConstraint.parse("[[p,||p", STR_EX_SETTING, FOLDER_CHECKER)).setLocalizedText("flattenArea");
+        new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", STR_EX_SETTING, FOLDER_CHECKER)).setLocalizedText("flattenArea");
         new ShapedButton(LayoutConstraint.parse("V[[<>p<>,[]<35>30<>", FOLDER_CHECKER)
                 , (x) -> {
             // The defaults button calls applyAll, not a reset; the shown code does not say which
@@ -544,7 +543,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
                 CacheManager.addFile(file, true);
             }
         });
-        final ShapedButton ADD_LOCAL_STRING_BUTTON = new ShapedButton(LayoutConstraint.parse("[[p,[]30", PAGE_TITLE, IMAGE_LABEL), (x) -> {
+        final ShapedButton ADD_LOCAL_STRING_BUTTON = new ShapedButton(LayoutConstraint.parseBetween("[[p,[]30", PAGE_TITLE, IMAGE_LABEL), (x) -> {
             SwingUtilities.invokeLater(() -> {
                 // The start directory is two levels above the data directory; this needs a data
                 // path at least that deep, or getParentFile returns null.
@@ -592,7 +591,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         int poolWidth;
         final int[] viewsWidth = new int[VIEW_ALL_NAMES.length];
         for (int i = 0; i < viewsWidth.length; i++) {
-            poolWidth = SwingUtils.textWidth(fontMetrics, Lang.get("bu." + VIEW_ALL_NAMES[i])) + 35;
+            poolWidth = SwingUtils.totalWidth(fontMetrics, Lang.get("bu." + VIEW_ALL_NAMES[i])) + 35;
             // columnsWidth collects the icon width, margins and every sub-tab width; each sub-tab
             // is its text width plus 35.
             columnsWidth += viewsWidth[i] = poolWidth;
@@ -616,23 +615,23 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
                 + SwingUtils.maxWidth(ThemeManager.getSmallFont(), BLOCKS) + SwingUtils.maxWidth(ThemeManager.getSmallFont()
                 , AREAS) + 2 * ThemeManager.getColumnCount() + 135
                 , SwingUtils.maxWidth(ThemeManager.getSmallFont(), SORT_OPTIONS) + SwingUtils.maxWidth(ThemeManager.getSmallFont(), DIRECTIONS)
-                + SwingUtils.stringWidth(ThemeManager.getBaseFont(), Lang.get("bu.resetSet")) + 90 + 2 * ThemeManager.getColumnCount());
+                + SwingUtils.totalWidth(ThemeManager.getBaseFont(), Lang.get("bu.resetSet")) + 90 + 2 * ThemeManager.getColumnCount());
         filterPanel = new ContainerPanel(LayoutConstraint.parse("]]" + FILTER_WIDTH + "<>,[]75", resultsHolder), ThemeManager.getColorB());
         final int COMBO_BOX_HEIGHT = 30;
         // 第1排
         areaCombo = new SelectBox(LayoutConstraint.of(filterPanel, "]]p<>,[[<>" + COMBO_BOX_HEIGHT), AREAS);
         areaCombo.addSelectListener($ -> {
-            areaFilter.set(areaCombo.getSelectedIndex());
+            areaFilter.setValue2(areaCombo.getSelectedIndex());
             applyFilters();
         });
         blockCombo = new SelectBox(LayoutConstraint.parse("][p,||<>" + COMBO_BOX_HEIGHT, areaCombo), BLOCKS);
         blockCombo.addSelectListener($ -> {
-            blockFilter.set(blockCombo.getSelectedIndex());
+            blockFilter.setValue2(blockCombo.getSelectedIndex());
             applyFilters();
         });
         projCombo = new SelectBox(LayoutConstraint.parse("][<>p,||<>" + COMBO_BOX_HEIGHT, blockCombo), SOURCES);
         projCombo.addSelectListener($ -> {
-            sourceFilter.set(projCombo.getSelectedIndex());
+            sourceFilter.setValue2(projCombo.getSelectedIndex());
             applyFilters();
         });
         final ShapedButton BUTTON_RESET = new ShapedButton(LayoutConstraint.of(filterPanel, "]]p<>,]]30<>"), null);
@@ -641,12 +640,12 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         orderCombo = new SelectBox(LayoutConstraint.parse("][p,||" + COMBO_BOX_HEIGHT + "<>", BUTTON_RESET), DIRECTIONS);
         orderCombo.addSelectListener($ -> {
             // Combo index 0 means descending, matching the order of DIRECTIONS.
-            descending.set(orderCombo.getSelectedIndex() == 0/*降序*/);
+            descending.setSelected2(orderCombo.getSelectedIndex() == 0/*降序*/);
             applyFilters();
         });
         rankCombo = new SelectBox(LayoutConstraint.parse("][<>p,||" + COMBO_BOX_HEIGHT + "<>", orderCombo), SORT_OPTIONS);
         rankCombo.addSelectListener($ -> {
-            sortFilter.set(rankCombo.getSelectedIndex());
+            sortFilter.setValue2(rankCombo.getSelectedIndex());
             applyFilters();
         });
 
@@ -680,8 +679,8 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
             subButtons[i].addActionListener((x) -> {
                 // A search runs only when the structure filter actually changes, so the doClick at
                 // the end of search does not recurse.
-                if (strFilter.get() != INDEX) {
-                    strFilter.set(INDEX);
+                if (strFilter.getValue() != INDEX) {
+                    strFilter.setValue2(INDEX);
                     search(searchText);
                 }
             });
@@ -695,9 +694,9 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         // constraint.
         resetPanel = new ContainerPanel(LayoutConstraint.parse("V||<20>m<20>,[]<>" + 1/*1px high*/, resultsHolder), ThemeManager.getColorN());
         // 统计信息和结果视图
-        statsLabel = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", resultsHolder, resetPanel));
-        resultView = new SearchResultsPanel(LayoutConstraint.parse("V||m,[]p", statsLabel), rightScroll, "viewRes", true);
-        resultView.createViewButtons(LayoutConstraint.parse("]]p<>,[]p", resultsHolder, resetPanel));
+        statsLabel = new ComponentHolder(LayoutConstraint.parseBetween("[[<>p,[]p", resultsHolder, resetPanel));
+        resultView = new ResizablePanel(LayoutConstraint.parse("V||m,[]p", statsLabel), rightScroll, "viewRes", true);
+        resultView.createViewButtons(LayoutConstraint.parseBetween("]]p<>,[]p", resultsHolder, resetPanel));
         resultView.createNavButtons(LayoutConstraint.of(panels[15], "||p,]]p<25>"));
     }
 
@@ -710,10 +709,10 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         if (!ready) return;
         // When every filter is back at its default (all zero, descending), the advanced filter row
         // is hidden again and the 1 px separator is re-added under the results header.
-        if (sourceFilter.get() == 0 && blockFilter.get() == 0 && areaFilter.get() == 0 && sortFilter.get() == 0 && descending.get()) {
+        if (sourceFilter.getValue() == 0 && blockFilter.getValue() == 0 && areaFilter.getValue() == 0 && sortFilter.getValue() == 0 && descending.isSelected()) {
             advancedSearch = false;
             filterPanel.setVisible(false);
-            resetPanel.addWidget(LayoutConstraint.parse("V||<20>m<20>,[]<>" + 1/*1px high*/, resultsHolder));
+            resetPanel.setLayout2(LayoutConstraint.parse("V||<20>m<20>,[]<>" + 1/*1px high*/, resultsHolder));
         }
         // The search runs even when filters are at their defaults, so a reset still refreshes the
         // results.
@@ -736,24 +735,24 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         final LabelPanel SEARCH_SETTINGS = new LabelPanel(LayoutConstraint.of(panels[16], "[[m,[[p<20>")).setLocalizedText("searchSet");
         final LabelPanel FILTER_TEXT = new LabelPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<35>p", SEARCH_SETTINGS)).setLocalizedText("filter");
         final ComponentHolder SOURCE_INDENT = new ComponentHolder(LayoutConstraint.parse("V[[<60>" + titleWidth + ",[]<22>p", FILTER_TEXT)).setLocalizedText("searchSrc");
-        sourceFilter.bind(new SelectBox(LayoutConstraint.parse("[]" + panelWidth + ",||30", SOURCE_INDENT), SOURCES));
+        sourceFilter.addComboBox(new SelectBox(LayoutConstraint.parse("[]" + panelWidth + ",||30", SOURCE_INDENT), SOURCES));
         final ComponentHolder BLOCK_INDENT = new ComponentHolder(LayoutConstraint.parse("V[[<60>" + titleWidth + ",[]<22>p", SOURCE_INDENT)).setLocalizedText("numBlk");
-        blockFilter.bind(new SelectBox(LayoutConstraint.parse("[]" + panelWidth + ",||30", BLOCK_INDENT), BLOCKS));
+        blockFilter.addComboBox(new SelectBox(LayoutConstraint.parse("[]" + panelWidth + ",||30", BLOCK_INDENT), BLOCKS));
         final ComponentHolder AREA_INDENT = new ComponentHolder(LayoutConstraint.parse("V[[<60>" + titleWidth + ",[]<22>p", BLOCK_INDENT)).setLocalizedText("area");
-        areaFilter.bind(new SelectBox(LayoutConstraint.parse("[]" + panelWidth + ",||30", AREA_INDENT), AREAS));
+        areaFilter.addComboBox(new SelectBox(LayoutConstraint.parse("[]" + panelWidth + ",||30", AREA_INDENT), AREAS));
 
         final LabelPanel DIRECTION_TEXT = new LabelPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<35>p", AREA_INDENT)).setLocalizedText("sort");
         final ComponentHolder SORT_INDENT = new ComponentHolder(LayoutConstraint.parse("V[[<60>" + titleWidth + ",[]<22>p", DIRECTION_TEXT)).setLocalizedText("srt");
         final SelectBox SORT_OPTIONS_COMBO = new SelectBox(LayoutConstraint.parse("[]" + panelWidth + ",||30", SORT_INDENT), SORT_OPTIONS);
-        sortFilter.bind(SORT_OPTIONS_COMBO);
+        sortFilter.addComboBox(SORT_OPTIONS_COMBO);
 
         final ButtonGroup DIRECTIONS = new ButtonGroup();
-        final RadioButton DESCENDING_BUTTON = new RadioButton(LayoutConstraint.parse("[[<>p,[]p", SORT_OPTIONS_COMBO), DIRECTIONS).setComponentName("desc");
-        descending.bind(DESCENDING_BUTTON);
-        final RadioButton ASCENDING_BUTTON = new RadioButton(LayoutConstraint.parse("[[<>p,[]p", SORT_OPTIONS_COMBO, DESCENDING_BUTTON), DIRECTIONS).setComponentName("asc");
+        final RadioButton DESCENDING_BUTTON = new RadioButton(LayoutConstraint.parse("[[<>p,[]p", SORT_OPTIONS_COMBO), DIRECTIONS).withComponentName("desc");
+        descending.addCheckBox(DESCENDING_BUTTON);
+        final RadioButton ASCENDING_BUTTON = new RadioButton(LayoutConstraint.parseBetween("[[<>p,[]p", SORT_OPTIONS_COMBO, DESCENDING_BUTTON), DIRECTIONS).withComponentName("asc");
         // The radio selection starts from the current direction, because binding does not set an
         // initial selection.
-        if (descending.get()) DESCENDING_BUTTON.selectedByDefault();
+        if (descending.isSelected()) DESCENDING_BUTTON.selectedByDefault();
         else ASCENDING_BUTTON.selectedByDefault();
         final LabelPanel DETAILS_TEXT = new LabelPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<25>p", ASCENDING_BUTTON)).setLocalizedText("othSet");
         final ComponentHolder DETAILS_INDENT = new ComponentHolder(LayoutConstraint.parse("V[[<60>" + titleWidth + ",[]<22>p", DETAILS_TEXT)).setLocalizedText("resPP");
@@ -763,7 +762,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         SEARCH_SIZE_SLIDER.withDefaultTicks();
         SEARCH_SIZE_SLIDER.setLabelsByText(new int[]{25, 50, 100, 150, 200, 250}, new String[]{"25", "50", "100", "150", "200", "250"});
         SEARCH_SIZE_SLIDER.addFocusListener(new ResourceFocusListener(SEARCH_SIZE_SLIDER));
-        Settings.getSetting("resQuan").addChangeListener(new SpinnerChangeListener(SEARCH_SIZE_SLIDER));
+        Settings.getSetting("resQuan").addListener(new SpinnerChangeListener(SEARCH_SIZE_SLIDER));
         final int BUTTON_INDENT = 50;
         final int BUTTON_WIDTH = SwingUtils.maxWidth(ThemeManager.getBaseFont(),
                 Lang.getAll(new String[]{"bu.advSearch", "bu.resetSet"})) + BUTTON_INDENT;
@@ -812,7 +811,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         // not rebuilt on the next call.
         lastHint = hintType;
         final LabelPanel HINT_TEXT_CONTAINER = new LabelPanel(LayoutConstraint.of(panels[18], "[[<30>m<30>,[[p"));
-        final HoverLabel HINT_TEXT = new HoverLabel(LayoutConstraint.parse("[[m<45>,[]p", HINT_TEXT_CONTAINER));
+        final HtmlLabel HINT_TEXT = new HtmlLabel(LayoutConstraint.parse("[[m<45>,[]p", HINT_TEXT_CONTAINER));
         HINT_TEXT.setFont(ThemeManager.getHeaderFont());
         ImageIcon IMAGE;
         if (hintType == 0) {
@@ -828,7 +827,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
             HINT_TEXT.setLocalizedText("hintCres");
             IMAGE = ResourceLoader.loadIcon("add_cres");
         }else throw new IllegalArgumentException();
-        final ImageLabel IMAGE_LABEL = new ImageLabel(LayoutConstraint.parse("[[p,[]p", HINT_TEXT_CONTAINER, HINT_TEXT)
+        final ImageLabel IMAGE_LABEL = new ImageLabel(LayoutConstraint.parseBetween("[[p,[]p", HINT_TEXT_CONTAINER, HINT_TEXT)
                 , IMAGE);
         panels[18].relayout();
     }
@@ -847,12 +846,12 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
 
 
     private static void resetFilters() {
-        strFilter.set(0);
-        sourceFilter.set(0);
-        blockFilter.set(0);
-        areaFilter.set(0);
-        sortFilter.set(0);
-        descending.set(true); // 降序
+        strFilter.setValue2(0);
+        sourceFilter.setValue2(0);
+        blockFilter.setValue2(0);
+        areaFilter.setValue2(0);
+        sortFilter.setValue2(0);
+        descending.setSelected2(true); // 降序
     }
     /**
      * 按当前过滤条件搜索并显示结果
@@ -885,7 +884,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
 
         // Clicking the sub-tab for the current structure filter marks it; its listener only
         // searches again when the index differs, so this does not loop.
-        subButtons[strFilter.get()].doClick();
+        subButtons[strFilter.getValue()].doClick();
     }
 
     public static void searchWith(String query){
@@ -909,7 +908,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         resultView.setSources(resultIndex, resultOrder);
 
         // strFilter is not changed here, so the sub-tab from the last normal search is reselected.
-        subButtons[strFilter.get()].doClick();
+        subButtons[strFilter.getValue()].doClick();
     }
     /**
      * 添加选项卡
@@ -919,7 +918,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
      */
     private static void addTab(LayoutConstraint layout, final int index, Font font) {
         ShapedButton tabButton = new ShapedButton(layout,
-                new TabListener(index)).setLocalizedText(CATEGORY_NAMES[index]);
+                new IndexActionListener(index)).setLocalizedText(CATEGORY_NAMES[index]);
         tabButton.setHorizontalAlignment(SwingConstants.LEADING);
         tabButton.setIconOnly(true);
         tabButton.setForeground(ThemeManager.getColorUpperC());

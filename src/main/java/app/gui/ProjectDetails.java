@@ -118,14 +118,14 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 
 		boolean isColumn = entry instanceof TagPanel;
 		ComponentHolder titleLabel = new ComponentHolder(LayoutConstraint.of(dropPanel, "[[<50>p,[[p"))
-				.withText(Lang.get(isColumn ? "i.col" : "i.str"));
+				.setTooltip(Lang.get(isColumn ? "i.col" : "i.str"));
 		titleLabel.setFont(HEADER_FONT);
 		ComponentHolder authorLabel = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", titleLabel))
-				.withText(entry.getDescription() + ' ' + Lang.get("i.by") + ' ');
+				.setTooltip(entry.getDescription() + ' ' + Lang.get("i.by") + ' ');
 		authorLabel.setForeground(ThemeManager.getColorUpperH());
 		authorLabel.setFont(ThemeManager.getMenuFont());
 		String author = LangLoader.getDisplayName(entry.getCreatureId());
-		ComponentHolder authorButton = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", authorLabel)).withText(author);
+		ComponentHolder authorButton = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", authorLabel)).setTooltip(author);
 		authorButton.setForeground(ThemeManager.getColorUpperH());
 		authorButton.setFont(ThemeManager.getMenuFont());
 		authorButton.setCursor(Task.HAND_CURSOR);
@@ -182,11 +182,11 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 
 			LayoutWidget currentAbove = screenshotLabel;
 			if (hasCaptions) {
-				captionLabel = new ComponentHolder(LayoutConstraint.parse("||p,[]p", screenshotLabel)).withText(screenshotCaptions.get(0));
+				captionLabel = new ComponentHolder(LayoutConstraint.parse("||p,[]p", screenshotLabel)).setTooltip(screenshotCaptions.get(0));
 				totalHeight += captionLabel.getPreferredSize().height + ThemeManager.getColumnCount();
 				currentAbove = captionLabel;
 			}
-			ShapedButton prevButton = new ShapedButton(LayoutConstraint.parse("[[<>p,[]p", screenshotLabel, currentAbove),
+			ShapedButton prevButton = new ShapedButton(LayoutConstraint.parseBetween("[[<>p,[]p", screenshotLabel, currentAbove),
 					ToolbarIcons.undoIcon, ToolbarIcons.undoRolloverIcon, ToolbarIcons.undoPressedIcon, (e) -> showScreenshot(currentIndex - 1));
 			// One slider button per loaded icon; each is placed to the right of the one before it,
 			// and the first to the right of prevButton.
@@ -217,7 +217,7 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 			prevButton.attach(new Layout().setLeft(liftedPadding).setUseFixed(false));
 
 			final int id = entry.getIndex();
-			LayoutConstraint constraint = LayoutConstraint.parse("[[<30>p,[]<25>p", headerPanel, prevButton);
+			LayoutConstraint constraint = LayoutConstraint.parseBetween("[[<30>p,[]<25>p", headerPanel, prevButton);
 
 			// Tag panels get no entry widget; the scan button then sits directly under the
 			// screenshot controls.
@@ -236,10 +236,10 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 					new CreationPanel(LangLoader.getValue(5, id)));
 
 			ComponentHolder entryData = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", currentAbove))
-					.withText(Validators.labelWithValues(isColumn ? "i.col" : "i.str", entry.getDescription()));
+					.setTooltip(Validators.labelWithValues(isColumn ? "i.col" : "i.str", entry.getDescription()));
 			ComponentHolder entryCreator = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", entryData))
-					.withText(Validators.labelWithValues("i.cre", new String[0]));
-			ComponentHolder entryCreatorValue = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", entryCreator)).withText(author);
+					.setTooltip(Validators.labelWithValues("i.cre", new String[0]));
+			ComponentHolder entryCreatorValue = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", entryCreator)).setTooltip(author);
 			Validators.makeLinkArea(entryCreatorValue, () -> MainFrame.openManifest(new CreationPanel(entry.getCreatureId())));
 
 			// Selects the first screenshot; showScreenshot depends on currentIndex pointing to the
@@ -250,15 +250,15 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 			dropPanel.relayout();
 
 			ComponentHolder tagsLabel = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", entryCreator))
-					.withText(Validators.labelWithValues("i.tag", new String[0]));
+					.setTooltip(Validators.labelWithValues("i.tag", new String[0]));
 			currentAbove = tagsLabel;
 			final String[] tags = entry.getTags();
 			for (int i = 0; i < tags.length; i++) {
-				currentAbove = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", currentAbove)).withText(tags[i]);
+				currentAbove = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", currentAbove)).setTooltip(tags[i]);
 				final int finalI = i;
 				Validators.makeLinkArea((ComponentHolder)currentAbove, () -> MainFrame.searchWith(tags[finalI]));
 				if (i < tags.length - 1) {
-					currentAbove = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", currentAbove)).withText(", ");
+					currentAbove = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", currentAbove)).setTooltip(", ");
 				}
 			}
 
@@ -266,24 +266,24 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 			// date, shown on an extra row that adds 28 to the height.
 			String updateDate = LangLoader.toolCosts.get(id);
 			ComponentHolder publishData = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", tagsLabel))
-					.withText(Validators.labelWithValues("i.upl", Validators.reformatDate(updateDate.substring(0, 6))));
+					.setTooltip(Validators.labelWithValues("i.upl", Validators.reformatDate(updateDate.substring(0, 6))));
 
 			if (updateDate.length() > 6) {
 				publishData = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", publishData))
-						.withText(Validators.labelWithValues("i.upd", Validators.reformatDate(updateDate.substring(6))));
+						.setTooltip(Validators.labelWithValues("i.upd", Validators.reformatDate(updateDate.substring(6))));
 				totalHeight += 28;
 			}
 
-			ComponentHolder viewCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", publishData)).withText(
+			ComponentHolder viewCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", publishData)).setTooltip(
 					Validators.labelWithValues("i.vws", SwingUtils.formatInt(LangLoader.getValue(1, id))));
 			ComponentHolder downloadCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", viewCount))
-					.withText(Validators.labelWithValues("i.dls", SwingUtils.formatInt(LangLoader.getValue(0, id))));
+					.setTooltip(Validators.labelWithValues("i.dls", SwingUtils.formatInt(LangLoader.getValue(0, id))));
 			ComponentHolder favoriteCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", downloadCount))
-					.withText(Validators.labelWithValues("i.fav", SwingUtils.formatInt(LangLoader.getValue(2, id))));
+					.setTooltip(Validators.labelWithValues("i.fav", SwingUtils.formatInt(LangLoader.getValue(2, id))));
 			ComponentHolder dimensionsLabel = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", favoriteCount))
-					.withText(Validators.labelWithValues("i.dia", SwingUtils.formatInt(LangLoader.getValue(3, id))));
+					.setTooltip(Validators.labelWithValues("i.dia", SwingUtils.formatInt(LangLoader.getValue(3, id))));
 			currentAbove = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", dimensionsLabel))
-					.withText(Validators.labelWithValues("i.com", SwingUtils.formatInt(LangLoader.getValue(4, id))));
+					.setTooltip(Validators.labelWithValues("i.com", SwingUtils.formatInt(LangLoader.getValue(4, id))));
 
 			// Items are split by ITEM_SEPARATOR and fields by FIELD_SEPARATOR. Fields: [0] block
 			// count, [1] three chars read as width, height and length numbers, [2] a name.
@@ -304,7 +304,7 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 					blockSize += Validators.labelWithValues("i.hgt", SwingUtils.formatInt(fields[1].charAt(1)), ", ");
 					blockSize += Validators.labelWithValues("i.len", SwingUtils.formatInt(fields[1].charAt(2)));
 					columnWidth = Math.max(columnWidth, Math.max(SwingUtils.maxWidth(new String[] { blockName, blockSize }),
-							SwingUtils.textWidth(headerFont, Validators.labelWithValues("i.str", fields[2]))) + 55);
+							SwingUtils.totalWidth(headerFont, Validators.labelWithValues("i.str", fields[2]))) + 55);
 				}
 			}
 
@@ -315,7 +315,7 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 				blockSize += Validators.labelWithValues("i.hgt", SwingUtils.formatInt(fields[1].charAt(1)), ", ");
 				blockSize += Validators.labelWithValues("i.len", SwingUtils.formatInt(fields[1].charAt(2)));
 				if (isColumn) {
-					currentAbove = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", currentAbove)).withText(
+					currentAbove = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", currentAbove)).setTooltip(
 							Validators.labelWithValues("i.str", fields[2]));
 					currentAbove.setFont(headerFont);
 					Validators.placeButton(LayoutConstraint.parse("[[<" + columnWidth + ">p,[[<3>p", currentAbove), entry, fields[2]);
@@ -325,8 +325,8 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 
 				ComponentHolder nameLabel = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" +
 				                                                                       (isColumn ? labelGap : 25) + ">p",
-						currentAbove)).withText(blockName);
-				currentAbove = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", nameLabel)).withText(blockSize);
+						currentAbove)).setTooltip(blockName);
+				currentAbove = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", nameLabel)).setTooltip(blockSize);
 
 				// Adds both label heights plus their gaps (25 and labelGap) so the scroll content
 				// covers every block row.
@@ -336,7 +336,7 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 			// Width is fixed at 860. The same size goes to both the panel and the right scroller
 			// so they scroll together.
 			Dimension contentSize = new Dimension(860, totalHeight);
-			MainFrame.getPanels()[17].setContentSize(contentSize);
+			MainFrame.getPanels()[17].setDialogSize(contentSize);
 			MainFrame.getRightScroll().setContentSize(contentSize);
 		});
 		actionPool.start3();
@@ -357,10 +357,10 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 				creation.getIcon());
 
 		ComponentHolder titleLabel = new ComponentHolder(LayoutConstraint.parse("[]p,[[p", creatureIcon))
-				.withText(Lang.get("i.cre"));
+				.setTooltip(Lang.get("i.cre"));
 		titleLabel.setFont(HEADER_FONT);
 		ComponentHolder authorLabel = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", titleLabel))
-				.withText(creation.getName());
+				.setTooltip(creation.getName());
 		authorLabel.setForeground(ThemeManager.getColorUpperH());
 		authorLabel.setFont(ThemeManager.getMenuFont());
 
@@ -370,37 +370,37 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 		ShapedButton scanButton = Validators.openCreatorButton(LayoutConstraint.parse("[[<30>p,[]<25>p", headerPanel), creation);
 		ComponentHolder levelLabel = new ComponentHolder(LayoutConstraint.parse("[]<30>p,]|p<" + ThemeManager.getColumnCount() / 2 +
 		                                                                        '>', scanButton))
-				.withText(Validators.labelWithValues("i.lvl", SwingUtils.formatInt(creation.getLevel())));
+				.setTooltip(Validators.labelWithValues("i.lvl", SwingUtils.formatInt(creation.getLevel())));
 		ComponentHolder creationCount = new ComponentHolder(LayoutConstraint.parse("[]<30>p,[|<" + ThemeManager.getColumnCount() / 2 +
 		                                                                           ">p", scanButton))
-				.withText(Validators.labelWithValues("i.subs", SwingUtils.formatInt(creation.getSubCount())));
+				.setTooltip(Validators.labelWithValues("i.subs", SwingUtils.formatInt(creation.getSubCount())));
 
 		int[] ids = creation.getIds();
 		String blockText = Lang.get("i.tot") + ' ' + Lang.get("i.blk") + ": " + SwingUtils.formatInt(LangLoader.sumTimes(ids));
 		ComponentHolder blockCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", scanButton))
-				.withText(blockText);
+				.setTooltip(blockText);
 
 		String viewsText = Lang.get("i.tot") + ' ' + Lang.get("i.vws") + ": " + SwingUtils.formatInt(LangLoader.sumValues(1, ids));
-		ComponentHolder viewCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", blockCount)).withText(viewsText);
+		ComponentHolder viewCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", blockCount)).setTooltip(viewsText);
 
 		String downloadsText = Lang.get("i.tot") + ' ' + Lang.get("i.dls") + ": " + SwingUtils.formatInt(LangLoader.sumValues(0, ids));
 		ComponentHolder downloadCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", viewCount))
-				.withText(downloadsText);
+				.setTooltip(downloadsText);
 
 		String favoritesText = Lang.get("i.tot") + ' ' + Lang.get("i.fav") + ": " + SwingUtils.formatInt(LangLoader.sumValues(2, ids));
 		ComponentHolder favoriteCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", downloadCount))
-				.withText(favoritesText);
+				.setTooltip(favoritesText);
 
 		String diamondsText = Lang.get("i.tot") + ' ' + Lang.get("i.dia") + ": " + SwingUtils.formatInt(LangLoader.sumValues(3, ids));
 		ComponentHolder dimensionsLabel = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", favoriteCount))
-				.withText(diamondsText);
+				.setTooltip(diamondsText);
 
 		String commentsText = Lang.get("i.tot") + ' ' + Lang.get("i.com") + ": " + SwingUtils.formatInt(LangLoader.sumValues(4, ids));
 		ComponentHolder totalHeader = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", dimensionsLabel))
-				.withText(commentsText);
+				.setTooltip(commentsText);
 
 		ComponentHolder statsTitle = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", totalHeader))
-				.withLocalizedText("strs");
+				.setLocalizedText("strs");
 		statsTitle.setForeground(ThemeManager.getColorUpperH());
 		statsTitle.setFont(ThemeManager.getMenuFont());
 
@@ -418,7 +418,7 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 				"viewCre", false);
 		listPanel.setItems(itemList, 0);
 
-		listPanel.createViewButtons(LayoutConstraint.parse("]]p,||p", structuresPanel, statsTitle));
+		listPanel.createViewButtons(LayoutConstraint.parseBetween("]]p,||p", structuresPanel, statsTitle));
 
 		MainFrame.getRightScroll().validate();
 		MainFrame.getRightScroll().repaint();
@@ -450,7 +450,7 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 		thumbnailButtons[currentIndex].setIcon(sliderButtonSelectedIcon);
 		screenshotLabel.setIcon(screenshotIcons.get(newIndex));
 		if (captionLabel != null) {
-			captionLabel.withText(screenshotCaptions.get(newIndex));
+			captionLabel.setTooltip(screenshotCaptions.get(newIndex));
 		}
 	}
 

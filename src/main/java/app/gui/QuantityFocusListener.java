@@ -16,6 +16,6 @@ final class QuantityFocusListener extends FocusAdapter {
     @Override
     public void focusLost(FocusEvent e) {
         // Saves the same key as ResourceFocusListener, so both sliders write one setting.
-        Settings.saveInteger("resQuan", spinner.getValue());
+        Settings.updateInteger("resQuan", spinner.getValue());
     }
 }

@@ -12,7 +12,7 @@ final class QuantitySpinnerListener extends SettingListener {
     }
 
     @Override
-    public void onSettingChanged(Setting option) {
+    public void onChanged(Setting option) {
         // A non-numeric setting value throws NumberFormatException.
         spinner.setValue(Integer.parseInt(option.getValue()));
     }

@@ -23,6 +23,6 @@ final class ResizablePanel extends PageListPanel {
     @Override
     public int getItemsPerRow() {
         // The chosen sort index is used as the item count per row.
-        return MainFrame.sortFilter.getSelectedIndex();
+        return MainFrame.sortFilter.getValue();
     }
 }

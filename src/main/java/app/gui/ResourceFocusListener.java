@@ -16,6 +16,6 @@ final class ResourceFocusListener extends FocusAdapter {
     @Override
     public void focusLost(FocusEvent e) {
         // Saves the value when focus leaves, not on every change.
-        Settings.saveInteger("resQuan", spinner.getValue());
+        Settings.updateInteger("resQuan", spinner.getValue());
     }
 }

@@ -12,7 +12,7 @@ final class SpinnerChangeListener extends SettingListener {
     }
 
     @Override
-    public void onSettingChanged(Setting option) {
+    public void onChanged(Setting option) {
         // Copies the saved setting back into the slider. A non-numeric value throws
         // NumberFormatException.
         spinner.setValue(Integer.parseInt(option.getValue()));

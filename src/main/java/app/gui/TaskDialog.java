@@ -55,7 +55,7 @@ final class TaskDialog extends BaseDialog {
         if (taskId == 15) {
 
             // All filters at index 0 with descending order set count as no advanced search.
-            if (MainFrame.sourceFilter.getSelectedIndex() == 0 && MainFrame.blockFilter.getSelectedIndex() == 0 && MainFrame.areaFilter.getSelectedIndex() == 0 && MainFrame.sortFilter.getSelectedIndex() == 0 && MainFrame.descending.isTrue())
+            if (MainFrame.sourceFilter.getValue() == 0 && MainFrame.blockFilter.getValue() == 0 && MainFrame.areaFilter.getValue() == 0 && MainFrame.sortFilter.getValue() == 0 && MainFrame.descending.isSelected())
                 MainFrame.advancedSearch = false;
 
             else if (MainFrame.advancedSearch) {
@@ -63,15 +63,15 @@ final class TaskDialog extends BaseDialog {
                 // afterwards.
                 MainFrame.ready = false;
 
-                MainFrame.projCombo.setSelectedIndex(MainFrame.sourceFilter.getSelectedIndex());
-                MainFrame.blockCombo.setSelectedIndex(MainFrame.blockFilter.getSelectedIndex());
-                MainFrame.areaCombo.setSelectedIndex(MainFrame.areaFilter.getSelectedIndex());
-                MainFrame.rankCombo.setSelectedIndex(MainFrame.sortFilter.getSelectedIndex());
+                MainFrame.projCombo.setSelectedIndex(MainFrame.sourceFilter.getValue());
+                MainFrame.blockCombo.setSelectedIndex(MainFrame.blockFilter.getValue());
+                MainFrame.areaCombo.setSelectedIndex(MainFrame.areaFilter.getValue());
+                MainFrame.rankCombo.setSelectedIndex(MainFrame.sortFilter.getValue());
                 // Descending maps to index 0 and ascending to index 1.
-                MainFrame.orderCombo.setSelectedIndex(MainFrame.descending.isTrue() ? 0 : 1);
+                MainFrame.orderCombo.setSelectedIndex(MainFrame.descending.isSelected() ? 0 : 1);
 
                 MainFrame.filterPanel.setVisible(true);
-                MainFrame.resetPanel.addWidget(LayoutConstraint.parse("V||<20>m<20>,[]<>1", MainFrame.filterPanel));
+                MainFrame.resetPanel.setLayout2(LayoutConstraint.parse("V||<20>m<20>,[]<>1", MainFrame.filterPanel));
 
                 MainFrame.ready = true;
             }

@@ -29,7 +29,7 @@ final class TutorialDialog extends BaseDialog {
   }
 
   @Override
-  public void addWidget( BaseDialog dialog ) {
+  public void buildContent( BaseDialog dialog ) {
     // The message text takes the localized tutorial title as its argument.
     new ComponentHolder( LayoutConstraint.of( dialog, "||m,||m<60>" ) )
           .setLocalizedText( "opnTut", new Object[] { Lang.get( "tut." + tutorialKey ) } );

@@ -31,7 +31,7 @@ public class UpdateDialog extends BaseFrame {
     @Override
     public void build(BaseFrame parent) {
         ScrollerPanel updateScroller = ScrollerPanel.create(parent, LayoutConstants.PRESET_SIZES[1]);
-        new ComponentHolder(LayoutConstraint.of(updateScroller, "[[p,[[p")).setKey("upt");
+        new ComponentHolder(LayoutConstraint.of(updateScroller, "[[p,[[p")).setLocalizedText("upt");
         // Widest label among the three buttons plus 50 px of padding, so every button gets the
         // same width.
         int buttonWidth = SwingUtils.maxWidth(ThemeManager.getBaseFont(), Lang.getAll("bu.upt", "bu.log", "bu.cancel")) + 50;

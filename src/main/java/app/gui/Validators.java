@@ -18,7 +18,7 @@ import lang.Lang;
 import lang.TooltipText;
 import layout.LayoutConstraint;
 import numbers.IntRange;
-import numbers.Numbers;
+import validation.Numbers;
 import theme.ThemeManager;
 import theme3.FontPalette;
 import tutorial.TutorialView;

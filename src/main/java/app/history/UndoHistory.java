@@ -16,7 +16,7 @@ import org.json.simple.JSONObject;
 import io.FileUtils;
 import theme.ThemeManager;
 import app.ui.ViewItem;
-import validation.KeyValidator;
+import validation.Numbers;
 import app.widget.ShapedButton;
 
 /**
@@ -241,7 +241,7 @@ public class UndoHistory implements StateConstants {
 	 * whose getKey matches. Returns whether any view took the value.
 	 */
 	public static boolean applyEntry(final String pKey, final Object pValue, final List<? extends ViewItem> pViews){
-		if (pValue instanceof JSONObject && KeyValidator.instance.isIndex(pKey)){
+		if (pValue instanceof JSONObject && Numbers.INTEGER.isValid(pKey)){
 			int _key = Integer.parseInt(pKey);
 			for (ViewItem e : pViews){
 				if (e.getKey() == _key){

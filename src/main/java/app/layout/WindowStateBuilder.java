@@ -126,7 +126,7 @@ public class WindowStateBuilder implements LayoutConstants {
                 char head = setting.getValue().charAt(0);
 
                 // A docked window is stored as closed and opens with the builder defaults.
-                if (head == CODE_DOCKED) Settings.writeValue(setting, TOKEN_CLOSED);
+                if (head == CODE_DOCKED) Settings.setText(setting, TOKEN_CLOSED);
                 else if (head == CODE_FULLSCREEN) addFlags(FLAG_SIZE);
                 else if (head != CODE_CLOSED) {
                     // Expects "x,y,width,height"; fewer parts or values outside the short range
@@ -198,12 +198,12 @@ public class WindowStateBuilder implements LayoutConstants {
             if (!setting.hasValue() || setting.getValue().charAt(0) != CODE_DOCKED) {
 
                 if (frame.getExtendedState() == JFrame.MAXIMIZED_BOTH) {
-                    Settings.writeValue(setting, TOKEN_FULLSCREEN);
+                    Settings.setText(setting, TOKEN_FULLSCREEN);
                 }
                 else {
                     Point p = frame.getLocation();
                     // Written back in the "x,y,width,height" format that apply() reads.
-                    Settings.putText(stateKey, p.x + SEPARATOR + p.y + SEPARATOR + frame.getWidth() + SEPARATOR + frame.getHeight());
+                    Settings.updateText(stateKey, p.x + SEPARATOR + p.y + SEPARATOR + frame.getWidth() + SEPARATOR + frame.getHeight());
                 }
 
             }

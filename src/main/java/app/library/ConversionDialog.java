@@ -15,9 +15,9 @@ final class ConversionDialog extends BaseDialog {
   }
 
   @Override
-  public void addWidget(final BaseDialog dial) {
-    ConversionProgress.downloadLabel = new ComponentHolder(LayoutConstraint.of(dial, "[[p,[[p")).localize("downl", new Object[] {ConversionProgress.typeLabel()});
-    ConversionProgress.analyseLabel = new ComponentHolder(LayoutConstraint.parse("V[[p,[]p", ConversionProgress.downloadLabel)).localize("ana", new Object[] {ConversionProgress.typeLabel()});
+  public void buildContent(final BaseDialog dial) {
+    ConversionProgress.downloadLabel = new ComponentHolder(LayoutConstraint.of(dial, "[[p,[[p")).setLocalizedText("downl", new Object[] {ConversionProgress.typeLabel()});
+    ConversionProgress.analyseLabel = new ComponentHolder(LayoutConstraint.parse("V[[p,[]p", ConversionProgress.downloadLabel)).setLocalizedText("ana", new Object[] {ConversionProgress.typeLabel()});
     ConversionProgress.convertLabel = new ComponentHolder(LayoutConstraint.of(dial, "[[p,]]p"));
     // Shows the initial "0 of strCount" text before any download step reports.
     ConversionProgress.updateConversion(0);

@@ -22,20 +22,20 @@ public class ConversionProgress {
   public static void start(final boolean isCollection, final int strCount) {
     ConversionProgress.strCount = strCount;
     ConversionProgress.isCollection = isCollection;
-    // Opening the dialog runs addWidget, which fills the three label fields and calls
+    // Opening the dialog runs buildContent, which fills the three label fields and calls
     // updateConversion(0) while dialog is still null.
     dialog = new ConversionDialog(MainFrame.getInstance(), 2).open();
   }
 
   public static void showDownloaded() {
-    downloadLabel.localize("downloaded", new Object[] {typeLabel()});
+    downloadLabel.setLocalizedText("downloaded", new Object[] {typeLabel()});
     downloadLabel.setForeground(ConversionProgress.activeColor);
-    analyseLabel.localize("analysing", new Object[] {typeLabel()});
+    analyseLabel.setLocalizedText("analysing", new Object[] {typeLabel()});
     dialog.relayout();
   }
 
   public static void showAnalysing() {
-    analyseLabel.localizeKey("ana");
+    analyseLabel.setLocalizedText("ana");
     analyseLabel.setForeground(ConversionProgress.activeColor);
     dialog.relayout();
   }
@@ -46,14 +46,14 @@ public class ConversionProgress {
    */
   public static void updateConversion(final int i) {
     if (isCollection) {
-      convertLabel.localize("convStrs", i, strCount);
+      convertLabel.setLocalizedText("convStrs", i, strCount);
     } else {
-      convertLabel.localizeKey("convStr");
+      convertLabel.setLocalizedText("convStr");
     }
     if (i == strCount) {
       convertLabel.setForeground(ConversionProgress.activeColor);
     }
-    // Null during the first call from addWidget, because open has not yet returned.
+    // Null during the first call from buildContent, because open has not yet returned.
     if (ConversionProgress.dialog != null) {
       ConversionProgress.dialog.relayout();
     }

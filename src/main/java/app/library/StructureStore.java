@@ -184,7 +184,7 @@ public final class StructureStore {
         if (message == null) {
             message = Lang.get("errAdd") + Lang.format("sendLog", logFilePath);
         }
-        NoteDialogs.create(MainFrame.getInstance(), state, message).setStyle("error");
+        NoteDialogs.create(MainFrame.getInstance(), state, message).setLocalizedTitle("error");
     }
 
     private static void clearStructure(ProjectEntry entry) {

@@ -30,25 +30,25 @@ public class ProgressWindow extends BaseDialog {
 	 */
 	public static void show(int blocks, boolean simple) {
 		ProgressWindow.simple = simple;
-		instance.clearContent();
+		instance.clearWidgets();
 
 		ComponentHolder spBlk=new ComponentHolder(LayoutConstraint.of(instance,
-				"[[p,[[p")).withKey("proBlks");
+				"[[p,[[p")).setLocalizedText("proBlks");
 		blockBar=new ProgressBar(LayoutConstraint.parse("V[[m,[]<8>25", spBlk),
 				0, blocks).withHelpKey("", new TooltipText(""));
 		if(!ProgressWindow.simple) {
 			ComponentHolder spLt=new ComponentHolder(LayoutConstraint.parse(
-					"V[[p,[]p", blockBar)).withKey("proLts");
+					"V[[p,[]p", blockBar)).setLocalizedText("proLts");
 			lightBar=new ProgressBar(LayoutConstraint.parse("V[[m,[]<8>25",
 					spLt)).withHelpKey("", new TooltipText(""));
 			lightBar.setMinimum(0);
 			ComponentHolder spCk=new ComponentHolder(LayoutConstraint.parse(
-					"V[[p,[]p", lightBar)).withKey("proChk");
+					"V[[p,[]p", lightBar)).setLocalizedText("proChk");
 			chunkBar=new ProgressBar(LayoutConstraint.parse("V[[m,[]<8>25",
 					spCk)).withHelpKey("", new TooltipText(""));
 			chunkBar.setMinimum(0);
 		}
-		new ComponentHolder(LayoutConstraint.of(instance, "[[p,]]p")).withKey(
+		new ComponentHolder(LayoutConstraint.of(instance, "[[p,]]p")).setLocalizedText(
 				"closeWin");
 		SwingUtilities.invokeLater(()->instance.relayout());
 	}
@@ -60,16 +60,16 @@ public class ProgressWindow extends BaseDialog {
 	}
 
 	@Override
-	public void addWidget(BaseDialog dialog) {
+	public void buildContent(BaseDialog dialog) {
 		ComponentHolder spInit=new ComponentHolder(LayoutConstraint.of(dialog,
-				"[[p,[[p")).withKey("proInit");
+				"[[p,[[p")).setLocalizedText("proInit");
 		ProgressBar progressBar=new ProgressBar(LayoutConstraint.parse(
 				"V[[m,[]<8>25", spInit)).indeterminate();
 		progressBar.setStringPainted(false);
 		statusLabel=new ComponentHolder(LayoutConstraint.parse("V||m,[]p",
 				progressBar));
 
-		new ComponentHolder(LayoutConstraint.of(dialog, "[[p,]]p")).withKey(
+		new ComponentHolder(LayoutConstraint.of(dialog, "[[p,]]p")).setLocalizedText(
 				"closeWin");
 	}
 
@@ -132,12 +132,12 @@ public class ProgressWindow extends BaseDialog {
 	}
 
 	/**
-	 * statusLabel exists only after addWidget has run and before close(), so the null check lets
+	 * statusLabel exists only after buildContent has run and before close(), so the null check lets
 	 * worker threads call this at any time.
 	 */
 	public static synchronized void setStatus(String status) {
 		if(statusLabel!=null) {
-			statusLabel.setText(status);
+			statusLabel.setTooltip(status);
 		}
 	}
 }

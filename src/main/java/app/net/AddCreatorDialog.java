@@ -39,16 +39,16 @@ final class AddCreatorDialog extends BaseDialog
 		InputField nameField = new InputField(LayoutConstraint.of(dialog, "]]175,[[s")).setLocalizedText("creNme");
 		// The name tip is registered so Add is refused while the name is invalid. The URL field
 		// has a change listener but no tip, so it never blocks.
-		TextFieldTip nameTip = new TextFieldTip(nameField, Numbers.TIP_TEXT, LayoutConstraint.of("][30,||<>s<>", nameField));
+		TextFieldTip nameTip = new TextFieldTip(nameField, Numbers.TIP_TEXT, LayoutConstraint.parse("][30,||<>s<>", nameField));
 		nameTip.getBalloon().getPopup().setTooltipText(new TooltipText(Numbers.TIP_TEXT.getTitle()));
 		nameTip.getBalloon().getPopup().setEnabled(false);
 		tips.add(nameTip);
 		
 		// Link field
-		InputField urlField = new InputField(LayoutConstraint.of("V]]175,[]s", nameField)).addChangeListener(Numbers.TIP_TEXT).setLocalizedText("link");
+		InputField urlField = new InputField(LayoutConstraint.parse("V]]175,[]s", nameField)).attachHandler(Numbers.TIP_TEXT).setLocalizedText("link");
 		
-		new ComponentHolder(LayoutConstraint.of("V[[p,||<>p", nameField)).setComponentName("_nme");
-		new ComponentHolder(LayoutConstraint.of("V[[p,||p", urlField)).setComponentName("url");
+		new ComponentHolder(LayoutConstraint.parse("V[[p,||<>p", nameField)).setLocalizedText("_nme");
+		new ComponentHolder(LayoutConstraint.parse("V[[p,||p", urlField)).setLocalizedText("url");
 		
 		// Get button width
 		int buttonWidth = SwingUtils.maxWidth(ThemeManager.getBaseFont(), Lang.getAll(new String[] { "bu.cnl", "bu.add" })) + ShapedButton.getDefaultPadding();

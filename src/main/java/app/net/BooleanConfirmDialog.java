@@ -20,8 +20,8 @@ final class BooleanConfirmDialog extends BaseDialog {
     }
 
     @Override
-    public void build(BaseDialog dialog) {
-        new ComponentHolder(LayoutConstraint.of(dialog, "||m,||m<60>")).localized("posAbove");
+    public void buildContent(BaseDialog dialog) {
+        new ComponentHolder(LayoutConstraint.of(dialog, "||m,||m<60>")).setLocalizedText("posAbove");
 
         // the result array is read on click, since this may run before the constructor has stored it
         LayoutConstraint loc1 = LayoutConstraint.of(dialog, "[[p,]]s");

@@ -83,7 +83,7 @@ final class CornerMismatchDialog extends BaseDialog
 		button.setLocalizedText("bBox");
 		
 		// Button to change the selection
-		button = new ShapedButton(LayoutConstraint.of("V]]" + buttonWidth + ",][s", button), event ->
+		button = new ShapedButton(LayoutConstraint.parse("V]]" + buttonWidth + ",][s", button), event ->
 		{
 			ScanSetup.applyRegionNow();
 			dispose();

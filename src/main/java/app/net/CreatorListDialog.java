@@ -47,10 +47,10 @@ final class CreatorListDialog extends BaseDialog
 		button.setLocalizedText("add");
 		
 		// Add horizontal line
-		ContainerPanel line = new ContainerPanel(LayoutConstraint.of("V||m,[]1", button));
+		ContainerPanel line = new ContainerPanel(LayoutConstraint.parse("V||m,[]1", button));
 		
 		// Delete creator
-		ShapedButton removeButton = new ShapedButton(LayoutConstraint.of("]]p<>,[]s", line), event ->
+		ShapedButton removeButton = new ShapedButton(LayoutConstraint.parse("]]p<>,[]s", line), event ->
 		{
 			// The list box index is the creator index directly, because this list has no prompt.
 			Creators.removeAt(ScanSetup.creatorListBox.getSelectedIndex());
@@ -60,8 +60,8 @@ final class CreatorListDialog extends BaseDialog
 		TipManager tips = new TipManager();
 		
 		// Name field
-		InputField nameField = new InputField(LayoutConstraint.of("V]]175,[]s", removeButton)).addChangeListener(Numbers.TIP_TEXT);
-		TextFieldTip nameTip = new TextFieldTip(nameField, Numbers.TIP_TEXT, LayoutConstraint.of("][30,||<>s<>", nameField));
+		InputField nameField = new InputField(LayoutConstraint.parse("V]]175,[]s", removeButton)).attachHandler(Numbers.TIP_TEXT);
+		TextFieldTip nameTip = new TextFieldTip(nameField, Numbers.TIP_TEXT, LayoutConstraint.parse("][30,||<>s<>", nameField));
 		nameTip.getBalloon().getPopup().setTooltipText(new TooltipText(Numbers.TIP_TEXT.getTitle()));
 		nameTip.getBalloon().getPopup().setEnabled(false);
 		// The tip is registered so Ok and Apply refuse an invalid name. The URL field has no tip
@@ -69,10 +69,10 @@ final class CreatorListDialog extends BaseDialog
 		tips.add(nameTip);
 		
 		// Link field
-		InputField urlField = new InputField(LayoutConstraint.of("V]]175,[]s", nameField)).addChangeListener(Numbers.TIP_TEXT);
+		InputField urlField = new InputField(LayoutConstraint.parse("V]]175,[]s", nameField)).attachHandler(Numbers.TIP_TEXT);
 		
 		// Creator dropdown
-		ScanSetup.creatorListBox = new SelectBox(LayoutConstraint.of("V[[175<>,[]s", line));
+		ScanSetup.creatorListBox = new SelectBox(LayoutConstraint.parse("V[[175<>,[]s", line));
 		ScanSetup.creatorListBox.addSelectListener(event ->
 		{
 			Creator creator = Creators.get(ScanSetup.creatorListBox.getSelectedIndex());
@@ -91,8 +91,8 @@ final class CreatorListDialog extends BaseDialog
 			urlField.setTooltip(creator.getUrl());
 			});
 		
-		new ComponentHolder(LayoutConstraint.of("V[[p,||<>p", nameField)).setComponentName("nme");
-		new ComponentHolder(LayoutConstraint.of("V[[p,||p", urlField)).setComponentName("url");
+		new ComponentHolder(LayoutConstraint.parse("V[[p,||<>p", nameField)).setLocalizedText("nme");
+		new ComponentHolder(LayoutConstraint.parse("V[[p,||p", urlField)).setLocalizedText("url");
 		
 		// Refreshes the list and the enabled state. It is registered as a listener and also run
 		// once now to fill the dialog.
@@ -151,7 +151,7 @@ final class CreatorListDialog extends BaseDialog
 		okButton.setLocalizedText("ok");
 		
 		// Apply button
-		button = new ShapedButton(LayoutConstraint.of("H][" + buttonWidth + ",]]s", okButton), event ->
+		button = new ShapedButton(LayoutConstraint.parse("H][" + buttonWidth + ",]]s", okButton), event ->
 		{
 			if (!tips.ensureAllShown()) return;
 			

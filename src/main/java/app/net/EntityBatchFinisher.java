@@ -39,7 +39,7 @@ import theme.ThemeManager;
 import tooltips.TipManager;
 import tutorial.TutorialView;
 import widgets.ChangeListener2;
-import numbers.Numbers;
+import validation.Numbers;
 import lang.Lang;
 import de.dravonor.ism.LangLoader;
 
@@ -81,7 +81,7 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 				buildReposPanel(window);
 		} else {
 			Validators.tutorialButton(window, "repStr", TutorialView.VIEW_REPOS_STR);
-			new ComponentHolder(LayoutConstraint.of(window, "||p,||p")).setComponentName("loadRepos");
+			new ComponentHolder(LayoutConstraint.of(window, "||p,||p")).setLocalizedText("loadRepos");
 		}
 	}
 
@@ -96,7 +96,7 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 		SelectBox sortCombo = new SelectBox(LayoutConstraint.of(window, "[[<" + width + ">p,[[<70>p"), Lang.getAll(new String[] { "i.dtPlc", "i.disStr" }));
 		// The stored setting maps true to index 0 (date) and false to index 1 (distance).
 		sortCombo.setSelectedIndex(sortByDate.isTrue() ? 0 : 1);
-		new ComponentHolder(LayoutConstraint.parse("V[[<45>p,||p", sortCombo)).setComponentName("sort");
+		new ComponentHolder(LayoutConstraint.parse("V[[<45>p,||p", sortCombo)).setLocalizedText("sort");
 		PagedBlockList blockList = new SortListWindow(LayoutConstraint.parse("V||<>m<>,[]p", sortCombo), MainFrame.getRightScroll(), "viewAdded", true, window, sortCombo);
 		Validators.tutorialButton(window, forRepositioning ? "repStr" : "remStr", blockList,
 				forRepositioning ? TutorialView.VIEW_REPOS_STR : TutorialView.VIEW_REMOVE_STR);
@@ -141,20 +141,20 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 		entryX.setEnabled(false);
 		entryY.setEnabled(false);
 		entryZ.setEnabled(false);
-		new ComponentHolder(LayoutConstraint.parse("||p,][p<10>", entryX)).setComponentName("curPos");
+		new ComponentHolder(LayoutConstraint.parse("||p,][p<10>", entryX)).setLocalizedText("curPos");
 		// Row for relative position
 		relXField = new InputField(LayoutConstraint.parseBetween("[]" + field + ",[]<" + 40 + ">s", entryX, repositionPanel));
 		relYField = new InputField(LayoutConstraint.parse("[[<>" + field + ",[]s", relXField));
 		relZField = new InputField(LayoutConstraint.parse("[[<>" + field + ",[]s", relYField));
-		new ComponentHolder(LayoutConstraint.parse("||p,][p<10>", relXField)).setComponentName("relPos");
+		new ComponentHolder(LayoutConstraint.parse("||p,][p<10>", relXField)).setLocalizedText("relPos");
 		// Row for exact position
 		InputField finalXField = new InputField(LayoutConstraint.parseBetween("[]" + field + ",[]<" + 40 + ">s", relXField, repositionPanel));
 		InputField finalYField = new InputField(LayoutConstraint.parse("[[<>" + field + ",[]s", finalXField));
 		InputField finalZField = new InputField(LayoutConstraint.parse("[[<>" + field + ",[]s", finalYField));
-		new ComponentHolder(LayoutConstraint.parse("||p,][p<10>", finalXField)).setComponentName("exactPos");
-		ComponentHolder posX = new ComponentHolder(LayoutConstraint.parse("][p,||p", entryX)).setComponentName("posX");
-		new ComponentHolder(LayoutConstraint.parse("][p,||p", entryY)).setComponentName("posY");
-		new ComponentHolder(LayoutConstraint.parse("][p,||p", entryZ)).setComponentName("posZ");
+		new ComponentHolder(LayoutConstraint.parse("||p,][p<10>", finalXField)).setLocalizedText("exactPos");
+		ComponentHolder posX = new ComponentHolder(LayoutConstraint.parse("][p,||p", entryX)).setLocalizedText("posX");
+		new ComponentHolder(LayoutConstraint.parse("][p,||p", entryY)).setLocalizedText("posY");
+		new ComponentHolder(LayoutConstraint.parse("][p,||p", entryZ)).setLocalizedText("posZ");
 		// Loaded once; its height is used by the Y range check and by the apply action.
 		StructureEntry nbt = selectedEntry.loadStructure();
 		SchematicLoader.loadSchematic(nbt);
@@ -170,15 +170,15 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 		// Index i means i quarter turns; apply and computePlacement pass the index, not the
 		// degrees.
 		rotationCombo = new SelectBox(LayoutConstraint.of(rotatePanelCenter, "]]p<>,[[<>30"), "0°", "90°", "180°", "270°");
-		new ComponentHolder(LayoutConstraint.parse("V[[<>p,||<>p", rotationCombo)).setComponentName("rotStr");
+		new ComponentHolder(LayoutConstraint.parse("V[[<>p,||<>p", rotationCombo)).setLocalizedText("rotStr");
 		// The icon name follows the pivot cell; AxisClickListener swaps it when the cell changes.
 		ShapedButton spPlan = new ShapedButton(LayoutConstraint.parse("]]65<>,[]65<>", rotationCombo), ResourceLoader.loadIcon("sp_xz_" + rotRow + '_' + rotCol),
 				null);
 		new ImageLabel(LayoutConstraint.parse("][p,||p<>", spPlan), ResourceLoader.loadIcon("xz_axes_" + rotationCombo.getSelectedIndex()), 2);
-		ComponentHolder rotatePoint = new ComponentHolder(LayoutConstraint.parse("V[[<>p,[[<>p", spPlan)).setText("rotation point");
+		ComponentHolder rotatePoint = new ComponentHolder(LayoutConstraint.parse("V[[<>p,[[<>p", spPlan)).setTooltip("rotation point");
 		new ImageLabel(LayoutConstraint.parse("[]<5>p,||<5>p<>", rotatePoint), ResourceLoader.loadIcon("player"), 2);
 
-		LabelPanel mirrorPanel = new LabelPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<25>p", rotatePanelCenter)).setText("Mirroring");
+		LabelPanel mirrorPanel = new LabelPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<25>p", rotatePanelCenter)).setTooltip("Mirroring");
 		ContainerPanel mirrorPanelCenter = new ContainerPanel(LayoutConstraint.parseBetween("[[<>" + fourthFixedWidth + ",[]110<>", posX, mirrorPanel), ThemeManager.getColorB());
 		mirrorXBox = new CheckBox(LayoutConstraint.of(mirrorPanelCenter, "]]p<>,[[<>30"), false, e -> updateApplyState());
 		mirrorYBox = new CheckBox(LayoutConstraint.parse("V]]p<>,[]<10>30", mirrorXBox), false, e -> updateApplyState());
@@ -187,10 +187,10 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 		new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", mirrorYBox)).setLocalizedText("mir", "y");
 		new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p<>", mirrorZBox)).setLocalizedText("mir", "z");
 
-		LabelPanel otherPanel = new LabelPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<25>p", mirrorPanelCenter)).setText("Other");
-		CheckBox regenerateField = SettingComponents.checkBox("flattenRepos", LayoutConstraint.parse("[[<30>p,[]s", otherPanel), (String) null);
+		LabelPanel otherPanel = new LabelPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<25>p", mirrorPanelCenter)).setTooltip("Other");
+		CheckBox regenerateField = SettingComponents.createCheckBox("flattenRepos", LayoutConstraint.parse("[[<30>p,[]s", otherPanel), (String) null);
 		AreaSelectButton sel = new AreaSelectButton(LayoutConstraint.parse("[[<>p,[]s", regenerateField), selectedEntry.loadStructure());
-		new ComponentHolder(LayoutConstraint.parse("[]<60>p,[[<5>p", sel)).setComponentName("markArea");
+		new ComponentHolder(LayoutConstraint.parse("[]<60>p,[[<5>p", sel)).setLocalizedText("markArea");
 		new ShapedButton(LayoutConstraint.parse("H[[<>p,]]s<25>", otherPanel), e -> {
 			AreaEditor.clearWireframe();
 			selectedEntry = null;
@@ -232,7 +232,7 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 		spPlan.addMouseListener(new AxisClickListener(spPlan, sel));
 		// Evaluated once before display so the button starts in the right state.
 		updateApplyState();
-		window.pack();
+		window.refresh();
 		Dimension d = new Dimension(560, 1200);
 		window.setDialogSize(d);
 		MainFrame.getRightScroll().setContentSize(d);
@@ -247,18 +247,18 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 	 * is not -1.
 	 */
 	public static ComponentHolder createEntryRow(BaseDialog window, String componentName, StructureTemplate entry) {
-		ComponentHolder p1 = new ComponentHolder(LayoutConstraint.of(window, "[[<50>p,[[p")).setComponentName(componentName);
+		ComponentHolder p1 = new ComponentHolder(LayoutConstraint.of(window, "[[<50>p,[[p")).setLocalizedText(componentName);
 		p1.setFont(HEADER_FONT);
-		ComponentHolder l1 = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<8>p", p1)).setText(entry.getStructName());
+		ComponentHolder l1 = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<8>p", p1)).setTooltip(entry.getStructName());
 		l1.setForeground(ThemeManager.getColorUpperH());
 		l1.setFont(ThemeManager.getMenuFont());
 		l1.setCursor(HAND_CURSOR);
 		l1.addMouseListener(new LabelHoverListener(l1, entry));
 		if (entry.getCreatorId() != -1) {
-			ComponentHolder pre = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", l1)).setText(' ' + Lang.get("te.by"));
+			ComponentHolder pre = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", l1)).setTooltip(' ' + Lang.get("te.by"));
 			pre.setForeground(ThemeManager.getColorUpperH());
 			pre.setFont(ThemeManager.getMenuFont());
-			ComponentHolder l2 = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", pre)).setText(LangLoader.getDisplayName(entry.getCreatorId()));
+			ComponentHolder l2 = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", pre)).setTooltip(LangLoader.getDisplayName(entry.getCreatorId()));
 			l2.setForeground(ThemeManager.getColorUpperH());
 			l2.setFont(ThemeManager.getMenuFont());
 			l2.setCursor(HAND_CURSOR);
@@ -288,8 +288,8 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 			}).start();
 			b = thumbButton;
 		}
-		ComponentHolder p3 = new ComponentHolder(LayoutConstraint.parseBetween("[[<30>p,[]p", p2, b)).setComponentName("strName");
-		ComponentHolder linked = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", p3)).setText(entry.getStructName());
+		ComponentHolder p3 = new ComponentHolder(LayoutConstraint.parseBetween("[[<30>p,[]p", p2, b)).setLocalizedText("strName");
+		ComponentHolder linked = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", p3)).setTooltip(entry.getStructName());
 		Validators.makeLinkArea(linked, () -> {
 			// Without a project, clicking opens view 14 instead.
 			if (entry.getProjectId() == -1)
@@ -300,8 +300,8 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 		// Tracks the last row so the placed-on row goes under the creator row when there is one.
 		ComponentHolder layoutWidget = p3;
 		if (entry.getCreatorId() != -1) {
-			layoutWidget = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", layoutWidget)).setComponentName("cre");
-			linked = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", layoutWidget)).setText(LangLoader.getDisplayName(entry.getCreatorId()));
+			layoutWidget = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", layoutWidget)).setLocalizedText("cre");
+			linked = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", layoutWidget)).setTooltip(LangLoader.getDisplayName(entry.getCreatorId()));
 			Validators.makeLinkArea(linked, () -> MainFrame.openManifest(new CreationPanel(entry.getCreatorId())));
 		}
 		ComponentHolder p5 = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", layoutWidget)).setLocalizedText("placedOn", entry.formattedTime());
@@ -315,7 +315,7 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 	 * and a calc of 90 gives -10.
 	 */
 	private static void linkCoordinate(InputField edit, InputField calc, int xyzInt, TipManager tm, ChangeListener2 cl) {
-		calc.setTooltip("0").addEffect(Numbers.INTEGER);
+		calc.setTooltip("0").attachHandler(Numbers.INTEGER);
 		edit.addChangeListener(() -> {
 			// While one listener writes the other field, the guard is non-zero, so the echoed
 			// change is ignored. The guard is shared by all three axes.
@@ -345,7 +345,7 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 				syncGuard = 0;
 			}
 		});
-		edit.setTooltip("0").addEffect(Numbers.INTEGER);
+		edit.setTooltip("0").attachHandler(Numbers.INTEGER);
 	}
 
 	private static ShapedButton applyButton;

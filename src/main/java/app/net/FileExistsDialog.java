@@ -59,13 +59,13 @@ final class FileExistsDialog extends BaseDialog
 		button.setLocalizedText("rpl");
 		
 		// Change button
-		button = new ShapedButton(LayoutConstraint.of("V[[" + buttonWidth + ",][s", button), null);
+		button = new ShapedButton(LayoutConstraint.parse("V[[" + buttonWidth + ",][s", button), null);
 		button.setLocalizedText("change");
 		
 		TipManager tips = new TipManager();
 		
 		// File name field
-		InputField fileNameField = new InputField(LayoutConstraint.of("[]p<45>,||s", button)).setLocalizedText("fileNme");
+		InputField fileNameField = new InputField(LayoutConstraint.parse("[]p<45>,||s", button)).setLocalizedText("fileNme");
 		// Starts with the name that is in the scan form.
 		fileNameField.setText(ScanSetup.nameField.getText());
 		tips.addTips(Numbers.TIP_GROUP, new InputField[] { fileNameField });

@@ -29,8 +29,8 @@ public class FilterSortPage implements SignConstants, FilterConstants {
 		LabelPanel selector = new LabelPanel(LayoutConstraint.of(window, "[[<30>m<30>,[[p")).setLocalizedText("plcStrs");
 		int columns = SwingUtils.maxWidth(new String[] { Lang.get("te.filter") }) + ThemeManager.getColumnCount();
 		SelectBox filterCombo = new SelectBox(LayoutConstraint.parse("[[<" + columns + ">p,[]p", selector), Lang.getAll(new String[] { "i.filterAll", "i.curWrld" })).applyPadding();
-		new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", selector, filterCombo)).setComponentName("filter");
-		ComponentHolder sortLabel = new ComponentHolder(LayoutConstraint.parse("[]<30>p,||p", filterCombo)).setComponentName("sort");
+		new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", selector, filterCombo)).setLocalizedText("filter");
+		ComponentHolder sortLabel = new ComponentHolder(LayoutConstraint.parse("[]<30>p,||p", filterCombo)).setLocalizedText("sort");
 		SelectBox sortCombo = new SelectBox(LayoutConstraint.parseBetween("[]<>p,[]p", sortLabel, selector), Lang.getAll(new String[] { "i.dtPlc", "i.disStr" }))
 				.applyPadding();
 		// Vertical padding is 1 only while logged in, otherwise 0, and the same value goes to both

@@ -21,11 +21,11 @@ final class IntChoiceDialog extends BaseDialog {
     }
 
     @Override
-    public void build(BaseDialog dialog) {
+    public void buildContent(BaseDialog dialog) {
         ComponentHolder labelStyling = new ComponentHolder(LayoutConstraint.of(dialog, "||m,[[p<60>"))
-                .localized("posBelow");
+                .setLocalizedText("posBelow");
         // Checked by default, so a plain confirm returns 2.
-        CheckBox checkbox = new CheckBox(LayoutConstraint.parse("V[[p,[]p", labelStyling), true, null).withLabel("keepBedrock");
+        CheckBox checkbox = new CheckBox(LayoutConstraint.parse("V[[p,[]p", labelStyling), true, null).setLocalizedText("keepBedrock");
 
         // the result array is read on click, since this may run before the constructor has stored it
         LayoutConstraint loc1 = LayoutConstraint.of(dialog, "[[p,]]s");

@@ -6,7 +6,7 @@ import app.gui.FilterConstants;
 import app.gui.MainFrame;
 import app.gui.UiConstants;
 import app.gui.Validators;
-import app.gui.ViewPanel;
+import app.gui.BaseDialog;
 import app.layout.WidgetContainer;
 import app.library.StructureEntry;
 import app.library.Project;
@@ -41,7 +41,7 @@ import app.build.SchematicSource;
 import app.build.WorldAccess;
 import settings.SettingComponents;
 import theme.ThemeManager;
-import validation.Validator;
+import validation.Numbers;
 
 import java.awt.Dimension;
 import java.awt.Image;
@@ -95,7 +95,7 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
       // stored.
       if (newMode != -1 || mode == 0) mode = newMode;
 
-      ViewPanel win = WorldUtil.resetPanel(6);
+      BaseDialog win = WorldUtil.resetPanel(6);
       int y = 30;
       int x;
       // The header height is added only for these branches. The full form lays out its own header
@@ -107,13 +107,13 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
          // setSchematic is called again.
          source = null;
          ComponentHolder panel = new ComponentHolder(LayoutConstraint.of(win, "||p,||p"));
-         ComponentHolder labelStyling = panel.localized("plcdStr");
-         x = labelStyling.preferredWidth() + 10;
+         ComponentHolder labelStyling = panel.setLocalizedText("plcdStr");
+         x = labelStyling.getLayoutWidth() + 10;
       }
       else if (source == null) {
          Pair<Integer, Integer> size = buildLibraryPage(win);
-         x = size.first();
-         y += size.second();
+         x = size.getFirst();
+         y += size.getSecond();
       }
       else if (!WorldUtil.isInGame()) {
          x = buildLoggedOutPanel(win);
@@ -121,15 +121,15 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
       }
       else {
          Pair<Integer, Integer> size = buildPage(win);
-         x = size.first();
-         y += size.second();
+         x = size.getFirst();
+         y += size.getSecond();
       }
 
       // Width comes from the branch and height is the sum of the offsets, so every branch must
       // assign x.
       Dimension size = new Dimension(x, y);
       win.setDialogSize(size);
-      MainFrame.getRightScroll().setViewSize(size);
+      MainFrame.getRightScroll().setContentSize(size);
       // Deferred so the refresh runs after the new components and the new size have been applied.
       SwingUtilities.invokeLater(win::refresh);
    }
@@ -180,22 +180,22 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
       Project project = schematic.getProject();
 
       // PLACEMENT
-         ComponentHolder mainPlacement = new ComponentHolder(LayoutConstraint.of(panel, "[[<50>p,[[p")).localized("plcStr");
+         ComponentHolder mainPlacement = new ComponentHolder(LayoutConstraint.of(panel, "[[<50>p,[[p")).setLocalizedText("plcStr");
          mainPlacement.setFont(HEADER_FONT);
             String name = source.getCustomName();
             // Falls back to the schematic title when no custom name was set.
             if (name == null) name = schematic.getTitle();
-      ComponentHolder sTitle = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<8>p", mainPlacement)).text(name);
+      ComponentHolder sTitle = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<8>p", mainPlacement)).setTooltip(name);
       sTitle.setForeground(ThemeManager.getHighlightColor());
       sTitle.setFont(ThemeManager.getMenuFont());
       sTitle.setCursor(HAND_CURSOR);
       sTitle.addMouseListener(new HoverLinkListener(sTitle, ref));
 
-         ComponentHolder since = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", sTitle)).text(' ' + Lang.get("te.by"));
+         ComponentHolder since = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", sTitle)).setTooltip(' ' + Lang.get("te.by"));
          since.setForeground(ThemeManager.getHighlightColor());
          since.setFont(ThemeManager.getMenuFont());
 
-         var sAuthor = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", since)).text(project.getName());
+         var sAuthor = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", since)).setTooltip(project.getName());
          sAuthor.setForeground(ThemeManager.getHighlightColor());
          sAuthor.setFont(ThemeManager.getMenuFont());
          sAuthor.setCursor(HAND_CURSOR);
@@ -224,23 +224,23 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
             if (ref1 != null) sPreview.setIcon(ResourceLoader.toIcon((Image) ref1));
          }).start();
 
-         var mMPOSSIBLE = new ComponentHolder(LayoutConstraint.parseBetween("[[<30>p,[]p", mainPlacement1, sPreview)).localized("proj");
+         var mMPOSSIBLE = new ComponentHolder(LayoutConstraint.parseBetween("[[<30>p,[]p", mainPlacement1, sPreview)).setLocalizedText("proj");
 
-            var mPOSSIBLE1 = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", mMPOSSIBLE)).text(schematic.getTitle());
+            var mPOSSIBLE1 = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", mMPOSSIBLE)).setTooltip(schematic.getTitle());
             Validators.makeLinkArea(mPOSSIBLE1, () -> MainFrame.openManifest(ref));
       ComponentHolder mStr = mMPOSSIBLE;
       // The custom-name line appears only when one was set, and the following rows anchor to
       // whichever label ended up last.
-      if (source.getCustomName() != null) mStr = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", mMPOSSIBLE)).formatted("str", source.getCustomName());
-         var cre =  new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", mStr)).localized("cre");
+      if (source.getCustomName() != null) mStr = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", mMPOSSIBLE)).setLocalizedText("str", source.getCustomName());
+         var cre =  new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", mStr)).setLocalizedText("cre");
 
-            var bCr = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", cre)).text(project.getName());
+            var bCr = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", cre)).setTooltip(project.getName());
             Validators.makeLinkArea(bCr, () -> MainFrame.openManifest(new CreationPanel(project.getUnitId())));
-         var add =  new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", cre)).formatted("add", Validators.reformatDate(source.getDate()));
-      var tim = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", add)).formatted("plcTimes", source.getQuantity());
+         var add =  new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", cre)).setLocalizedText("add", Validators.reformatDate(source.getDate()));
+      var tim = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", add)).setLocalizedText("plcTimes", source.getQuantity());
 
-         var dim = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", tim)).formatted("dim", SwingUtils.formatInt(source.getWidth()), SwingUtils.formatInt(source.getHeight()), SwingUtils.formatInt(source.getLength()));
-            new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p<>", dim)).formatted("blksDif", SwingUtils.formatInt(source.getBlockCount()), SwingUtils.formatInt(source.getDoubleCount()));
+         var dim = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", tim)).setLocalizedText("dim", SwingUtils.formatInt(source.getWidth()), SwingUtils.formatInt(source.getHeight()), SwingUtils.formatInt(source.getLength()));
+            new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p<>", dim)).setLocalizedText("blksDif", SwingUtils.formatInt(source.getBlockCount()), SwingUtils.formatInt(source.getDoubleCount()));
       return panel;
    }
 
@@ -252,20 +252,20 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
       ContainerPanel panel = new ContainerPanel(area, ThemeManager.getBackground());
       CacheEntry source = (CacheEntry) PlacementDialog.source;
       // PLACEMENT
-         ComponentHolder mainPlacement = new ComponentHolder(LayoutConstraint.of(panel, "[[<50>p,[[p")).localized("plcLoc");
+         ComponentHolder mainPlacement = new ComponentHolder(LayoutConstraint.of(panel, "[[<50>p,[[p")).setLocalizedText("plcLoc");
          mainPlacement.setFont(HEADER_FONT);
-      ComponentHolder source1 = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<8>p", mainPlacement)).text(source.getFileName());
+      ComponentHolder source1 = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<8>p", mainPlacement)).setTooltip(source.getFileName());
          source1.setForeground(ThemeManager.getHighlightColor());
          source1.setFont(ThemeManager.getMenuFont());
 
          var mainPlacement1 = new ContainerPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<10>1", source1), ThemeManager.getPanelColor());
 
-         var mPOSSIBLE1 = new ComponentHolder(LayoutConstraint.parse("[[<30>p,[]p", mainPlacement1)).formatted("loc", source.getFileName());
-         var mMPOSSIBLE = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", mPOSSIBLE1)).formatted("add", Validators.reformatDate(source.getDate()));
-      var tim = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", mMPOSSIBLE)).formatted("plcTimes", source.getQuantity());
+         var mPOSSIBLE1 = new ComponentHolder(LayoutConstraint.parse("[[<30>p,[]p", mainPlacement1)).setLocalizedText("loc", source.getFileName());
+         var mMPOSSIBLE = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", mPOSSIBLE1)).setLocalizedText("add", Validators.reformatDate(source.getDate()));
+      var tim = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", mMPOSSIBLE)).setLocalizedText("plcTimes", source.getQuantity());
 
-         var dim = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", tim)).text(Validators.labelWithValues("i.wdt", SwingUtils.formatInt(source.getWidth()), ", ") + Validators.labelWithValues("i.hgt", SwingUtils.formatInt(source.getHeight()), ", ") + Validators.labelWithValues("i.len", SwingUtils.formatInt(source.getLength())));
-            new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p<>", dim)).formatted("blksDif", SwingUtils.formatInt(source.getBlockCount()), SwingUtils.formatInt(source.getDoubleCount()));
+         var dim = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", tim)).setTooltip(Validators.labelWithValues("i.wdt", SwingUtils.formatInt(source.getWidth()), ", ") + Validators.labelWithValues("i.hgt", SwingUtils.formatInt(source.getHeight()), ", ") + Validators.labelWithValues("i.len", SwingUtils.formatInt(source.getLength())));
+            new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p<>", dim)).setLocalizedText("blksDif", SwingUtils.formatInt(source.getBlockCount()), SwingUtils.formatInt(source.getDoubleCount()));
       return panel;
    }
 
@@ -294,7 +294,7 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
             y += 35;
          }
 
-            var header = new LabelPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<25>p", topMerged)).withTitle("Position and Orientation");
+            var header = new LabelPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<25>p", topMerged)).setTooltip("Position and Orientation");
             var leftMerged =  new ContainerPanel(LayoutConstraint.parse("[[<30>M500<75>,[]505", header), ThemeManager.getBackground()).setComponentName("panelPos");
 
                // The column width is the largest of the direction names plus padding, a 70 px
@@ -318,7 +318,7 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
             TipManager manager = new TipManager();
             // Y must lie between 1 - height and 255, so at least one layer of the schematic is at
             // or above Y 1.
-            manager.addForcedTips(Validator.range(-source.getHeight() + 1, 255), true, new InputField[]{fieldY});
+            manager.addForcedTips(Numbers.range(-source.getHeight() + 1, 255), true, new InputField[]{fieldY});
             manager.addForcedTips(Validators.coordRange, true, new InputField[]{fieldX, fieldZ});
             // Runs after the coordinates were copied into the fields, so it only affects pos.
             pos = WorldUtil.orDefaultPos(pos);
@@ -328,36 +328,36 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
          s.setSelectedIndex(direction);
 
          // DIRECTION
-         var seDA = new ShapedButton(LayoutConstraint.parse("]]65<>,[]65", s), ResourceLoader.getIcon("sp_xz_" + spinX + '_' + spinZ), null);
-         var sYDA = new ShapedButton(LayoutConstraint.parse("]]23<>,[]65", seDA), ResourceLoader.getIcon("sp_y_" + spinY), null);
-               var xzA =  new ImageLabel(LayoutConstraint.parse("][p,||p", seDA), ResourceLoader.getIcon("xz_axes_" + s.getSelectedIndex()), 2);
-         new ImageLabel(LayoutConstraint.parse("][p,||p", sYDA), ResourceLoader.getIcon("y_axis"), 2);
+         var seDA = new ShapedButton(LayoutConstraint.parse("]]65<>,[]65", s), ResourceLoader.loadIcon("sp_xz_" + spinX + '_' + spinZ), null);
+         var sYDA = new ShapedButton(LayoutConstraint.parse("]]23<>,[]65", seDA), ResourceLoader.loadIcon("sp_y_" + spinY), null);
+               var xzA =  new ImageLabel(LayoutConstraint.parse("][p,||p", seDA), ResourceLoader.loadIcon("xz_axes_" + s.getSelectedIndex()), 2);
+         new ImageLabel(LayoutConstraint.parse("][p,||p", sYDA), ResourceLoader.loadIcon("y_axis"), 2);
 
          var mX =  new CheckBox(LayoutConstraint.parse("V]]p<45>,[]30", sYDA), false, null);
          var mY =  new CheckBox(LayoutConstraint.parse("V]]p<45>,[]30", mX), false, null);
          var mirr =  new CheckBox(LayoutConstraint.parse("V]]p<45>,[]30<>", mY), false, null);
 
-         new ComponentHolder(LayoutConstraint.parse("V[[<>p,||<>p", info)).localized("plcAt");
-         new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", fieldX)).localized("posX");
-         new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", fieldY)).localized("posY");
-         new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", fieldZ)).localized("posZ");
-         new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", s)).localized("rot");
-         var plAt = new ComponentHolder(LayoutConstraint.parse("V[[<>p,[[<>p", seDA)).localized("playerPos");
-            new ImageLabel(LayoutConstraint.parse("[]<5>p<2>,||<5>p<>", plAt), ResourceLoader.getIcon("player"), 2);
-         new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", mX)).formatted("mir", "x");
-         new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", mY)).formatted("mir", "y");
-         new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p<>", mirr)).formatted("mir", "z");
+         new ComponentHolder(LayoutConstraint.parse("V[[<>p,||<>p", info)).setLocalizedText("plcAt");
+         new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", fieldX)).setLocalizedText("posX");
+         new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", fieldY)).setLocalizedText("posY");
+         new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", fieldZ)).setLocalizedText("posZ");
+         new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", s)).setLocalizedText("rot");
+         var plAt = new ComponentHolder(LayoutConstraint.parse("V[[<>p,[[<>p", seDA)).setLocalizedText("playerPos");
+            new ImageLabel(LayoutConstraint.parse("[]<5>p<2>,||<5>p<>", plAt), ResourceLoader.loadIcon("player"), 2);
+         new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", mX)).setLocalizedText("mir", "x");
+         new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", mY)).setLocalizedText("mir", "y");
+         new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p<>", mirr)).setLocalizedText("mir", "z");
 
-      var other =  new LabelPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<25>p", leftMerged)).withTitle("Other");
+      var other =  new LabelPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<25>p", leftMerged)).setTooltip("Other");
          var rightMerged =  new ContainerPanel(LayoutConstraint.parse("[[<30>M500<30>,[]75", other), ThemeManager.getBackground());
 
-               var mAX =  SettingComponents.checkBox("flattenArea", LayoutConstraint.of(rightMerged, "]]p<45>,[[<>30"), "");
+               var mAX =  SettingComponents.createCheckBox("flattenArea", LayoutConstraint.of(rightMerged, "]]p<45>,[[<>30"), "");
 
          var eMir =  new AreaSelectButton(LayoutConstraint.parse("V]]p<45>,[]30<>", mAX), source);
 
          s.addSelectListener(e -> {
             int d = s.getSelectedIndex();
-            xzA.setImage(ResourceLoader.getIcon("xz_axes_" + d));
+            xzA.setImage(ResourceLoader.loadIcon("xz_axes_" + d));
             // A direction change shifts the rotated footprint, so the area preview is recomputed.
             eMir.setArea(currentOffsets());
          });
@@ -369,21 +369,21 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
          if (!fieldX.getText().isEmpty()) manager.ensureAllShown();
          // Shows all tips once there is any text, but updates the preview only for parseable
          // integers so half-typed input does not move it.
-         if (Validator.INTEGER.accepts(fieldX.getText())) eMir.setArea(currentOffsets());
+         if (Numbers.INTEGER.isValid(fieldX.getText())) eMir.setArea(currentOffsets());
       });
          fieldY.addChangeListener(() -> {
          if (!fieldY.getText().isEmpty()) manager.ensureAllShown();
-         if (Validator.INTEGER.accepts(fieldY.getText())) eMir.setArea(currentOffsets());
+         if (Numbers.INTEGER.isValid(fieldY.getText())) eMir.setArea(currentOffsets());
       });
          fieldZ.addChangeListener(() -> {
          if (!fieldZ.getText().isEmpty()) manager.ensureAllShown();
-         if (Validator.INTEGER.accepts(fieldZ.getText())) eMir.setArea(currentOffsets());
+         if (Numbers.INTEGER.isValid(fieldZ.getText())) eMir.setArea(currentOffsets());
       });
       // Initial preview, set after every input exists because currentOffsets reads all of them.
       eMir.setArea(currentOffsets());
-            new ComponentHolder(LayoutConstraint.parse("V[[<>p,||<>p", mAX)).localized("fltArea");
+            new ComponentHolder(LayoutConstraint.parse("V[[<>p,||<>p", mAX)).setLocalizedText("fltArea");
 
-      new ComponentHolder(LayoutConstraint.parseBetween("[[<30>p<40>,[]p<>", other, rightMerged)).localized("infoProgress");
+      new ComponentHolder(LayoutConstraint.parseBetween("[[<30>p<40>,[]p<>", other, rightMerged)).setLocalizedText("infoProgress");
       new ShapedButton(LayoutConstraint.parse("H[[<>p,]]s<25>", other), e -> {
          AreaEditor.clearWireframe();
          openPanel(0);
@@ -428,24 +428,24 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
    private static Pair<Integer, Integer> buildLibraryPage(WidgetContainer dialog) {
       ContainerPanel panel = new ContainerPanel(LayoutConstraint.of(dialog, "||m,||320"), ThemeManager.getBackground());
 
-      var no =  new ComponentHolder(LayoutConstraint.of(panel, "||p,[[p")).localized("noStr");
+      var no =  new ComponentHolder(LayoutConstraint.of(panel, "||p,[[p")).setLocalizedText("noStr");
          int bW = SwingUtils.maxWidth(ThemeManager.getBaseFont(), Lang.getAll(new String[]{"bu.libStr", "bu.libCol", "bu.libLoc"})) + ShapedButton.getDefaultPadding();
 
          var bSettings = new ShapedButton(LayoutConstraint.parse("||" + bW + ",[]s", no), e -> MainFrame.showPage(11)).setLocalizedTextWithTooltip("libStr", new TooltipText());
          var bStarred =  new ShapedButton(LayoutConstraint.parse("||" + bW + ",[]s", bSettings), e -> MainFrame.showPage(12)).setLocalizedTextWithTooltip("libCol", new TooltipText(2));
          var bNewest = new ShapedButton(LayoutConstraint.parse("||" + bW + ",[]s", bStarred), e -> MainFrame.showPage(14)).setLocalizedTextWithTooltip("libLoc", new TooltipText(2));
 
-            var bp = new ComponentHolder(LayoutConstraint.parse("||p,[]p", bNewest)).localized("plcSym");
+            var bp = new ComponentHolder(LayoutConstraint.parse("||p,[]p", bNewest)).setLocalizedText("plcSym");
                new ImageLabel(LayoutConstraint.parse("||p,[]p", bp), Validators.placeIcon);
 
       // Width is the wider of the two text labels plus a 30 px margin, and the height is fixed.
-      return new Pair<>(SwingUtils.maxOf(new int[]{no.preferredWidth(), bp.preferredWidth()}) + 30, 290);
+      return new Pair<>(SwingUtils.maxOf(new int[]{no.getLayoutWidth(), bp.getLayoutWidth()}) + 30, 290);
    }
    
    private static int buildLoggedOutPanel(WidgetContainer dialog) {
-      var loggedOut = new ComponentHolder(LayoutConstraint.of(dialog, "||p,||p")).localized("loggedOut");
+      var loggedOut = new ComponentHolder(LayoutConstraint.of(dialog, "||p,||p")).setLocalizedText("loggedOut");
             new ImageLabel(LayoutConstraint.parse("||p,[]p", loggedOut), Validators.placeIcon);
-      return loggedOut.preferredWidth() + 10;
+      return loggedOut.getLayoutWidth() + 10;
    }
 
    /**

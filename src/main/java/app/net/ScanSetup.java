@@ -57,7 +57,7 @@ public class ScanSetup implements SignConstants, FilterConstants
 	
 	
 	/**
-	 * 0 shows the scanned message, 1 the scan form, and -1 is set while another dialog is open.
+	 * 0 shows the scanned message, 1 the scan form, and -1 is set while out of game.
 	 */
 	private static int scanMode;
 	/**
@@ -88,7 +88,7 @@ public class ScanSetup implements SignConstants, FilterConstants
 		// -1 keeps the current mode, so resetIfActive redraws whatever is showing.
 		if (mode != -1) scanMode = mode;
 		
-		BaseDialog page = WindowFactory.createDialog(5);
+		BaseDialog page = WorldUtil.resetPanel(5);
 		int headerHeight = Validators.tutorialButton(page, "scnStr", TutorialView.VIEW_SCAN_STR);
 		
 		int width = 0, height = headerHeight + 30;
@@ -97,17 +97,17 @@ public class ScanSetup implements SignConstants, FilterConstants
 			// The scan form registers a creator listener on every build. Clearing keeps the
 			// creator boxes of discarded forms from being refreshed.
 			Creators.clearListeners();
-			ComponentHolder scannedLabel = new ComponentHolder(LayoutConstraint.of(page, "||p,||p")).setComponentName("scanned");
+			ComponentHolder scannedLabel = new ComponentHolder(LayoutConstraint.of(page, "||p,||p")).setLocalizedText("scanned");
 			
-			ShapedButton scanNewButton = new ShapedButton(LayoutConstraint.of("[[p,[]s", scannedLabel), event ->
+			ShapedButton scanNewButton = new ShapedButton(LayoutConstraint.parse("[[p,[]s", scannedLabel), event ->
 			{
 				switchMode(1);
 				});
 			scanNewButton.setLocalizedText("scanNew");
 			
-			width = scannedLabel.getContentWidth() + 10;
+			width = scannedLabel.getLayoutWidth() + 10;
 		}
-		else if (WindowFactory.hasOpenDialog())
+		else if (!WorldUtil.isInGame())
 		{
 			// Resetting to -1 lets a later call with mode 1 pass the guard above and build the
 			// form again.
@@ -115,8 +115,8 @@ public class ScanSetup implements SignConstants, FilterConstants
 			Creators.clearListeners();
 			
 			// Loaded structure message
-			ComponentHolder loadedLabel = new ComponentHolder(LayoutConstraint.of(page, "||p,||p")).setComponentName("loadScan");
-			width = loadedLabel.getContentWidth() + 10;
+			ComponentHolder loadedLabel = new ComponentHolder(LayoutConstraint.of(page, "||p,||p")).setLocalizedText("loadScan");
+			width = loadedLabel.getLayoutWidth() + 10;
 			height += 30;
 		}
 		else if (scanMode == 1)
@@ -128,12 +128,12 @@ public class ScanSetup implements SignConstants, FilterConstants
 			height += 960;
 		}
 		
-		page.pack();
+		page.refresh();
 		Dimension size = new Dimension(width, height);
 		page.setDialogSize(size);
 		
 		// The right scroll area gets the same size so it can scroll over the whole form.
-		MainFrame.getRightScroll().setDialogSize(size);
+		MainFrame.getRightScroll().setContentSize(size);
 	}
 	
 	/**
@@ -154,29 +154,29 @@ public class ScanSetup implements SignConstants, FilterConstants
 		LabelPanel section = new LabelPanel(LayoutConstraint.of(container, "[[<30>m<30>,[[<" + top + ">p"));
 		section.setLocalizedText("area");
 		
-		ContainerPanel panel = new ContainerPanel(LayoutConstraint.of("[[<30>M545<30>,[]235", section), ThemeManager.getColorB());
+		ContainerPanel panel = new ContainerPanel(LayoutConstraint.parse("[[<30>M545<30>,[]235", section), ThemeManager.getColorB());
 		
 		TipManager tips = new TipManager();
 		
 		// Min position
 		ComponentHolder cornerLabel = new ComponentHolder(LayoutConstraint.of(panel, "[[<>p,[[<>p"));
-		cornerLabel.setComponentName("red");
-		z1 = new InputField(LayoutConstraint.of("V]]75<45>,[]s", cornerLabel)).setTooltip("z").addChangeListener(Validators.coordRange);
+		cornerLabel.setLocalizedText("red");
+		z1 = new InputField(LayoutConstraint.parse("V]]75<45>,[]s", cornerLabel)).setTooltip("z").attachHandler(Validators.coordRange);
 		// The y fields use a different validator than the x and z fields.
-		y1 = new InputField(LayoutConstraint.of("][75,[]s", z1, cornerLabel)).setTooltip("y").addChangeListener(Validators.channelRange);
-		x1 = new InputField(LayoutConstraint.of("][75,[]s", y1, cornerLabel)).setTooltip("x").addChangeListener(Validators.coordRange);
-		new ComponentHolder(LayoutConstraint.of("V[[<>p,||p", x1)).setComponentName("pos");
+		y1 = new InputField(LayoutConstraint.parseBetween("][75,[]s", z1, cornerLabel)).setTooltip("y").attachHandler(Validators.channelRange);
+		x1 = new InputField(LayoutConstraint.parseBetween("][75,[]s", y1, cornerLabel)).setTooltip("x").attachHandler(Validators.coordRange);
+		new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", x1)).setLocalizedText("pos");
 		
 		// Max position
-		cornerLabel = new ComponentHolder(LayoutConstraint.of("V[[<>p,[]p", z1));
-		cornerLabel.setComponentName("green");
-		z2 = new InputField(LayoutConstraint.of("V]]75<45>,[]s<>", cornerLabel)).setTooltip("z").addChangeListener(Validators.coordRange);
-		y2 = new InputField(LayoutConstraint.of("][75,[]s<>", z2, cornerLabel)).setTooltip("y").addChangeListener(Validators.channelRange);
-		x2 = new InputField(LayoutConstraint.of("][75,[]s<>", y2, cornerLabel)).setTooltip("x").addChangeListener(Validators.coordRange);
-		new ComponentHolder(LayoutConstraint.of("V[[<>p,||p<>", x2)).setComponentName("pos");
+		cornerLabel = new ComponentHolder(LayoutConstraint.parse("V[[<>p,[]p", z1));
+		cornerLabel.setLocalizedText("green");
+		z2 = new InputField(LayoutConstraint.parse("V]]75<45>,[]s<>", cornerLabel)).setTooltip("z").attachHandler(Validators.coordRange);
+		y2 = new InputField(LayoutConstraint.parseBetween("][75,[]s<>", z2, cornerLabel)).setTooltip("y").attachHandler(Validators.channelRange);
+		x2 = new InputField(LayoutConstraint.parseBetween("][75,[]s<>", y2, cornerLabel)).setTooltip("x").attachHandler(Validators.coordRange);
+		new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p<>", x2)).setLocalizedText("pos");
 		
 		// Apply position
-		applyButton = new ShapedButton(LayoutConstraint.of("V]]p<45>,[]s<>", z2), event ->
+		applyButton = new ShapedButton(LayoutConstraint.parse("V]]p<45>,[]s<>", z2), event ->
 		{
 			// The region is applied before the size label is updated, because the label reads the
 			// size from SelectionTool and not from the fields.
@@ -187,32 +187,32 @@ public class ScanSetup implements SignConstants, FilterConstants
 		});
 		applyButton.setLocalizedText("apply");
 		
-		new ComponentHolder(LayoutConstraint.of("V[[<>p,||p<>", applyButton)).setComponentName("updtBB");
+		new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p<>", applyButton)).setLocalizedText("updtBB");
 		
 		AreaFormValidator areaValidator = new AreaFormValidator();
 		areaValidator.change();
 		tips.add(areaValidator);
 		
 		// Size of the selection
-		posLabel = new ComponentHolder(LayoutConstraint.of("V]]p<45>,[]p<>", applyButton));
+		posLabel = new ComponentHolder(LayoutConstraint.parse("V]]p<45>,[]p<>", applyButton));
 		setFirstFields(SelectionTool.getFirstPos());
 		setSecondFields(SelectionTool.getSecondPos());
-		new ComponentHolder(LayoutConstraint.of("V[[<>p,[]p<>", applyButton)).setComponentName("dimScan");
+		new ComponentHolder(LayoutConstraint.parse("V[[<>p,[]p<>", applyButton)).setLocalizedText("dimScan");
 		
 		/* Info */
-		section = new LabelPanel(LayoutConstraint.of("V[[<30>m<30>,[]s", panel));
+		section = new LabelPanel(LayoutConstraint.parse("V[[<30>m<30>,[]s", panel));
 		section.setLocalizedText("info");
 		
-		panel = new ContainerPanel(LayoutConstraint.of("[[<30>M545<30>,[]300", section), ThemeManager.getColorB());
+		panel = new ContainerPanel(LayoutConstraint.parse("[[<30>M545<30>,[]300", section), ThemeManager.getColorB());
 		
 		// File name
 		nameField = new InputField(LayoutConstraint.of(panel, "]]175<45>,[[<>s")).setLocalizedText("fnme");
 		tips.addTips(Numbers.TIP_GROUP, new InputField[] { nameField });
-		InputField titleField = new InputField(LayoutConstraint.of("V]]175<45>,[]s", nameField)).setLocalizedText("fnme");
+		InputField titleField = new InputField(LayoutConstraint.parse("V]]175<45>,[]s", nameField)).setLocalizedText("fnme");
 		tips.addTips(Numbers.TIP_TEXT, new InputField[] { titleField });
 		
 		// Creator
-		creatorBox = new SelectBox(LayoutConstraint.of("V]]175<45>,[]s", titleField), Creators.getChoices());
+		creatorBox = new SelectBox(LayoutConstraint.parse("V]]175<45>,[]s", titleField), Creators.getChoices());
 		creatorBox.addSelectListener(event ->
 		{
 			// Choosing the prompt resets the link. Choosing a creator fills in its URL only while
@@ -232,58 +232,58 @@ public class ScanSetup implements SignConstants, FilterConstants
 		});
 		tips.addComboTip(0, creatorBox, Lang.get("checkCre"));
 		
-		ShapedButton button = new ShapedButton(LayoutConstraint.of("][p,||30", creatorBox), event ->
+		ShapedButton button = new ShapedButton(LayoutConstraint.parse("][p,||30", creatorBox), event ->
 		{
 			openEditCreator();
 			});
 		button.setLocalizedText("edit");
 		
 		// Genre
-		SelectBox genreBox = new SelectBox(LayoutConstraint.of("V]]175<45>,[]s", creatorBox), GENRE_KEYS);
+		SelectBox genreBox = new SelectBox(LayoutConstraint.parse("V]]175<45>,[]s", creatorBox), GENRE_KEYS);
 		tips.addComboTip(0, genreBox, Lang.get("checkGen"));
 		
 		// Tags
-		InputField tagsField = new InputField(LayoutConstraint.of("V]]175<45>,[]s", genreBox)).setLocalizedText("tags").addChangeListener(new TagFormat());
+		InputField tagsField = new InputField(LayoutConstraint.parse("V]]175<45>,[]s", genreBox)).setLocalizedText("tags").attachHandler(new TagFormat());
 		
 		// Description
-		InputField descField = new InputField(LayoutConstraint.of("V]]175<45>,[]s<>", tagsField)).setTooltip("desc").addChangeListener(Numbers.TIP_TEXT);
+		InputField descField = new InputField(LayoutConstraint.parse("V]]175<45>,[]s<>", tagsField)).setTooltip("desc").attachHandler(Numbers.TIP_TEXT);
 		
 		// Link
-		linkField = new InputField(LayoutConstraint.of("V]]175<45>,[]s<>", descField)).setTooltip("link").addChangeListener(Numbers.TIP_TEXT);
+		linkField = new InputField(LayoutConstraint.parse("V]]175<45>,[]s<>", descField)).setTooltip("link").attachHandler(Numbers.TIP_TEXT);
 		
-		new ComponentHolder(LayoutConstraint.of("V[[<>p,||<>p", nameField)).setComponentName("fnme");
-		new ComponentHolder(LayoutConstraint.of("V[[<>p,||p", titleField)).setComponentName("_nme");
-		new ComponentHolder(LayoutConstraint.of("V[[<>p,||p", creatorBox)).setComponentName("_cre");
-		new ComponentHolder(LayoutConstraint.of("V[[<>p,||p", genreBox)).setComponentName("gen");
-		new ComponentHolder(LayoutConstraint.of("V[[<>p,||p", tagsField)).setComponentName("tags");
-		new ComponentHolder(LayoutConstraint.of("V[[<>p,||p<>", descField)).setComponentName("_desc");
-		new ComponentHolder(LayoutConstraint.of("V[[<>p,||p<>", linkField)).setComponentName("_link");
+		new ComponentHolder(LayoutConstraint.parse("V[[<>p,||<>p", nameField)).setLocalizedText("fnme");
+		new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", titleField)).setLocalizedText("_nme");
+		new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", creatorBox)).setLocalizedText("_cre");
+		new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", genreBox)).setLocalizedText("gen");
+		new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", tagsField)).setLocalizedText("tags");
+		new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p<>", descField)).setLocalizedText("_desc");
+		new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p<>", linkField)).setLocalizedText("_link");
 		
 		/* Structure settings */
-		section = new LabelPanel(LayoutConstraint.of("V[[<30>m<30>,[]30", panel));
+		section = new LabelPanel(LayoutConstraint.parse("V[[<30>m<30>,[]30", panel));
 		section.setLocalizedText("strSet");
 		
-		panel = new ContainerPanel(LayoutConstraint.of("[[<30>M545<30>,[]165", section), ThemeManager.getColorB());
+		panel = new ContainerPanel(LayoutConstraint.parse("[[<30>M545<30>,[]165", section), ThemeManager.getColorB());
 		
 		// Offset of the structure
 		ChoiceFormat offsetRange = Numbers.range(-1000, 1000);
-		InputField offsetX = new InputField(LayoutConstraint.of(panel, "]]75<45>,[[<>s")).setTooltip("0").addChangeListener(offsetRange);
-		InputField offsetY = new InputField(LayoutConstraint.of("V]]75<45>,[]s", offsetX)).setTooltip("0").addChangeListener(offsetRange);
-		InputField offsetZ = new InputField(LayoutConstraint.of("V]]75<45>,[]s", offsetY)).setTooltip("0").addChangeListener(offsetRange);
+		InputField offsetX = new InputField(LayoutConstraint.of(panel, "]]75<45>,[[<>s")).setTooltip("0").attachHandler(offsetRange);
+		InputField offsetY = new InputField(LayoutConstraint.parse("V]]75<45>,[]s", offsetX)).setTooltip("0").attachHandler(offsetRange);
+		InputField offsetZ = new InputField(LayoutConstraint.parse("V]]75<45>,[]s", offsetY)).setTooltip("0").attachHandler(offsetRange);
 		
-		new ComponentHolder(LayoutConstraint.of("V[[<>p,||<>p", offsetX)).setComponentName("ofX");
-		new ComponentHolder(LayoutConstraint.of("V[[<>p,||p", offsetY)).setComponentName("ofY");
-		new ComponentHolder(LayoutConstraint.of("V[[<>p,||p", offsetZ)).setComponentName("ofZ");
+		new ComponentHolder(LayoutConstraint.parse("V[[<>p,||<>p", offsetX)).setLocalizedText("ofX");
+		new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", offsetY)).setLocalizedText("ofY");
+		new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", offsetZ)).setLocalizedText("ofZ");
 		
 		// Minimum requirements label
-		new ComponentHolder(LayoutConstraint.of("V[[<30>p,[]p", panel)).setComponentName("minRequ");
+		new ComponentHolder(LayoutConstraint.parse("V[[<30>p,[]p", panel)).setLocalizedText("minRequ");
 		
 		// Keeps the choices in step with the creator list. The next build removes this listener
 		// through clearListeners.
 		Creators.addListener(() -> { creatorBox.setItems(Creators.getChoices()); });
 		
 		/* Make buttons */
-		button = new ShapedButton(LayoutConstraint.of("H[[<>p,]]s<25>", section), event ->
+		button = new ShapedButton(LayoutConstraint.parse("H[[<>p,]]s<25>", section), event ->
 		{
 			// Cancel only clears the markers; the fields keep their values.
 			SelectionTool.clearMarkers();
@@ -291,7 +291,7 @@ public class ScanSetup implements SignConstants, FilterConstants
 		button.setLocalizedText("cancel");
 		
 		// Press scans the dimensions
-		button = new ShapedButton(LayoutConstraint.of("H]]p<>,]]s<25>", panel), event ->
+		button = new ShapedButton(LayoutConstraint.parse("H]]p<>,]]s<25>", panel), event ->
 		{
 			// Exports only when the check returns true. Any exception is logged and the form stays
 			// as it is.

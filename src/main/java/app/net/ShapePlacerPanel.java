@@ -2,7 +2,7 @@ package app.net;
 
 import static layout.LayoutConstraint.parse;
 import static layout.LayoutConstraint.parseBetween;
-import static limits.Ranges.range;
+import static validation.Numbers.range;
 
 import app.widget.CheckBox;
 import app.widget.ComponentHolder;
@@ -73,7 +73,7 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 			InputField input = new InputField(parse("[]p,||30", materialCombo)).setLocalizedText("srchFld");
 			materialCombo.bindTextField(input, true);
 			
-			ComponentHolder helper = new ComponentHolder(parse("[]p,||p", input)).setComponentName("meta");
+			ComponentHolder helper = new ComponentHolder(parse("[]p,||p", input)).setLocalizedText("meta");
 			extraField = new InputField(parseBetween("[]p,||s", helper, input)).setTooltip("0");
 		
 			LabelPanel posLabel = new LabelPanel(parse("V[[<30>m<30>,[]p", materialCombo)).setLocalizedText("pos");
@@ -88,12 +88,12 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 			InputField helper3 = posXField = new InputField(parse("V]]<>120<45>,[]30", directionCombo)).setTooltip(Integer.toString(targetPos.func_177958_n()));
 			helper3 = posYField = new InputField(parse("V]]<>120<45>,[]30", helper3)).setTooltip(Integer.toString(targetPos.func_177956_o()));
 			helper3 = posZField = new InputField(parse("V]]<>120<45>,[]30<>", helper3)).setTooltip(Integer.toString(targetPos.func_177952_p()));
-			helper = new ComponentHolder(parse("V[[<>p,||<>p", directionCombo)).setComponentName("dir");
-			helper = new ComponentHolder(parse("V[[<>p,||p", posXField)).setComponentName("pX");
-			helper = new ComponentHolder(parse("V[[<>p,||p", posYField)).setComponentName("pY");
-			helper = new ComponentHolder(parse("V[[<>p,||p<>", posZField)).setComponentName("pZ");
+			helper = new ComponentHolder(parse("V[[<>p,||<>p", directionCombo)).setLocalizedText("dir");
+			helper = new ComponentHolder(parse("V[[<>p,||p", posXField)).setLocalizedText("pX");
+			helper = new ComponentHolder(parse("V[[<>p,||p", posYField)).setLocalizedText("pY");
+			helper = new ComponentHolder(parse("V[[<>p,||p<>", posZField)).setLocalizedText("pZ");
 			
-			helper = new ComponentHolder(parse("V[[<40>m,[]p", helper2)).setComponentName("shape");
+			helper = new ComponentHolder(parse("V[[<40>m,[]p", helper2)).setLocalizedText("shape");
 			helper.setForeground(ThemeManager.getHeaderForeground());
 			helper.setFont(ThemeManager.getHeaderFont());
 			optionsContainer = Validators.createPanel(dialog);
@@ -114,8 +114,8 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 		{
 			// On a rebuild in the same mode, the old options panel and place button are removed
 			// before new ones are added.
-			dialog.removeComponent(optionsPanel);
-			dialog.removeComponent(placeButton);
+			dialog.removeWidget(optionsPanel);
+			dialog.removeWidget(placeButton);
 		}
 		
 		ContainerPanel placePanel;
@@ -125,7 +125,7 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 		if (mode == 0)
 		{
 			placePanel = new ContainerPanel(parse("V||<>m<>,[]<>m<>", shapeButtonPanel), ThemeManager.getPanelBackground());
-			ComponentHolder placedLabel = new ComponentHolder(LayoutConstraint.of(placePanel, "||p,||p")).setComponentName("placedShape");
+			ComponentHolder placedLabel = new ComponentHolder(LayoutConstraint.of(placePanel, "||p,||p")).setLocalizedText("placedShape");
 			
 			new ShapedButton(parse("||p,[]30", placedLabel), e -> setMode(1)).setLocalizedText("placeNew");
 			height += 540;
@@ -133,7 +133,7 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 		else if (!PlayerEventHandler.isLoggedIn() && ModInitializer.getRunning())
 		{
 			placePanel = new ContainerPanel(parse("V||<>m<>,[]<>m<>", shapeButtonPanel), ThemeManager.getPanelBackground());
-			new ComponentHolder(LayoutConstraint.of(placePanel, "||p,||p")).setComponentName("loadShape");
+			new ComponentHolder(LayoutConstraint.of(placePanel, "||p,||p")).setLocalizedText("loadShape");
 			height += 510;
 		}
 		else if (mode == 1)
@@ -156,15 +156,15 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 			else if (selectedShape == 6) options = pyramidOptions();
 			else if (selectedShape == 7) options = replaceOptions();
 			else throw new IllegalArgumentException();
-			placeButton = new ShapedButton(LayoutConstraint.of(dialog, "]]p,]]30"), options.getValue()).withText("place");
-			// options.getKey() is the options panel's height, added to the dialog height.
-			height += options.getKey();
+			placeButton = new ShapedButton(LayoutConstraint.of(dialog, "]]p,]]30"), options.getSecond()).setLocalizedText("place");
+			// options.getFirst() is the options panel's height, added to the dialog height.
+			height += options.getFirst();
 		}
 		
 		dialog.refresh();
 		Dimension bounds = new Dimension(650, height);
 		dialog.setDialogSize(bounds);
-		MainFrame.getRightScroll().setDialogSize(bounds);
+		MainFrame.getRightScroll().setContentSize(bounds);
 	}
 	public static void setMode(int mode)
 	{
@@ -184,10 +184,10 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 		InputField heightField = createLabeledField(parse("V]]120<45>,[]s", widthField), "cubHgt");
 		InputField depthField = createLabeledField(parse("V]]120<45>,[]s", heightField), "cubDpt");
 		CheckBox cubHollowed = createCheckBox(parse("V]]120<45>,[]s<>", depthField), "cubHollowed");
-		ComponentHolder helper = new ComponentHolder(parse("V[[<>p,||<>p", widthField)).setComponentName("cubWid");
-		helper = new ComponentHolder(parse("V[[<>p,||p", heightField)).setComponentName("cubHgt");
-		helper = new ComponentHolder(parse("V[[<>p,||p", depthField)).setComponentName("cubDpt");
-		helper = new ComponentHolder(parse("V[[<>p,||p<>", cubHollowed)).setComponentName("cubHollowed");
+		ComponentHolder helper = new ComponentHolder(parse("V[[<>p,||<>p", widthField)).setLocalizedText("cubWid");
+		helper = new ComponentHolder(parse("V[[<>p,||p", heightField)).setLocalizedText("cubHgt");
+		helper = new ComponentHolder(parse("V[[<>p,||p", depthField)).setLocalizedText("cubDpt");
+		helper = new ComponentHolder(parse("V[[<>p,||p<>", cubHollowed)).setLocalizedText("cubHollowed");
 		
 		return new Pair<>(160, e ->
 		{
@@ -358,7 +358,7 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 	private static InputField createLabeledField(LayoutConstraint constr, String key)
 	{
 		InputField input = createField(constr, key);
-		new ComponentHolder(parse("V[[<>p,||<>p<>", input)).setComponentName(key);
+		new ComponentHolder(parse("V[[<>p,||<>p<>", input)).setLocalizedText(key);
 		return input;
 	}
 	private static InputField createField(LayoutConstraint constr, String key)
@@ -378,13 +378,13 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 	private static CheckBox createFlaggedCheckBox(LayoutConstraint constr, String key, boolean flag)
 	{
 		CheckBox box = new CheckBox(constr, flag, null).setLocalizedText(key);
-		new ComponentHolder(parse("V[[<>p,||<>p<>", box)).setComponentName(key);
+		new ComponentHolder(parse("V[[<>p,||<>p<>", box)).setLocalizedText(key);
 		return box;
 	}
 
 	private static void createShapeButton(LayoutConstraint constr, int i)
 	{
-		ShapedButton btn = new ShapedButton(constr, new ShapeSelectAction(i)).withText(shapeNames[i]);
+		ShapedButton btn = new ShapedButton(constr, new ShapeSelectAction(i)).setTooltip(shapeNames[i]);
 		btn.setIconOnly(true);
 		btn.setFont(labelFont);
 		btn.setForeground(ThemeManager.getButtonForeground());

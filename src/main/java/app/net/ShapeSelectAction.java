@@ -27,7 +27,7 @@ class ShapeSelectAction implements ActionListener
 			{
 				ContainerPanel panel = MainFrame.getPanels()[9];
 				// The old form is removed before showMode(1) adds the new shape's form.
-				panel.removeComponent(ShapePlacerPanel.optionsPanel);
+				panel.removeWidget(ShapePlacerPanel.optionsPanel);
 				panel.revalidate();
 				panel.repaint();
 			}

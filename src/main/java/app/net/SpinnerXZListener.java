@@ -24,7 +24,7 @@ final class SpinnerXZListener extends MouseAdapter {
         // Inverted so the top row gives 2 and the bottom row gives 0.
         PlacementDialog.spinX = 2 - PlacementDialog.sectorOf(e.getY());
         PlacementDialog.spinZ = PlacementDialog.sectorOf(e.getX());
-        icon.setIcon(ResourceLoader.getIcon("sp_xz_" + PlacementDialog.spinX + '_' + PlacementDialog.spinZ));
+        icon.setIcon(ResourceLoader.loadIcon("sp_xz_" + PlacementDialog.spinX + '_' + PlacementDialog.spinZ));
 
         // The preview is recomputed after both spins are stored, because currentOffsets reads
         // them.

@@ -23,7 +23,7 @@ final class SpinnerYListener extends MouseAdapter {
     public void mouseClicked(MouseEvent e) {
         // Inverted the same way as the XZ spinner, so a click near the top gives 2.
         PlacementDialog.spinY = 2 - PlacementDialog.sectorOf(e.getY());
-        icon.setIcon(ResourceLoader.getIcon("sp_y_" + PlacementDialog.spinY));
+        icon.setIcon(ResourceLoader.loadIcon("sp_y_" + PlacementDialog.spinY));
 
         updater.setArea(PlacementDialog.currentOffsets());
     }

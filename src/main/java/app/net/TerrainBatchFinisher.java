@@ -53,7 +53,7 @@ public class TerrainBatchFinisher implements SignConstants, UiConstants, FilterC
 		} else {
 			// When not logged in or not running, only the tutorial button and a label are shown.
 			Validators.tutorialButton(window, "remStr", TutorialView.VIEW_REMOVE_STR);
-			new ComponentHolder(LayoutConstraint.of(window, "||p,||p")).setComponentName("loadRem");
+			new ComponentHolder(LayoutConstraint.of(window, "||p,||p")).setLocalizedText("loadRem");
 		}
 	}
 
@@ -88,8 +88,8 @@ public class TerrainBatchFinisher implements SignConstants, UiConstants, FilterC
 		BlockPos entryCorner = selectedEntry.getCorner();
 		// The area array holds corner x, y and z, then offset X and offset Z.
 		sel.setArea(new int[] { entryCorner.func_177958_n(), entryCorner.func_177956_o(), entryCorner.func_177952_p(), selectedEntry.getOffsetX(), selectedEntry.getOffsetZ() });
-		new ComponentHolder(LayoutConstraint.parse("[]<60>p,[[<5>p", sel)).setComponentName("markAreaRem");
-		new ComponentHolder(LayoutConstraint.parseBetween("[[<30>p,[]p", detailPanel, sel)).setComponentName("noUndo");
+		new ComponentHolder(LayoutConstraint.parse("[]<60>p,[[<5>p", sel)).setLocalizedText("markAreaRem");
+		new ComponentHolder(LayoutConstraint.parseBetween("[[<30>p,[]p", detailPanel, sel)).setLocalizedText("noUndo");
 		new ShapedButton(LayoutConstraint.parse("H[[<>p,]]s<25>", detailPanel), e -> {
 			// Cancel clears the wireframe and the entry, then rebuilds mode 1, which returns to
 			// the list.
@@ -99,7 +99,7 @@ public class TerrainBatchFinisher implements SignConstants, UiConstants, FilterC
 		}).setLocalizedText("cancel");
 		// The lambda reads selectedEntry when clicked, not when the button is built.
 		new ShapedButton(LayoutConstraint.parse("H]]p<>,]]s<25>", detailPanel), e -> selectedEntry.reloadAsync()).setLocalizedText("remStr");
-		window.pack();
+		window.refresh();
 		Dimension d = new Dimension(560, 580);
 		window.setDialogSize(d);
 		MainFrame.getRightScroll().setContentSize(d);

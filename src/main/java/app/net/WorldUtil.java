@@ -3,7 +3,7 @@ package app.net;
 import app.base.ModInitializer;
 import app.base.PlayerEventHandler;
 import app.gui.MainFrame;
-import app.gui.MainPanel;
+import app.gui.BaseDialog;
 import lang.Lang;
 import app.build.WorldAccess;
 import net.minecraft.util.math.BlockPos;
@@ -23,10 +23,10 @@ public final class WorldUtil{
 
 	private WorldUtil(){}
 
-	public static MainPanel resetPanel(int panelID){
-		MainPanel p=MainFrame.getPanels()[panelID];
+	public static BaseDialog resetPanel(int panelID){
+		BaseDialog p=MainFrame.getPanels()[panelID];
 		p.reset();
-		p.removeAll();
+		p.clearWidgets();
 		p.revalidate();
 		p.repaint();
 		return p;}

@@ -66,7 +66,7 @@ public class CreationPanel extends Task implements UiConstants, FilterConstants 
 
 		iconButton = new ShapedButton(LayoutConstraint.of(ctPnl, "[[<>120<>,[[<>120<>"), icon, e -> MainFrame.openManifest(this));
 		iconButton.setCursor(HAND_CURSOR);
-		ComponentHolder title = new ComponentHolder(LayoutConstraint.parse("H[]<20>p,[[<" + LINE_WIDTH + ">p", iconButton)).withText(name);
+		ComponentHolder title = new ComponentHolder(LayoutConstraint.parse("H[]<20>p,[[<" + LINE_WIDTH + ">p", iconButton)).setTooltip(name);
 		title.setLineWrap(false);
 
 		String idsSt = "";
@@ -111,12 +111,12 @@ public class CreationPanel extends Task implements UiConstants, FilterConstants 
 		// Levels 8 and 9 show a labelled date list. Every other level shows the total followed by
 		// ITEM_KEYS[level], so ITEM_KEYS needs an entry for each such level.
 		String info = (level == 9 || level == 8) ? Lang.get((level == 9) ? "i.pst" : "i.udt") + ": " + idsSt : idsSt + ' ' + Lang.get(ITEM_KEYS[level]) + ' ' + Lang.get("i.all");
-		ComponentHolder props = new ComponentHolder(LayoutConstraint.parseBetween("[]<20>p,[]<" + LINE_WIDTH + ">p", iconButton, title)).withText(info);
+		ComponentHolder props = new ComponentHolder(LayoutConstraint.parseBetween("[]<20>p,[]<" + LINE_WIDTH + ">p", iconButton, title)).setTooltip(info);
 		props.setLineWrap(false);
 
 		// Uses the singular key only for exactly one subscriber.
 		String levelSt = Lang.get("i.lvl") + ' ' + level2 + '\t' + SwingUtils.formatInt(subCount) + ' ' + ((subCount == 1) ? Lang.get("i.sub") : Lang.get("i.subs"));
-		new ComponentHolder(LayoutConstraint.parseBetween("[]<20>m,[]<" + LINE_WIDTH + ">p", iconButton, props)).withText(levelSt);
+		new ComponentHolder(LayoutConstraint.parseBetween("[]<20>m,[]<" + LINE_WIDTH + ">p", iconButton, props)).setTooltip(levelSt);
 		props.setLineWrap(false);
 
 		Task.addMoreButton(ctPnl, createMenu(ctPnl));
@@ -128,7 +128,7 @@ public class CreationPanel extends Task implements UiConstants, FilterConstants 
 		ctPnl.setPreferredSize(new Dimension(256, 120));
 		ctPnl.setBackground(ThemeManager.getPanelColor().brighter().brighter());
 
-		new ComponentHolder(LayoutConstraint.of(ctPnl, "||p,[[<5>p")).withText(name);
+		new ComponentHolder(LayoutConstraint.of(ctPnl, "||p,[[<5>p")).setTooltip(name);
 		// The compact layout puts the name at the top and the icon at the bottom. It installs the
 		// context menu but adds no more-button.
 		iconButton = new ShapedButton(LayoutConstraint.of(ctPnl, "||120,]]<>120<>"), icon, e -> MainFrame.openManifest(this));

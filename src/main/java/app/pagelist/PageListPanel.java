@@ -143,7 +143,7 @@ public abstract class PageListPanel extends ContainerPanel
 		if (size.width != minWidth || size.height != minHeight) {
 			minWidth = size.width;
 			minHeight = size.height;
-			getConstraint().setHeightPref(minHeight);
+			getLayoutConstraint().setHeightPref(minHeight);
 			resizeContent(size.width, size.height);
 		}
 	}
@@ -152,7 +152,7 @@ public abstract class PageListPanel extends ContainerPanel
 		Dimension size = layout.minimumLayoutSize(this);
 		minWidth = size.width;
 		minHeight = size.height;
-		getConstraint().setHeightPref(minHeight);
+		getLayoutConstraint().setHeightPref(minHeight);
 		resizeContent(size.width, size.height);
 	}
 
@@ -172,7 +172,7 @@ public abstract class PageListPanel extends ContainerPanel
 		// The flag is set before loading, so a failed load is never retried.
 		iconsLoaded = true;
 		BufferedImage base;
-		base = ResourceLoader.loadResource("res_minimal"); //$NON-NLS-1$
+		base = ResourceLoader.loadImage("res_minimal"); //$NON-NLS-1$
 		BufferedImage selected;
 		BufferedImage rollover;
 		BufferedImage disabledSelected;
@@ -185,7 +185,7 @@ public abstract class PageListPanel extends ContainerPanel
 		rolloverIcon = ResourceLoader.toIcon(rollover);
 		disabledSelectedIcon = ResourceLoader.toIcon(disabledSelected);
 		disabledIcon = ResourceLoader.toIcon(disabled);
-		BufferedImage detailBase = ResourceLoader.loadResource("res_detail"); //$NON-NLS-1$
+		BufferedImage detailBase = ResourceLoader.loadImage("res_detail"); //$NON-NLS-1$
 		BufferedImage dSelected = ResourceLoader.tint(detailBase, ThemeManager.getLookAndFeelColor());
 		BufferedImage dRollover = ResourceLoader.tint(detailBase, ThemeManager.getColorUpperK());
 		BufferedImage dDisabledSelected = ResourceLoader.tint(detailBase, ThemeManager.getColorUpperL());
@@ -277,7 +277,7 @@ public abstract class PageListPanel extends ContainerPanel
 		setItems(content, flaggedCount);
 		// Total pages round up, so 25 items at 10 per page gives 3 pages; an empty source shows
 		// page 1 of 0.
-		pageLabel.setText(Lang.format("te.page", pageIndex + 1, (int) Math.ceil(itemSource.size() / (double) itemsPerPage))); //$NON-NLS-1$
+		pageLabel.setTooltip(Lang.format("te.page", pageIndex + 1, (int) Math.ceil(itemSource.size() / (double) itemsPerPage))); //$NON-NLS-1$
 		overlay.relayout();
 		SwingUtilities.invokeLater(() -> overlay.scrollToTop());
 	}

@@ -48,21 +48,21 @@ public class PlacementPanel extends Task implements UiConstants, FilterConstants
     ContainerPanel container = new ContainerPanel(LayoutConstraint.of(owner, "||p,||p"), ThemeManager.getPanelColor()).setComponentName(block.getFileName());
     container.setPreferredSize(new Dimension(256, 150));
 
-    ComponentHolder nameField = new ComponentHolder(LayoutConstraint.of(container, "[[<20>p,[[<14>p")).withText(block.getFileName());
+    ComponentHolder nameField = new ComponentHolder(LayoutConstraint.of(container, "[[<20>p,[[<14>p")).setTooltip(block.getFileName());
     nameField.setLineWrap(false);
     Validators.makeLinkArea(nameField, () -> block.publish());
 
     String areaStr = Lang.format("te.blocksArea", SwingUtils.formatInt(block.getBlockCount()), block.getWidth(), block.getHeight(), block.getLength());
-    ComponentHolder area = new ComponentHolder(LayoutConstraint.parse("V[[<20>p,[]<14>p", nameField)).withText(areaStr);
+    ComponentHolder area = new ComponentHolder(LayoutConstraint.parse("V[[<20>p,[]<14>p", nameField)).setTooltip(areaStr);
     area.setLineWrap(false);
 
-    ComponentHolder addonText = new ComponentHolder(LayoutConstraint.parse("V[[<20>p,[]<14>p", area)).withKeyedText("addOn", new Object[] { Validators.reformatDate(block.getAddedDate()) });
+    ComponentHolder addonText = new ComponentHolder(LayoutConstraint.parse("V[[<20>p,[]<14>p", area)).setLocalizedText("addOn", new Object[] { Validators.reformatDate(block.getAddedDate()) });
     addonText.setLineWrap(false);
 
     // Exactly one placement uses its own key; every other count, including zero, uses the counted
     // form.
     String location = (block.getPlacedCount() == 1) ? Lang.get("te.placedOnce") : Lang.format("te.placedTimes", block.getPlacedCount());
-    new ComponentHolder(LayoutConstraint.parse("V[[<20>p,[]<14>p", addonText)).withText(location);
+    new ComponentHolder(LayoutConstraint.parse("V[[<20>p,[]<14>p", addonText)).setTooltip(location);
 
     ContextMenu menu = new ContextMenu();
     // The menu's place item fires the same publish action as clicking the name.

@@ -125,14 +125,14 @@ public class ProjectEntry extends Task
 		if (compact) {
 			//creator name including a link
 			creatorField = new ComponentHolder(LayoutConstraint.parseBetween("[]<20>p,[]<14>p", thumbnailLabel,
-					nameField)).setText(Lang.get("i.cre") + ": ");
-			ComponentHolder link = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", creatorField)).setText(creatorName);
+					nameField)).setTooltip(Lang.get("i.cre") + ": ");
+			ComponentHolder link = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", creatorField)).setTooltip(creatorName);
 			link.setLineWrap(false);
 			Validators.makeLinkArea(link, () -> MainFrame.openManifest(new CreationPanel(creatureId)));
 		}
 		//tags including links
 		ComponentHolder tagField = new ComponentHolder(LayoutConstraint.parseBetween("[]<20>p,[]<14>p", thumbnailLabel,
-				compact ? creatorField : nameField)).setText(Lang.get("i.tag") + ": ");
+				compact ? creatorField : nameField)).setTooltip(Lang.get("i.tag") + ": ");
 		// Counts the tags that fit in 290 pixels, each with a ", " separator. With widths 100,
 		// 120, 90 and a separator of 10, the third tag brings the total to 330, so two are shown.
 		int width = 0;
@@ -147,14 +147,14 @@ public class ProjectEntry extends Task
 		}
 		ComponentHolder tag = tagField;
 		for (int i = 0; i < length; i++) {
-			tag = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", tag)).setText(tags[i]);
+			tag = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", tag)).setTooltip(tags[i]);
 			int k = i;
 			Validators.makeLinkArea(tag, () -> MainFrame.searchWith(tags[k]));
 			// A comma goes between shown tags; the last shown tag gets "..." only when some tags
 			// were cut off.
 			if (i < length - 1 || i == length - 1 && length != tags.length) {
 				tag = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", tag))
-						.setText(i < length - 1 ? ", " //$NON-NLS-1$
+						.setTooltip(i < length - 1 ? ", " //$NON-NLS-1$
 								: "..."); //$NON-NLS-1$
 			}
 		}
@@ -164,7 +164,7 @@ public class ProjectEntry extends Task
 			String blocks = SwingUtils.addThousandsSeparators(de.dravonor.ism.LangLoader.toolDescriptions.get(index)
 					.split("\ufffc")[0].split("\ufffb")[0]); //$NON-NLS-1$ //$NON-NLS-2$
 			blockField = new ComponentHolder(LayoutConstraint.parseBetween("[]<20>p,[]<14>p", thumbnailLabel, //$NON-NLS-1$
-					tagField)).setText(Validators.labelWithValues("i.blk", blocks)); //$NON-NLS-1$
+					tagField)).setTooltip(Validators.labelWithValues("i.blk", blocks)); //$NON-NLS-1$
 			// The non-compact card already shows the block count, so level 0 or 1 is bumped to the
 			// area view to avoid repeating it.
 			if (level == 1 || level == 0) {
@@ -204,7 +204,7 @@ public class ProjectEntry extends Task
 			extra += SwingUtils.formatInt(de.dravonor.ism.LangLoader.sumValues(VIEW_OFFSETS[level], index));
 		}
 		new ComponentHolder(LayoutConstraint.parseBetween("[]<20>p,[]<14>p", thumbnailLabel, //$NON-NLS-1$
-				blockField == null ? tagField : blockField)).setText(Lang.get(ITEM_KEYS[level])
+				blockField == null ? tagField : blockField)).setTooltip(Lang.get(ITEM_KEYS[level])
 				+ extra).setLineWrap(false);
 		Task.addMoreButton(content, createContextMenu(this, content, true, editable));
 	}

@@ -98,21 +98,21 @@ public class ProjectPanel extends Task implements UiConstants, FilterConstants {
     else
       title = title + Lang.get("a.loc");
 
-    ComponentHolder nameField = new ComponentHolder(LayoutConstraint.parse("H[]<20>p,[[<14>p", iconButton)).withText(title);
+    ComponentHolder nameField = new ComponentHolder(LayoutConstraint.parse("H[]<20>p,[[<14>p", iconButton)).setTooltip(title);
     nameField.setLineWrap(false);
 
     String areaStr = Lang.format("te.blocksArea", SwingUtils.formatInt(item.getBlockCount()), item.getWidth(), item.getHeight(), item.getLength());
-    ComponentHolder area = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<14>p", nameField)).withText(areaStr);
+    ComponentHolder area = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<14>p", nameField)).setTooltip(areaStr);
     area.setLineWrap(false);
 
     String[] actionStrings = {"plc", "rep", "rem"};
     // getMode() must be 0, 1 or 2 to index actionStrings.
     ComponentHolder actionText = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<14>p", area))
-            .withKeyedText(actionStrings[item.getType()], item.getWorldName(), item.formattedTime());
+            .setLocalizedText(actionStrings[item.getType()], item.getWorldName(), item.formattedTime());
     actionText.setLineWrap(false);
 
     BlockPos pos = item.getCorner();
-    new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<14>p", actionText)).withKeyedText("pos1", pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p()).setLineWrap(false);
+    new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<14>p", actionText)).setLocalizedText("pos1", pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p()).setLineWrap(false);
 
     ContextMenu menu = createMenu();
 

@@ -34,23 +34,23 @@ public class TagPanel extends ProjectEntry {
 		thumbnailLabel = new ShapedButton(LayoutConstraint.of(ctPnl, "[[<>256<>,[[<>150<>"), thumbnail, e -> MainFrame.openManifest(this));
 		thumbnailLabel.setCursor(HAND_CURSOR);
 
-		ComponentHolder shortDesc = new ComponentHolder(LayoutConstraint.parse("H[]<20>p,[[<14>p", thumbnailLabel)).withText(description);
+		ComponentHolder shortDesc = new ComponentHolder(LayoutConstraint.parse("H[]<20>p,[[<14>p", thumbnailLabel)).setTooltip(description);
 		shortDesc.setLineWrap(false);
 
 		LayoutConstraint restCon = LayoutConstraint.parseBetween("[]<20>p,[]<14>p", thumbnailLabel, shortDesc);
 		ComponentHolder creDesc;
 
 		if (compact) {
-			creDesc = new ComponentHolder(restCon).withText(Lang.get("i.cre") + ": ");
-			ComponentHolder creName = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", creDesc)).withText(LangLoader.getDisplayName(creatureId));
+			creDesc = new ComponentHolder(restCon).setTooltip(Lang.get("i.cre") + ": ");
+			ComponentHolder creName = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", creDesc)).setTooltip(LangLoader.getDisplayName(creatureId));
 			creName.setLineWrap(false);
 
 			Validators.makeLinkArea(creName, () -> MainFrame.openManifest(new CreationPanel(creatureId)));
 		} else {
-			creDesc = new ComponentHolder(restCon).withKeyedText("totBlks", new Object[] { SwingUtils.formatInt(LangLoader.getTotal(index)) });
+			creDesc = new ComponentHolder(restCon).setLocalizedText("totBlks", new Object[] { SwingUtils.formatInt(LangLoader.getTotal(index)) });
 		}
 
-		ComponentHolder desc = new ComponentHolder(LayoutConstraint.parseBetween("[]<20>p,[]<14>p", thumbnailLabel, creDesc)).withText(Lang.get("i.tag") + ": ");
+		ComponentHolder desc = new ComponentHolder(LayoutConstraint.parseBetween("[]<20>p,[]<14>p", thumbnailLabel, creDesc)).setTooltip(Lang.get("i.tag") + ": ");
 
 		// count how many tags fit into the available width
 		int maxTags = 0, right = 0;
@@ -74,7 +74,7 @@ public class TagPanel extends ProjectEntry {
 		ComponentHolder tagList = desc;
 
 		for (int k = 0; k < maxTags; k++) {
-			tagList = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", tagList)).withText(tags[k]);
+			tagList = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", tagList)).setTooltip(tags[k]);
 			int k2 = k;
 
 			Validators.makeLinkArea(tagList, () -> MainFrame.searchWith(tags[k2]));
@@ -82,7 +82,7 @@ public class TagPanel extends ProjectEntry {
 			// A ", " goes between shown tags, and a "..." follows the last shown tag only when
 			// some tags were cut off.
 			if (k < maxTags - 1 || (k == maxTags - 1 && maxTags != tags.length)) {
-				tagList = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", tagList)).withText((k < maxTags - 1) ? ", " : "...");
+				tagList = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", tagList)).setTooltip((k < maxTags - 1) ? ", " : "...");
 			}
 		}
 
@@ -96,7 +96,7 @@ public class TagPanel extends ProjectEntry {
 			str = str + getTagName(i);
 		}
 
-		new ComponentHolder(LayoutConstraint.parseBetween("[]<20>m,[]<14>m", thumbnailLabel, desc)).withText(str);
+		new ComponentHolder(LayoutConstraint.parseBetween("[]<20>m,[]<14>m", thumbnailLabel, desc)).setTooltip(str);
 
 		Task.addMoreButton(ctPnl, createContextMenu(this, ctPnl, true, editable));
 	}

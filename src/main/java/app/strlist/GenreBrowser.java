@@ -45,7 +45,7 @@ public class GenreBrowser implements UiConstants, FilterConstants {
 			int off = 0;
 			for (Genre g : genres) {
 				LabelPanel genre = new LabelPanel(LayoutConstraint.parse("||<60>m<30>,[]p", previous));
-				genre.setText(g.getName());
+				genre.setTooltip(g.getName());
 				// Each panel sits below its genre label. 260x260 cells hold the 150 high button
 				// plus a title and description.
 				panels[off] = new GenrePanel(LayoutConstraint.parseBetween("[[<>m<>,[]p<30>", title, genre), 260, 260);
@@ -66,10 +66,10 @@ public class GenreBrowser implements UiConstants, FilterConstants {
 						}
 					}));
 					ComponentHolder holder = new ComponentHolder(LayoutConstraint.parse("V[[p,[]<8>p", button));
-					holder.setText(strList.getTitle());
+					holder.setTooltip(strList.getTitle());
 					holder.setForeground(ThemeManager.getColorUpperH());
 					holder = new ComponentHolder(LayoutConstraint.parse("V[[p,[]<8>p<>", holder));
-					holder.setText(strList.getDescription());
+					holder.setTooltip(strList.getDescription());
 				}
 				previous = panels[off];
 				off++;
@@ -86,9 +86,9 @@ public class GenreBrowser implements UiConstants, FilterConstants {
 		}
 		// Queued on the event thread, so it runs after build has added every widget.
 		SwingUtilities.invokeLater(() -> {
-			page.getRootLayout().revalidate();
+			page.getLayoutConstraint().revalidate();
 			for (WrapPanel panel : panels) {
-				panel.getLayoutNode().removeView();
+				panel.getLayoutConstraint().removeView();
 			}
 			MainFrame.getRightScroll().scrollToTop();
 		});
@@ -114,8 +114,8 @@ public class GenreBrowser implements UiConstants, FilterConstants {
 		int totalHeight = 75;
 		for (WrapPanel panel : panels) {
 			if (panel != null) {
-				maxWidth = Math.max(maxWidth, panel.getLayoutNode().getWidthPref());
-				totalHeight += panel.getLayoutNode().getHeightPref() + 58;
+				maxWidth = Math.max(maxWidth, panel.getLayoutConstraint().getWidthPref());
+				totalHeight += panel.getLayoutConstraint().getHeightPref() + 58;
 			}
 		}
 		MainFrame.getRightScroll().resizeContent(maxWidth + 60, totalHeight);

@@ -131,7 +131,7 @@ public class StrList {
 		Graphics g = res.getGraphics();
 		g.setColor(ThemeManager.getColorB().darker());
 		g.drawRect(0, 0, res.getWidth(), res.getHeight());
-		icon = ResourceLoader.scaleImage(icon, res.getWidth(), res.getHeight());
+		icon = ResourceLoader.scale(icon, res.getWidth(), res.getHeight());
 		// Centring example: a scaled 200x150 image is drawn at x = (260-200)/2 = 30.
 		g.drawImage(icon, (res.getWidth() - icon.getWidth()) / 2, (res.getHeight() - icon.getHeight()) / 2, null);
 		// isUpdated already excludes new lists, so at most one tag applies and NEW wins.

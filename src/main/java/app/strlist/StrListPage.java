@@ -8,7 +8,7 @@ import app.gui.Validators;
 import app.pagelist.CreationPanel;
 import app.pagelist.PageListPanel;
 import app.pagelist.ProjectEntry;
-import app.ui.NumberFormatter;
+import app.ui.SwingUtils;
 import app.widget.ComponentHolder;
 import app.widget.ImageLabel;
 import app.widget.LabelPanel;
@@ -33,15 +33,15 @@ public class StrListPage implements UiConstants, FilterConstants {
 	public static void showStats() {
 		BaseDialog window = MainFrame.getPanels()[19];
 		LabelPanel title = new LabelPanel(LayoutConstraint.of(window, "[[<30>m<30>,[[p"));
-		title.setText(sCurrentList.getTitle());
+		title.setTooltip(sCurrentList.getTitle());
 		ImageLabel icon = new ImageLabel(LayoutConstraint.parse("V[[<30>p,[]p", title), sCurrentList.getIcon());
 		ComponentHolder desc = new ComponentHolder(LayoutConstraint.parse("[]p,[[<>p", icon));
-		desc.setText(sCurrentList.getDescription());
+		desc.setTooltip(sCurrentList.getDescription());
 		ComponentHolder stats = new ComponentHolder(LayoutConstraint.parseBetween("[]p,[]p", icon, desc));
 		stats.setLocalizedText("strListStats",
-				NumberFormatter.format(sCurrentList.getStrCount()),
-				NumberFormatter.format(sCurrentList.countUniqueUnits()),
-				NumberFormatter.format(sCurrentList.sumThumbCounts()));
+				SwingUtils.formatInt(sCurrentList.getStrCount()),
+				SwingUtils.formatInt(sCurrentList.countUniqueUnits()),
+				SwingUtils.formatInt(sCurrentList.sumThumbCounts()));
 		ComponentHolder date = new ComponentHolder(LayoutConstraint.parseBetween("[]p,[]p", icon, stats));
 		String created = Validators.isoDateFormat.format(sCurrentList.getCreated());
 		// The update line is shown only when an updated date exists and differs from the created
@@ -56,15 +56,15 @@ public class StrListPage implements UiConstants, FilterConstants {
 		cv.setLocalizedText("cv");
 		ComponentHolder creatorLink = new ComponentHolder(LayoutConstraint.parseBetween("[]<>p<>,]]p<>", cv, icon));
 		String creatorToolTip = LangLoader.toolTooltips.get(sCurrentList.getChosenUnit());
-		creatorLink.setText(creatorToolTip);
+		creatorLink.setTooltip(creatorToolTip);
 		Validators.makeLinkArea(creatorLink, () -> MainFrame.openManifest(new ProjectEntry(sCurrentList.getChosenUnit(), false)));
 		ComponentHolder puntuation = new ComponentHolder(LayoutConstraint.parseBetween("[]<>p<>,]]p<>", creatorLink, icon));
-		puntuation.setText(" built by ");
+		puntuation.setTooltip(" built by ");
 		// Computed once outside the lambda, so the click handler captures the same value that is
 		// displayed.
 		int creatorUnit = LangLoader.getValue(5, sCurrentList.getChosenUnit());
 		ComponentHolder creator = new ComponentHolder(LayoutConstraint.parseBetween("[]<>p<>,]]p<>", puntuation, icon));
-		creator.setText(LangLoader.getDisplayName(creatorUnit));
+		creator.setTooltip(LangLoader.getDisplayName(creatorUnit));
 		Validators.makeLinkArea(creator, () -> MainFrame.openManifest(new CreationPanel(creatorUnit)));
 
 		PageListPanel content = new StrListFrame(LayoutConstraint.parseBetween("||<>m<>,[]<20>p", title, icon), MainFrame.getRightScroll(), "viewStrList", true, window);

@@ -42,8 +42,8 @@ public class WrapPanel extends ContainerPanel {
 		if (size.width != mMinWidth || size.height != mMinHeight) {
 			mMinWidth = size.width;
 			mMinHeight = size.height;
-			getLayoutNode().setWidthPref(mMinWidth);
-			getLayoutNode().setHeightPref(mMinHeight);
+			getLayoutConstraint().setWidthPref(mMinWidth);
+			getLayoutConstraint().setHeightPref(mMinHeight);
 			onSizeChanged(size.width, size.height);
 		}
 	}

@@ -21,7 +21,7 @@ final class TipDialog extends BaseDialog{
     super(p,d,r);}
 
   @Override
-  public void build(BaseDialog p){
+  public void buildContent(BaseDialog p){
     LabelPanel titlePanel;
     ComponentHolder tipscomp;
     ScrollerPanel scroll;
@@ -54,7 +54,7 @@ final class TipDialog extends BaseDialog{
     next=new ShapedButton(LayoutConstraint.of(p,"]]"+ncw+"<25>,]]s<25>"),
       e->TipManager.updateTip(scroll,tipscomp,cw,TipManager.nextTipCategory()))
       .setLocalizedText("next");
-    SettingComponents.register("showTips",LayoutConstraint.parse("V[[p,||p",next));
+    SettingComponents.createCheckBox("showTips",LayoutConstraint.parse("V[[p,||p",next));
 
     next.setupAsDefault();
     // Stops the dialog from being resized narrower than the computed width.

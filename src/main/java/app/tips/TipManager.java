@@ -82,7 +82,7 @@ public class TipManager implements TipConstants{
     // Loads the tip again from its resource on every call, with no caching.
     TipPack tipPack=new TipPack(category);
 
-    tHolder.setText(Lang.get(GEN_KEY_PREFIX+tipPack.getGen()));
+    tHolder.setTooltip(Lang.get(GEN_KEY_PREFIX+tipPack.getGen()));
     layoutTip(scroll,tipPack,width);}
 
   private static void layoutTip(ScrollerPanel scroll,TipPack pack,int dialogWidth){
@@ -113,7 +113,7 @@ public class TipManager implements TipConstants{
       c= p1==null?LayoutConstraint.of(scroll,"[[p,[[p")
         :LayoutConstraint.parse("[[<>p,[]p",p1);
       if(s.getType()==TYPE_TEXT){
-        ComponentHolder d=new ComponentHolder(c).setText(Lang.get(TIP_KEY_PREFIX+s.getContent()));
+        ComponentHolder d=new ComponentHolder(c).setTooltip(Lang.get(TIP_KEY_PREFIX+s.getContent()));
         d.setBounds(0,0,cWidth,10);
         y+=d.getPreferredSize().height;
         p1=d;}

@@ -1,6 +1,6 @@
 package app.ui;
 
-import widget.CheckBox;
+import app.widget.CheckBox;
 import app.widget.LayoutWidget;
 import app.widget.RadioButton;
 

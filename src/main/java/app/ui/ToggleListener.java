@@ -1,6 +1,6 @@
 package app.ui;
 
-import widget.CheckBox;
+import app.widget.CheckBox;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;

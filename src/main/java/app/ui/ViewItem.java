@@ -13,7 +13,7 @@ public interface ViewItem extends ShadowTarget, Identified, StateHolder {
 	public void refresh();
 	public void setName(String pName);
 	public void setBounds(int pX, int pY, int pWidth, int pHeight);
-	public ViewItem setLabel(String pLabel);
+	public ViewItem setLabelKey(String pLabel);
 	public ViewItem setTooltip(String pTooltip);
 	public ViewItem setTitle2(String pTitle);
 	public String getName();

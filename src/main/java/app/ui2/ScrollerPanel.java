@@ -345,7 +345,7 @@ public class ScrollerPanel extends JScrollPane implements WidgetContainer {
     }
 
     @Override
-    public ViewItem setLabel(String s) {
+    public ViewItem setLabelKey(String s) {
         // Always throws, the same as rejectName.
         return rejectName(s);
     }

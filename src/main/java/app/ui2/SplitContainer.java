@@ -254,7 +254,7 @@ public class SplitContainer extends JSplitPane implements WidgetContainer {
     }
 
     @Override
-    public ViewItem setLabel(String s) {
+    public ViewItem setLabelKey(String s) {
         return rejectName(s);
     }
 

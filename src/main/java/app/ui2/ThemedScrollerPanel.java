@@ -47,7 +47,7 @@ final class ThemedScrollerPanel extends ScrollerPanel {
     }
 
     @Override
-    public ViewItem setLabel(String s) {
+    public ViewItem setLabelKey(String s) {
         return super.rejectName(s);
     }
 }

@@ -49,10 +49,10 @@ public class CheckBox extends JCheckBox implements LayoutWidget {
    }
 
    /**
-    * The text is the translation of the key with the "ra." prefix, as on RadioButton.
+    * The text is the translation of the key with the "te." prefix, as on the labels.
     */
    public CheckBox setLocalizedText(String key) {
-      this.setText(Lang.get("ra." + key));
+      this.setText(Lang.get("te." + key));
       this.setName(key);
       this.updateWidth();
       return this;

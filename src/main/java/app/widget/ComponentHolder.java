@@ -58,13 +58,13 @@ public class ComponentHolder extends JTextArea implements LayoutWidget {
     * The key is not kept as the name here, since refresh could not fill in the arguments again.
     */
    public ComponentHolder setLocalizedText(String key, Object... args) {
-      this.setText(Lang.get("te." + key, args));
+      this.setText(Lang.format("te." + key, args));
       this.updateWidth();
       return this;
    }
 
    public ComponentHolder bindLocalized(String key, TooltipText tooltipText) {
-      tooltipText.registerTooltip(this, "te.tt." + key);
+      tooltipText.apply(this, "te.tt." + key);
       return this.setLocalizedText(key);
    }
 

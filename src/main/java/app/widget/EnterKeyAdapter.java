@@ -3,14 +3,16 @@ package app.widget;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
+import javax.swing.AbstractButton;
+
 /**
  * Makes Enter click the button, just as Space does by default.
  */
 class EnterKeyAdapter extends KeyAdapter {
 
-   final ShapedButton button;
+   final AbstractButton button;
 
-   EnterKeyAdapter(ShapedButton button) {
+   EnterKeyAdapter(AbstractButton button) {
       this.button = button;
    }
 

@@ -195,7 +195,7 @@ public class HtmlLabel extends JEditorPane implements LayoutWidget, TooltipTarge
     }
 
     @Override
-    public LayoutConstraint getLayout2() {
+    public LayoutConstraint getLayoutConstraint() {
         return this.host;
     }
 
@@ -205,7 +205,7 @@ public class HtmlLabel extends JEditorPane implements LayoutWidget, TooltipTarge
     }
 
     @Override
-    public ViewItem setLabel(final String text) {
+    public ViewItem setLabelKey(final String text) {
         return setLocalizedText(text);
     }
 

@@ -49,7 +49,7 @@ public class ImageLabel extends JLabel implements LayoutWidget, EffectHolder, To
 	public ImageLabel(LayoutConstraint ptr, ImageIcon asset, int mode) {
 		parentNode = ptr;
 		setImage(asset);
-		parentNode.setView(this);
+		parentNode.attachView(this);
 		setOpaque(false);
 		// Centre mode keeps the image at its own size and centres it, so setBounds never starts a
 		// rescale for it.
@@ -280,11 +280,11 @@ public class ImageLabel extends JLabel implements LayoutWidget, EffectHolder, To
 	@Override
 	public void setLayout2(LayoutConstraint g) {
 		parentNode = g;
-		parentNode.attachView(this);
+		parentNode.setView(this);
 	}
 
 	@Override
-	public LayoutConstraint getLayoutNode() {
+	public LayoutConstraint getLayoutConstraint() {
 		return parentNode;
 	}
 

@@ -18,8 +18,7 @@ import app.ui.ViewRegistry;
 import effect.Effect;
 import effect.EffectHolder;
 import effect.EffectRegistry;
-import handler.FieldHandler;
-import handler.FieldHandlerBinding;
+import validation.FieldFilter;
 import layout.LayoutConstraint;
 import lang.Lang;
 import lang.TooltipTarget;
@@ -29,6 +28,7 @@ import org.json.simple.JSONObject;
 import theme.ThemeManager;
 import widgets.ChangeListener2;
 import widgets.DocumentChangeNotifier;
+import widgets.Validator;
 
 /**
  * Text field with placeholder text, Escape to revert, fade alpha and ripple effects that shift its
@@ -98,8 +98,8 @@ public class InputField extends JTextField implements LayoutWidget, EffectHolder
             setLocalizedText(getName());
     }
 
-    public InputField attachHandler(FieldHandler op) {
-        new FieldHandlerBinding(this, op);
+    public InputField attachHandler(Validator<String> op) {
+        new FieldFilter(this, op);
         return this;
     }
 
@@ -315,7 +315,7 @@ public class InputField extends JTextField implements LayoutWidget, EffectHolder
     }
 
     @Override
-    public LayoutConstraint getLayout2() {
+    public LayoutConstraint getLayoutConstraint() {
         return this.host;
     }
 
@@ -341,7 +341,7 @@ public class InputField extends JTextField implements LayoutWidget, EffectHolder
     }
 
     @Override
-    public ViewItem setLabel(final String text) {
+    public ViewItem setLabelKey(final String text) {
         return setLocalizedText(text);
     }
 

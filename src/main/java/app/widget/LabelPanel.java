@@ -11,7 +11,6 @@ import app.ui.ViewItem;
 import app.ui.ViewRegistry;
 import lang.Lang;
 import layout.LayoutConstraint;
-import layout.OwnerHolder;
 import org.json.simple.JSONObject;
 import theme.ThemeManager;
 
@@ -33,7 +32,7 @@ public class LabelPanel extends JComponent implements LayoutWidget, Attachable {
    public LabelPanel(LayoutConstraint layout) {
       // The text label is created before the theme is applied and before layout attaches, so
       // overrides like getFont and setForeground already have a target.
-      this.textLabel = new ComponentHolder(new OwnerHolder(layout.getOwner()));
+      this.textLabel = new ComponentHolder(new LayoutConstraint(layout.getOwner()));
       this.divider = new JLabel();
       this.divider.setOpaque(true);
       ThemeManager.applyComponent(this);
@@ -101,7 +100,7 @@ public class LabelPanel extends JComponent implements LayoutWidget, Attachable {
    public LabelPanel setLocalizedText(String name) {
       // The label text is looked up under the "ti." prefix, while the component name keeps the
       // bare key.
-      this.textLabel.setText(Lang.get("ti." + name));
+      this.textLabel.setTooltip(Lang.get("ti." + name));
       this.setName(name);
       this.measureTextWidth();
       return this;
@@ -110,7 +109,7 @@ public class LabelPanel extends JComponent implements LayoutWidget, Attachable {
    @Override
    public LabelPanel setTooltip(String text) {
       // Sets the visible text, not a tooltip, and re-measures so setBounds clips to the new width.
-      this.textLabel.setText(text);
+      this.textLabel.setTooltip(text);
       this.measureTextWidth();
       return this;
    }
@@ -254,7 +253,7 @@ public class LabelPanel extends JComponent implements LayoutWidget, Attachable {
    }
 
    @Override
-   public ViewItem setLabel(String name) {
+   public ViewItem setLabelKey(String name) {
       return this.setLocalizedText(name);
    }
 }

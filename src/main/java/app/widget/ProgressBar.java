@@ -24,7 +24,7 @@ public class ProgressBar extends JProgressBar implements LayoutWidget, TooltipTa
 
 	public ProgressBar(LayoutConstraint parentNode) {
 		this.parentNode = parentNode;
-		this.parentNode.setView(this);
+		this.parentNode.attachView(this);
 		ThemeManager.applyProgressBar(this);
 	}
 
@@ -155,11 +155,11 @@ public class ProgressBar extends JProgressBar implements LayoutWidget, TooltipTa
 	@Override
 	public void setLayout2(LayoutConstraint g) {
 		parentNode = g;
-		parentNode.attachView(this);
+		parentNode.setView(this);
 	}
 
 	@Override
-	public LayoutConstraint getLayoutNode() {
+	public LayoutConstraint getLayoutConstraint() {
 		return parentNode;
 	}
 

@@ -42,7 +42,7 @@ public class RadioButton extends JRadioButton implements LayoutWidget, TooltipTa
 
 	public RadioButton(LayoutConstraint ptr, ButtonGroup grp) {
 		parentNode = ptr;
-		parentNode.setView(this);
+		parentNode.attachView(this);
 		grp.add(this);
 		addPressListener();
 		// The theme colour is set before the theme is applied to the button.
@@ -207,11 +207,11 @@ public class RadioButton extends JRadioButton implements LayoutWidget, TooltipTa
 	@Override
 	public void setLayout2(LayoutConstraint g) {
 		parentNode = g;
-		parentNode.attachView(this);
+		parentNode.setView(this);
 	}
 
 	@Override
-	public LayoutConstraint getLayoutNode() {
+	public LayoutConstraint getLayoutConstraint() {
 		return parentNode;
 	}
 

@@ -273,7 +273,7 @@ public class SelectBox extends JComboBox implements LayoutWidget, TooltipTarget 
     }
 
     @Override
-    public LayoutConstraint getLayout2() {
+    public LayoutConstraint getLayoutConstraint() {
         return this.host;
     }
 
@@ -283,7 +283,7 @@ public class SelectBox extends JComboBox implements LayoutWidget, TooltipTarget 
     }
 
     @Override
-    public ViewItem setLabel(final String text) {
+    public ViewItem setLabelKey(final String text) {
         return setComponentName(text);
     }
 

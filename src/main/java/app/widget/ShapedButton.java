@@ -387,7 +387,7 @@ public class ShapedButton extends JButton implements LayoutWidget, EffectHolder,
    }
 
    @Override
-   public ViewItem setLabel(String name) {
+   public ViewItem setLabelKey(String name) {
       return this.setLocalizedText(name);
    }
 

@@ -54,7 +54,7 @@ public class ShapedToggleButton extends JToggleButton implements LayoutWidget, E
       this.layout.attachView(this);
       this.setSelected(selected);
       this.addActionListener(listener);
-      this.addKeyListener(new ToggleEnterKeyAdapter(this));
+      this.addKeyListener(new EnterKeyAdapter(this));
    }
 
    public ShapedToggleButton(LayoutConstraint constraint, boolean selected, ActionListener listener) {
@@ -383,7 +383,7 @@ public class ShapedToggleButton extends JToggleButton implements LayoutWidget, E
    }
 
    @Override
-   public ViewItem setLabel(String name) {
+   public ViewItem setLabelKey(String name) {
       return this.setLocalizedText(name);
    }
 

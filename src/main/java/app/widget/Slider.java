@@ -26,7 +26,7 @@ public class Slider extends JSlider implements LayoutWidget, TooltipTarget {
 
 	public Slider(LayoutConstraint ptr, ChangeListener listener) {
 		parentNode = ptr;
-		this.parentNode.setView(this);
+		this.parentNode.attachView(this);
 
 		// The listener is added before range and value are set, so the setters of the longer
 		// constructors may already notify it.
@@ -201,11 +201,11 @@ public class Slider extends JSlider implements LayoutWidget, TooltipTarget {
 	@Override
 	public void setLayout2(LayoutConstraint g) {
 		parentNode = g;
-		parentNode.attachView(this);
+		parentNode.setView(this);
 	}
 
 	@Override
-	public LayoutConstraint getLayoutNode() {
+	public LayoutConstraint getLayoutConstraint() {
 		return parentNode;
 	}
 

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.12.1 (not the real class): only what the mod calls.
+package net.minecraft.client.gui;
+
+public class GuiScreen {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Forge 1.12.1 (not the real class): only what the mod calls.
+package net.minecraftforge.fml.common.event;
+
+public class FMLPostInitializationEvent extends FMLStateEvent {
+}

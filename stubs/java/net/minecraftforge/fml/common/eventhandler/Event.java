@@ -1,0 +1,15 @@
+// Stand-in for Forge 1.12.1 (not the real class): only what the mod calls.
+package net.minecraftforge.fml.common.eventhandler;
+
+public class Event {
+
+    private boolean canceled;
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    public void setCanceled(boolean cancel) {
+        this.canceled = cancel;
+    }
+}
