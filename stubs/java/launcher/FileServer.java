@@ -1,3 +1,4 @@
+// Stand-in web servers (not part of the mod): serves stubs/www on 127.0.0.1 for the https hosts the mod reads from.
 package launcher;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,7 +18,7 @@ import java.nio.file.Files;
 import java.util.concurrent.Executors;
 
 /**
- * STAND-IN, not part of the mod: plays the web servers the mod reads from (the update check on
+ * Plays the web servers the mod reads from (the update check on
  * updates.example, the curated lists on lists.example, screenshots and avatars on
  * static.planetminecraft.com, schematic downloads on s3.amazonaws.com). It serves a folder of
  * stand-in files over plain HTTP on 127.0.0.1 at an ephemeral port, one sub-folder per host

@@ -14,4 +14,13 @@ public interface TooltipTarget {
 	 * The key's text is shown; the tooltip is read under the widget's tooltip prefix.
 	 */
 	TooltipTarget setTooltipWithKey(String key, TooltipText tooltipText);
+
+	/**
+	 * Offset of the tooltip from the place the decorator finds for it.
+	 */
+	void setOffset(int x, int y);
+
+	int getOffsetX();
+
+	int getOffsetY();
 }

@@ -256,7 +256,7 @@ public class StructureTemplate implements Saveable, SchematicSource, TextDelimit
      * The progress window opens on the calling thread; the placement itself runs on a new thread.
      */
     public void placeAsync(BlockFilter filter, StructureEntry str, int x, int y, int z, int oriX, int oriY, int oriZ, boolean playerLook) {
-        ProgressWindow.open();
+        ProgressWindow.create();
         new Thread(() -> StructurePlacer.replaceArea(this, str, filter, x, y, z, oriX, oriY, oriZ, playerLook)).start();
     }
 
@@ -278,7 +278,7 @@ public class StructureTemplate implements Saveable, SchematicSource, TextDelimit
      * the loaded schematic.
      */
     public void reloadAsync() {
-        ProgressWindow.open();
+        ProgressWindow.create();
         new Thread(() -> {
             SchematicLoader.loadSchematic(this);
             StructurePlacer.clearAndLoad(this);

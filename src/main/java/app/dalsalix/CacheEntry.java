@@ -103,7 +103,7 @@ public class CacheEntry implements ResourceConstants, Saveable, SchematicSource,
 
     @Override
     public void paste(BlockFilter blockFilter, int startX, int startY, int startZ, int fromX, int fromY, int fromZ, int rotations, boolean doAir) {
-        ProgressWindow.open();
+        ProgressWindow.create();
 
         StructurePlacer.placeStructureAsync(this, blockFilter, startX, startY, startZ, fromX, fromY, fromZ, rotations, doAir, isLocked());
     }

@@ -258,7 +258,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         BUTTON_SEARCH.updateWidth();
         // The delay is negative: half of the button's height plus its west gap, which staggers the
         // field's animation against the button.
-        Animations.play(inputField, new Layout().setTop((-BUTTON_SEARCH.getLayoutHeight() - BUTTON_SEARCH.getLayout().getGapWest()) / 2).setUseFixed(false));
+        Animations.play(inputField, new Layout().setTop((-BUTTON_SEARCH.getLayoutHeight() - BUTTON_SEARCH.getLayoutConstraint().getGapWest()) / 2).setUseFixed(false));
 
         //搜索示例
         final Font BASE_BOLD_FONT = ThemeManager.getHeaderFont();

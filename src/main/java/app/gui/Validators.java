@@ -241,7 +241,7 @@ public final class Validators implements UiConstants {
     // The layout constraints are relative to tut, so tut must be created before the result panel
     // and label are placed.
     if ( resultPanel != null ) {
-      resultPanel.setLayoutConstraint( LayoutConstraint.parse( "][p<20>,||p", tut ) );
+      resultPanel.createViewButtons( LayoutConstraint.parse( "][p<20>,||p", tut ) );
     }
 
     new LabelPanel( LayoutConstraint.parse( "][<30>m<20>,]]p<>", tut ) ).setLocalizedText( key );

@@ -92,7 +92,7 @@ public class StructureEntry implements SchematicSource, TextDelimiters {
 
     @Override
     public void paste(BlockFilter filter, int x, int y, int z, int width, int height, int length, int mode, boolean undo) {
-        ProgressWindow.open();
+        ProgressWindow.create();
 
         // The progress window is opened before the asynchronous placement starts.
         StructurePlacer.placeStructureAsync(this, filter, x, y, z, width, height, length, mode, undo, isLocked());

@@ -19,12 +19,12 @@ public class ProgressWindow extends BaseDialog {
 	private static ComponentHolder statusLabel;
 	private static boolean simple;
 
-	public static void open() {
+	public static void create() {
 		instance=new ProgressWindow();
 	}
 
 	/**
-	 * Rebuilds the content for a new run. open() must be called first, since instance is used
+	 * Rebuilds the content for a new run. create() must be called first, since instance is used
 	 * here. In simple mode only the block bar is made, and lightBar and chunkBar keep their old
 	 * values or stay null.
 	 */
@@ -111,7 +111,7 @@ public class ProgressWindow extends BaseDialog {
 	}
 
 	/**
-	 * Clears every static reference. Any later update call before the next open() and show() will
+	 * Clears every static reference. Any later update call before the next create() and show() will
 	 * fail on null fields.
 	 */
 	public static void close() {

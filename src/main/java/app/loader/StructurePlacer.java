@@ -125,8 +125,8 @@ public final class StructurePlacer implements TextDelimiters {
       ArrayList<Chunk> chunks = SchematicLoader.chunksInArea(x, z, sizeX, sizeZ);
       runChunkPass(chunks, y, StructurePlacer::completeFirstPass);
     }
-    // Counts the placement on the source after the passes have only been started; the worker pools may still be
-    // running.
+    // Counts the placement on the source after the passes have only been started; the worker
+    // pools may still be running.
     source.increaseQuantity();
   }
 

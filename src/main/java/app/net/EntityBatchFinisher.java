@@ -109,7 +109,7 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 			else
 				TerrainBatchFinisher.setMode(MODE_SELECTED);
 		});
-		blockList.setFooterLayout(LayoutConstraint.of(window, "||p,]]p<25>"));
+		blockList.createNavButtons(LayoutConstraint.of(window, "||p,]]p<25>"));
 		MainFrame.getRightScroll().validate();
 		MainFrame.getRightScroll().repaint();
 		blockList.refreshPage();

@@ -32,7 +32,7 @@ final class FilterListWindow extends PagedBlockList {
 	final SelectBox filterCombo;
 
 	@Override
-	public void onResize(int width, int height) {
+	public void resizeContent(int width, int height) {
 		// Width is never below 500 and height gets 165 added; a resize to 420 by 300 gives 500 by
 		// 465.
 		Dimension d = new Dimension(Math.max(width, 500), height + 165);

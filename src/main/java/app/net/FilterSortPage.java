@@ -56,8 +56,8 @@ public class FilterSortPage implements SignConstants, FilterConstants {
 			buildFilterPage();
 		});
 		PagedBlockList blockList = new FilterListWindow(LayoutConstraint.parse("V||<>m<>,[]p", sortCombo), MainFrame.getRightScroll(), "viewAdded", true, window, sortCombo, filterCombo);
-		blockList.setLayout2(LayoutConstraint.of(window, "]]p<100>,[[p"));
-		blockList.setFooterLayout(LayoutConstraint.of(window, "||p,]]p<25>"));
+		blockList.createViewButtons(LayoutConstraint.of(window, "]]p<100>,[[p"));
+		blockList.createNavButtons(LayoutConstraint.of(window, "||p,]]p<25>"));
 		MainFrame.getRightScroll().validate();
 		MainFrame.getRightScroll().repaint();
 		blockList.refreshPage();

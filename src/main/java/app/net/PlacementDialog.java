@@ -182,7 +182,7 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
       // PLACEMENT
          ComponentHolder mainPlacement = new ComponentHolder(LayoutConstraint.of(panel, "[[<50>p,[[p")).setLocalizedText("plcStr");
          mainPlacement.setFont(HEADER_FONT);
-            String name = source.getCustomName();
+            String name = source.getDisplayName();
             // Falls back to the schematic title when no custom name was set.
             if (name == null) name = schematic.getTitle();
       ComponentHolder sTitle = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<8>p", mainPlacement)).setTooltip(name);
@@ -231,7 +231,7 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
       ComponentHolder mStr = mMPOSSIBLE;
       // The custom-name line appears only when one was set, and the following rows anchor to
       // whichever label ended up last.
-      if (source.getCustomName() != null) mStr = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", mMPOSSIBLE)).setLocalizedText("str", source.getCustomName());
+      if (source.getDisplayName() != null) mStr = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", mMPOSSIBLE)).setLocalizedText("str", source.getDisplayName());
          var cre =  new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", mStr)).setLocalizedText("cre");
 
             var bCr = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", cre)).setTooltip(project.getName());

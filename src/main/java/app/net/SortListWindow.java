@@ -29,7 +29,7 @@ final class SortListWindow extends PagedBlockList {
 	final SelectBox sortCombo;
 
 	@Override
-	public void onResize(int width, int height) {
+	public void resizeContent(int width, int height) {
 		// Width is never below 500 and height gets 165 added; 420 by 300 becomes 500 by 465.
 		Dimension d = new Dimension(Math.max(width, 500), height + 165);
 		this.window.setDialogSize(d);

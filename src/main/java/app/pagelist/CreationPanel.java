@@ -142,8 +142,8 @@ public class CreationPanel extends Task implements UiConstants, FilterConstants 
 
 		final CreationPanel instance = this;
 
-		cm.add(new StyledMenuItem(e -> Validators.openMember(instance)).withLabel(Lang.get("me.openCre1") + ' ' + name + Lang.get("me.openCre2")));
-		cm.add(new StyledMenuItem(e -> MainFrame.openManifest(instance)).withLabel(Lang.get("me.goCre") + ' ' + name));
+		cm.add(new StyledMenuItem(e -> Validators.openMember(instance)).withText(Lang.get("me.openCre1") + ' ' + name + Lang.get("me.openCre2")));
+		cm.add(new StyledMenuItem(e -> MainFrame.openManifest(instance)).withText(Lang.get("me.goCre") + ' ' + name));
 		cm.installOn(parent);
 
 		return cm;

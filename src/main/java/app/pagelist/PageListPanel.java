@@ -107,7 +107,7 @@ public abstract class PageListPanel extends ContainerPanel
 	private void applyDetailed(boolean detailed) {
 		overlay.setAutoScroll(false);
 		this.detailed = detailed;
-		Settings.setBoolean(settingKey, this.detailed);
+		Settings.updateBoolean(settingKey, this.detailed);
 		clearWidgets();
 		layout.update(columns, detailed);
 		Task.setContext(this, getItemsPerRow(), showAll);

@@ -26,7 +26,7 @@ public abstract class PagedBlockList extends PageListPanel {
   }
 
   @Override
-  public void refresh() {
+  public void refreshPage() {
     ArrayList<StructureTemplate> items = getItems();
 
     prevButton.setEnabled(pageIndex != 0);
@@ -43,7 +43,7 @@ public abstract class PagedBlockList extends PageListPanel {
 
     setItems(itemsOnPage, 0);
     // The page count is rounded up, so 25 templates at 10 per page gives 3 pages.
-    pageLabel.withText(Lang.format("te.page", (pageIndex + 1), (int) Math.ceil((double) items.size() / itemsPerPage)));
+    pageLabel.setTooltip(Lang.format("te.page", (pageIndex + 1), (int) Math.ceil((double) items.size() / itemsPerPage)));
     overlay.relayout();
     // Deferred so the scroll runs after the relayout has been handled on the event thread.
     SwingUtilities.invokeLater(() -> overlay.scrollToTop());

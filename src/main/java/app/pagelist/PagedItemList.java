@@ -20,7 +20,7 @@ public abstract class PagedItemList extends PageListPanel {
   }
 
   @Override
-  public void refresh() {
+  public void refreshPage() {
     ArrayList<CacheEntry> items = CacheManager.getEntries();
 
     prevButton.setEnabled(pageIndex != 0);
@@ -37,7 +37,7 @@ public abstract class PagedItemList extends PageListPanel {
 
     setItems(itemsOnPage, 0);
     // The page count is rounded up, so 25 entries at 10 per page gives 3 pages.
-    pageLabel.withText(Lang.format("te.page", (pageIndex + 1), (int) Math.ceil((double) items.size() / itemsPerPage)));
+    pageLabel.setTooltip(Lang.format("te.page", (pageIndex + 1), (int) Math.ceil((double) items.size() / itemsPerPage)));
     overlay.relayout();
     // Deferred so the scroll happens after the relayout has been processed on the event thread.
     SwingUtilities.invokeLater(() -> overlay.scrollToTop());

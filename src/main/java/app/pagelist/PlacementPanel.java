@@ -56,12 +56,12 @@ public class PlacementPanel extends Task implements UiConstants, FilterConstants
     ComponentHolder area = new ComponentHolder(LayoutConstraint.parse("V[[<20>p,[]<14>p", nameField)).setTooltip(areaStr);
     area.setLineWrap(false);
 
-    ComponentHolder addonText = new ComponentHolder(LayoutConstraint.parse("V[[<20>p,[]<14>p", area)).setLocalizedText("addOn", new Object[] { Validators.reformatDate(block.getAddedDate()) });
+    ComponentHolder addonText = new ComponentHolder(LayoutConstraint.parse("V[[<20>p,[]<14>p", area)).setLocalizedText("addOn", new Object[] { Validators.reformatDate(block.getDate()) });
     addonText.setLineWrap(false);
 
     // Exactly one placement uses its own key; every other count, including zero, uses the counted
     // form.
-    String location = (block.getPlacedCount() == 1) ? Lang.get("te.placedOnce") : Lang.format("te.placedTimes", block.getPlacedCount());
+    String location = (block.getQuantity() == 1) ? Lang.get("te.placedOnce") : Lang.format("te.placedTimes", block.getQuantity());
     new ComponentHolder(LayoutConstraint.parse("V[[<20>p,[]<14>p", addonText)).setTooltip(location);
 
     ContextMenu menu = new ContextMenu();

@@ -119,7 +119,7 @@ public class ProjectEntry extends Task
 				e -> MainFrame.openManifest(this));
 		thumbnailLabel.setCursor(HAND_CURSOR);
 		ComponentHolder nameField = new ComponentHolder(LayoutConstraint.parse("H[]<20>p,[[<14>p", thumbnailLabel)) //$NON-NLS-1$
-				.setText(description);
+				.setTooltip(description);
 		nameField.setLineWrap(false);
 		ComponentHolder creatorField = null;
 		if (compact) {
@@ -251,7 +251,7 @@ public class ProjectEntry extends Task
 				int t = i;
 				place3.add(new StyledMenuItem(e -> new Thread(
 						() -> StructureStore.placeStructure(entry, p.getTag(t).split("\ufffb")[2])).start()) //$NON-NLS-1$
-						.setLabel(Lang.get("me.plc") + ' ' + p.getTagName(i))); //$NON-NLS-1$
+						.withText(Lang.get("me.plc") + ' ' + p.getTagName(i))); //$NON-NLS-1$
 			}
 		} else {
 			menu.add(new StyledMenuItem(e -> new Thread(() -> StructureStore.placeStructure(entry)).start())
@@ -268,11 +268,11 @@ public class ProjectEntry extends Task
 		});
 		menu.add(libI);
 		menu.addSeparator();
-		menu.add(new StyledMenuItem(e -> Validators.openMember(new CreationPanel(entry.creatureId))).setLabel(
+		menu.add(new StyledMenuItem(e -> Validators.openMember(new CreationPanel(entry.creatureId))).withText(
 				Lang.get("me.openCre1") + ' ' + entry.creatorName + Lang.get("me.openCre2"))); //$NON-NLS-1$ //$NON-NLS-2$
 		if (!editable) {
 			menu.add(new StyledMenuItem(e -> MainFrame.openManifest(new CreationPanel(entry.creatureId)))
-					.setLabel(Lang.get("me.goCre") + ' ' + entry.creatorName)); //$NON-NLS-1$
+					.withText(Lang.get("me.goCre") + ' ' + entry.creatorName)); //$NON-NLS-1$
 		}
 		menu.addSeparator();
 		menu.add(new StyledMenuItem(e -> Validators.openProject(entry)).setKeyedText("openProj")); //$NON-NLS-1$

@@ -93,7 +93,7 @@ public class ProjectPanel extends Task implements UiConstants, FilterConstants {
     String title = item.getStructName() + ", ";
     if (item.getSource() == 0)
       title = title + Lang.get("a.proj");
-    else if (item.getSource() == 0)
+    else if (item.getSource() == 1)
       title = title + Lang.get("a.col");
     else
       title = title + Lang.get("a.loc");
@@ -173,9 +173,9 @@ public class ProjectPanel extends Task implements UiConstants, FilterConstants {
 
     String creatorName = id3 == -1 ? null : LangLoader.getDisplayName(id3);
     if (item.getCreator() != null)
-      menu.add(new StyledMenuItem(e -> SwingUtils.openBrowser("https://www.planetminecraft.com/member/" + item.getCreator())).withLabel(Lang.get("me.openCre1") + ' ' + (creatorName == null ? item.getCreator() : creatorName) + Lang.get("me.openCre2")));
+      menu.add(new StyledMenuItem(e -> SwingUtils.openBrowser("https://www.planetminecraft.com/member/" + item.getCreator())).withText(Lang.get("me.openCre1") + ' ' + (creatorName == null ? item.getCreator() : creatorName) + Lang.get("me.openCre2")));
     if (id3 != -1)
-      menu.add(new StyledMenuItem(e -> MainFrame.openManifest(new CreationPanel(id3))).withLabel(Lang.get("me.goCre") + ' ' + creatorName));
+      menu.add(new StyledMenuItem(e -> MainFrame.openManifest(new CreationPanel(id3))).withText(Lang.get("me.goCre") + ' ' + creatorName));
     // A second separator goes in only when something came before it and a project link or project
     // entry item follows.
     if ((isProject || id3 != -1 || item.getCreator() != null) && (cd != -1 || item.getProject() != null))

@@ -42,7 +42,7 @@ public class SelectionTool extends BaseItem {
 	private static int sizeZ;
 
 	/**
-	 * True for the first (green) marker and false for the second (red); decides which stored
+	 * True for the first (red) marker and false for the second (green); decides which stored
 	 * position this instance updates or clears.
 	 */
 	private boolean firstSlot;

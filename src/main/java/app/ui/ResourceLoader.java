@@ -51,9 +51,11 @@ public final class ResourceLoader {
 	
 	/**
 	 * Every pixel takes the colour and keeps its own alpha, so a one-colour shape can be drawn in
-	 * any theme colour.
+	 * any theme colour. A palette without the colour (null, as LightSaberTheme's menu arrow) leaves
+	 * the image as it is.
 	 */
 	public static BufferedImage tint(BufferedImage pImage, Color pColor){
+		if (pColor == null) return pImage;
 		BufferedImage rResult = new BufferedImage(pImage.getWidth(), pImage.getHeight(), BufferedImage.TYPE_INT_ARGB);
 		int rColor = pColor.getRGB() & 0xFFFFFF;
 		for (int x = 0; x < pImage.getWidth(); x++){

@@ -28,6 +28,9 @@ public class ComponentHolder extends JTextArea implements LayoutWidget {
       this.setOpaque(false);
       this.setLineWrap(true);
       this.setWrapStyleWord(true);
+      // No pixel is kept for a caret, which a read-only label never shows, so a text fits exactly
+      // at its measured width.
+      this.putClientProperty("caretWidth", 0);
       ThemeManager.applyTextComponent(this);
       this.reset();
       this.layout = layout;
@@ -119,7 +122,7 @@ public class ComponentHolder extends JTextArea implements LayoutWidget {
             width = Math.max(width, metrics.stringWidth(line));
          }
          Insets insets = this.getInsets();
-         width += insets.left + insets.right + 1;
+         width += insets.left + insets.right;
          this.layout.setWidthPref(width);
          if(this.getWidth() != width) {
             this.layout.revalidate();

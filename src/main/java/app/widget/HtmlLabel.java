@@ -91,7 +91,7 @@ public class HtmlLabel extends JEditorPane implements LayoutWidget, TooltipTarge
     }
 
     @Override
-    public void setMargins(final int mX, final int mY) {
+    public void setOffset(final int mX, final int mY) {
         marginX = mX;
         marginY = mY;
     }
@@ -102,12 +102,12 @@ public class HtmlLabel extends JEditorPane implements LayoutWidget, TooltipTarge
     }
 
     @Override
-    public int getMarginX() {
+    public int getOffsetX() {
         return marginX;
     }
 
     @Override
-    public int getMarginY() {
+    public int getOffsetY() {
         return marginY;
     }
 

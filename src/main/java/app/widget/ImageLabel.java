@@ -115,7 +115,7 @@ public class ImageLabel extends JLabel implements LayoutWidget, EffectHolder, To
 	private int hintHeight;
 
 	@Override
-	public void setDimensions(int w, int h) {
+	public void setOffset(int w, int h) {
 		this.hintWidth = w;
 		this.hintHeight = h;
 	}
@@ -126,12 +126,12 @@ public class ImageLabel extends JLabel implements LayoutWidget, EffectHolder, To
 	}
 
 	@Override
-	public int getWidthHint() {
+	public int getOffsetX() {
 		return hintWidth;
 	}
 
 	@Override
-	public int getHeightHint() {
+	public int getOffsetY() {
 		return hintHeight;
 	}
 

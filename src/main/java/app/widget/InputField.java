@@ -138,7 +138,7 @@ public class InputField extends JTextField implements LayoutWidget, EffectHolder
     }
 
     @Override
-    public void setMargins(final int mX, final int mY) {
+    public void setOffset(final int mX, final int mY) {
         marginX = mX;
         marginY = mY;
     }
@@ -154,12 +154,12 @@ public class InputField extends JTextField implements LayoutWidget, EffectHolder
     }
 
     @Override
-    public int getMarginX() {
+    public int getOffsetX() {
         return marginX;
     }
 
     @Override
-    public int getMarginY() {
+    public int getOffsetY() {
         return marginY;
     }
 

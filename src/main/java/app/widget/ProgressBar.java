@@ -90,7 +90,7 @@ public class ProgressBar extends JProgressBar implements LayoutWidget, TooltipTa
 	private int hintHeight;
 
 	@Override
-	public void setDimensions(int width, int height) {
+	public void setOffset(int width, int height) {
 		hintWidth = width;
 		hintHeight = height;
 	}
@@ -101,12 +101,12 @@ public class ProgressBar extends JProgressBar implements LayoutWidget, TooltipTa
 	}
 
 	@Override
-	public int getWidthHint() {
+	public int getOffsetX() {
 		return hintWidth;
 	}
 
 	@Override
-	public int getHeightHint() {
+	public int getOffsetY() {
 		return hintHeight;
 	}
 

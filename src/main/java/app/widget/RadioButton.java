@@ -119,7 +119,7 @@ public class RadioButton extends JRadioButton implements LayoutWidget, TooltipTa
 	private int hintHeight;
 
 	@Override
-	public void setDimensions(int width, int height) {
+	public void setOffset(int width, int height) {
 		hintWidth = width;
 		hintHeight = height;
 	}
@@ -130,12 +130,12 @@ public class RadioButton extends JRadioButton implements LayoutWidget, TooltipTa
 	}
 
 	@Override
-	public int getWidthHint() {
+	public int getOffsetX() {
 		return hintWidth;
 	}
 
 	@Override
-	public int getHeightHint() {
+	public int getOffsetY() {
 		return hintHeight;
 	}
 

@@ -173,7 +173,7 @@ public class SelectBox extends JComboBox implements LayoutWidget, TooltipTarget 
     }
 
     @Override
-    public void setMargins(final int mX, final int mY) {
+    public void setOffset(final int mX, final int mY) {
         marginX = mX;
         marginY = mY;
     }
@@ -184,12 +184,12 @@ public class SelectBox extends JComboBox implements LayoutWidget, TooltipTarget 
     }
 
     @Override
-    public int getMarginX() {
+    public int getOffsetX() {
         return marginX;
     }
 
     @Override
-    public int getMarginY() {
+    public int getOffsetY() {
         return marginY;
     }
 

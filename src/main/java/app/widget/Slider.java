@@ -146,7 +146,7 @@ public class Slider extends JSlider implements LayoutWidget, TooltipTarget {
 	private int hintHeight;
 
 	@Override
-	public void setDimensions(int width, int height) {
+	public void setOffset(int width, int height) {
 		hintWidth = width;
 		hintHeight = height;
 	}
@@ -157,12 +157,12 @@ public class Slider extends JSlider implements LayoutWidget, TooltipTarget {
 	}
 
 	@Override
-	public int getWidthHint() {
+	public int getOffsetX() {
 		return hintWidth;
 	}
 
 	@Override
-	public int getHeightHint() {
+	public int getOffsetY() {
 		return hintHeight;
 	}
 

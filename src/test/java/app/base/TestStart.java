@@ -1,14 +1,16 @@
 package app.base;
 
+import app.library.Favorites;
+import app.library.StructureStore;
+import app.strlist.GenreCache;
 import de.dravonor.ism.LangLoader;
-import lang.Lang;
-import settings.Settings;
-import theme.ThemeManager;
+import placed.BoundingBoxEraser;
 
 /**
- * The part of the mod's start (ModInitializer.init and LangLoader.init) that the library, search
- * and page tests lean on: theme and data folder, settings, English texts and the bundled
- * catalogue. It leaves out the update check thread and the windows. Runs once per test JVM.
+ * The part of the mod's start (LangLoader.init) that the library, search and page tests lean on:
+ * ModInitializer.init (theme, data folder, settings, English texts, local list, the update check
+ * thread), the bundled catalogue, favourites, library, placed lists and curated lists. The windows
+ * it would open are left to the tests. Runs once per test JVM.
  */
 public final class TestStart {
 
@@ -20,14 +22,12 @@ public final class TestStart {
 	public static synchronized void init() throws Exception {
 		if (done) return;
 		done = true;
-		ThemeManager.setIconScheme(new GuiTextureDirectory());
-		ThemeManager.setSettingsScheme(new ModsDirectoryProvider());
-		ThemeManager.initialize();
-		Settings.setList("openWin", "start", new String[] { "start", "world", "never" });
-		Settings.setInteger("resQuan", 25);
-		Settings.load(ThemeManager.getCacheFile());
-		Lang.load("lang/english");
+		ModInitializer.init();
 		LangLoader.loadLang();
 		LangLoader.loadStrings();
+		Favorites.load();
+		StructureStore.loadAll();
+		BoundingBoxEraser.loadFolders();
+		GenreCache.loadGenres();
 	}
 }

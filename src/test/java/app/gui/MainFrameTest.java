@@ -1,0 +1,130 @@
+package app.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+
+import javax.swing.JButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import app.base.TestStart;
+import app.history.StateConstants;
+import app.history.UndoHistory;
+import app.pagelist.CreationPanel;
+import app.pagelist.ProjectEntry;
+import app.pagelist.TagPanel;
+import app.ui2.SplitContainer;
+import theme.ThemeManager;
+
+class MainFrameTest {
+
+	private static final List<Throwable> errors = Collections.synchronizedList(new ArrayList<>());
+
+	@BeforeAll
+	static void open() throws Exception {
+		TestStart.init();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> errors.add(e));
+		MainFrame.open();
+		for (int i = 0; i < 100 && (MainFrame.getInstance() == null || !MainFrame.getInstance().isVisible()); i++) Thread.sleep(100);
+		SwingUtilities.invokeAndWait(() -> { });
+	}
+
+	private static void onEdt(Runnable r) throws Exception {
+		try {
+			SwingUtilities.invokeAndWait(r);
+		} catch (java.lang.reflect.InvocationTargetException e) {
+			errors.add(e.getCause());
+		}
+		SwingUtilities.invokeAndWait(() -> { });
+	}
+
+	private static void showDetails(selection.Task task) throws Exception {
+		onEdt(() -> MainFrame.panels[17].setDialogSize(null));
+		onEdt(() -> MainFrame.openManifest(task));
+		for (int i = 0; i < 100 && MainFrame.panels[17].getDialogSize() == null; i++) Thread.sleep(100);
+		SwingUtilities.invokeAndWait(() -> { });
+	}
+
+	@Test
+	void everyPageOpensWithoutAnException() throws Exception {
+		errors.forEach(Throwable::printStackTrace);
+		assertTrue(MainFrame.getInstance().isVisible());
+		for (int page = 0; page <= 18; page++) {
+			if (page == 17) continue;
+			int p = page;
+			onEdt(() -> MainFrame.showPage(p));
+			// The three library pages show the hint page 18 while the library is empty.
+			assertEquals(p >= 11 && p <= 13 ? 18 : p, MainFrame.getCurrentView());
+		}
+		// The details page, for a project, a collection and a creator; each is sized once its
+		// screenshots have loaded (the placeholder here, with no network).
+		showDetails(new ProjectEntry(0, false));
+		showDetails(new TagPanel(2, false));
+		showDetails(new CreationPanel(1));
+		assertEquals(17, MainFrame.getCurrentView());
+		errors.forEach(Throwable::printStackTrace);
+		assertEquals(List.of(), errors);
+	}
+
+	private static <T> T find(Container parent, Class<T> type) {
+		for (Component c : parent.getComponents()) {
+			if (type.isInstance(c)) return type.cast(c);
+			if (c instanceof Container) {
+				T found = find((Container) c, type);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	void undoAndRedoStepThroughLayoutStatesKeptInAFile() throws Exception {
+		// The window's layout state holds the split between the tab list and the pages.
+		SplitContainer split = find(MainFrame.getInstance().getContentPane(), SplitContainer.class);
+		File file = new File(ThemeManager.getDataDirectory() + "UndoTest.state");
+		file.delete();
+		UndoHistory history = new UndoHistory(MainFrame.getInstance(), true, "UndoTest", StateConstants.SAVE_UP_TO_CURRENT);
+		JButton undo = new JButton(), redo = new JButton();
+		onEdt(() -> {
+			history.bindButtons(undo, redo);
+			split.setDividerLocation(150);
+			history.commit();
+			split.setDividerLocation(260);
+		});
+		assertTrue(undo.isEnabled());
+		assertFalse(redo.isEnabled());
+
+		onEdt(() -> history.undo());
+		assertEquals(150, split.getDividerLocation());
+		assertFalse(undo.isEnabled());
+		assertTrue(redo.isEnabled());
+		onEdt(() -> history.redo());
+		assertEquals(260, split.getDividerLocation());
+		onEdt(() -> history.undo());
+		assertEquals(150, split.getDividerLocation());
+
+		// Closing the window saves the states up to the current one; the next window's history
+		// loads them and shows the newest.
+		onEdt(history::save);
+		assertTrue(file.isFile());
+		onEdt(() -> split.setDividerLocation(300));
+		UndoHistory next = new UndoHistory(MainFrame.getInstance(), true, "UndoTest", StateConstants.SAVE_UP_TO_CURRENT);
+		onEdt(() -> {
+			next.bindButtons(new JButton(), new JButton());
+			next.load();
+		});
+		assertEquals(150, split.getDividerLocation());
+		assertEquals(1, next.stateCount());
+	}
+}

@@ -1,0 +1,98 @@
+package app.library;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import app.base.ResourceConstants;
+import app.base.StartWithoutUpdateCheck;
+import app.build.BlockPalette;
+import app.loader.SchematicLoader;
+import app.pagelist.ProjectEntry;
+import launcher.FileServer;
+import theme.ThemeManager;
+
+/**
+ * Job 10: the library button on a catalogue project downloads its schematic from the stand-in
+ * server (launcher.FileServer over stubs/www), converts it to a .str in the data folder, and the
+ * same button takes the project out of the library again. The update check thread is not started,
+ * so the download gate (UpdateChecker.isAvailable) is neither run nor changed: this class needs a
+ * test JVM of its own (see StartWithoutUpdateCheck).
+ */
+class LibraryDownloadTest {
+
+	private static String structures;
+
+	@BeforeAll
+	static void start() throws Exception {
+		StartWithoutUpdateCheck.init();
+		BlockPalette.load();
+		FileServer.start(new File("stubs/www"));
+		StructureStore.loadAll();
+		structures = ThemeManager.getDataDirectory() + ResourceConstants.structuresDir;
+	}
+
+	@Test
+	void addingAProjectLeavesItsStrWithTheStructureSizeAndRemovingTakesItOut() throws Exception {
+		// "Stone Bridge": one structure, 5x4x12, 150 blocks, served as a plain .schematic
+		ProjectEntry bridge = new ProjectEntry(1, false);
+		File str = new File(structures + "stone_bridge.str");
+		str.delete();
+		assertFalse(StructureStore.isComplete(bridge));
+
+		StructureStore.updateStructure(bridge);
+
+		assertTrue(StructureStore.isComplete(bridge));
+		assertTrue(str.isFile());
+		assertFalse(new File(structures + "stone_bridge.schematic").exists());
+		StructureEntry entry = StructureStore.getEntry(bridge).findItem(bridge).getStrings().get(0);
+		assertEquals(List.of(5, 4, 12), List.of(entry.getWidth(), entry.getHeight(), entry.getLength()));
+		assertTrue(storage().contains("stone-bridge"));
+
+		// The .str's header, read back as placing reads it (PlacementDialog.setSchematic). The
+		// converter lays the schematic's z rows along the .str's width.
+		SchematicLoader.loadSchematic(entry);
+		assertEquals(150, entry.getBlockCount());
+		assertEquals(4, entry.getHeight());
+		assertEquals(Set.of(5, 12), Set.of(entry.getWidth(), entry.getLength()));
+
+		StructureStore.updateStructure(bridge);
+
+		assertFalse(StructureStore.isComplete(bridge));
+		assertFalse(storage().contains("stone-bridge"));
+	}
+
+	@Test
+	void aZippedDownloadIsUnpackedAndConverted() throws Exception {
+		// "Floating Island": download path ending in ".z", served as a .zip holding one .schematic
+		ProjectEntry island = new ProjectEntry(3, false);
+		File str = new File(structures + "floating_island/floating_island.str");
+		str.delete();
+
+		StructureStore.updateStructure(island);
+
+		assertTrue(StructureStore.isComplete(island));
+		assertTrue(str.isFile());
+		assertFalse(new File(structures + "floating_island.zip").exists());
+		assertFalse(new File(structures + "floating_island/floating_island.schematic").exists());
+		StructureEntry entry = StructureStore.getEntry(island).findItem(island).getStrings().get(0);
+		SchematicLoader.loadSchematic(entry);
+		assertEquals(260, entry.getBlockCount());
+		assertEquals(List.of(9, 6, 9), List.of(entry.getWidth(), entry.getHeight(), entry.getLength()));
+
+		StructureStore.updateStructure(island);
+		assertFalse(StructureStore.isComplete(island));
+	}
+
+	private static String storage() throws Exception {
+		return String.join("\n", Files.readAllLines(new File(ThemeManager.getDataDirectory() + "storage.txt").toPath()));
+	}
+}
