@@ -57,6 +57,7 @@ public final class Launcher {
     private static final String[] EVENT_BUS_SUBSCRIBERS = {"de.dravonor.ism.RegistryHandler"};
 
     public static void main(String[] args) throws Exception {
+        FileServer.start(new java.io.File("stubs/www"));
         String save = args.length > 0 ? args[0] : "ISM Flat";
         Minecraft mc = Minecraft.func_71410_x();
         Class<?> modClass = Class.forName(MOD_CLASS);

@@ -42,7 +42,8 @@ public class DefaultComponentDecorator extends ComponentDecorator {
 	public void applyScrollPane(JScrollPane component) {
 		component.setBorder(null);
 		component.getVerticalScrollBar().setUI(new CustomScrollBarUI(component));
-		component.getHorizontalScrollBar().setUI(new CustomScrollBarUI(component));
+		// A combo box popup has no horizontal bar.
+		if (component.getHorizontalScrollBar() != null) component.getHorizontalScrollBar().setUI(new CustomScrollBarUI(component));
 	}
 
 	@Override
