@@ -184,9 +184,7 @@ public final class RegionExporter implements TextDelimiters {
             for (int i = 0; i < width; i++) {
                 for (int k = 0; k < length; k++) {
                     //RLE
-                    while (k + 1 < length && blocks[i][j][k] == blocks[i][j][k + 1]) {
-                        // Runs here join neighbours on block type alone, so differing metadata
-                        // inside a run takes the last cell's metadata.
+                    while (k + 1 < length && blocks[i][j][k] == blocks[i][j][k + 1] && metas[i][j][k] == metas[i][j][k + 1]) {
                         lastBlock++;
                         k++;
                     }
@@ -237,7 +235,7 @@ public final class RegionExporter implements TextDelimiters {
                     int run = 1;
                     // Runs stop at the end of each z row; they never span into the next row or
                     // layer.
-                    while (k + 1 < length && blocks[i][j][k] == blocks[i][j][k + 1]) {
+                    while (k + 1 < length && blocks[i][j][k] == blocks[i][j][k + 1] && metas[i][j][k] == metas[i][j][k + 1]) {
                         run++;
                         k++;
                     }

@@ -68,6 +68,7 @@ class StructureJobsTest {
 		put(2, 0, 3, "planks", 2);
 		put(1, 1, 2, "oak_stairs", 1);
 		put(2, 2, 2, "glowstone", 0);
+		put(3, 0, 3, "wool", 1);
 		put(3, 0, 4, "wool", 14);
 		// two-block plants and doors are set lower half and upper half together
 		put(3, 0, 0, "double_plant", 0);
