@@ -6,6 +6,7 @@ import app.gui.Validators;
 import app.loader.ProgressWindow;
 import app.loader.StructurePlacer;
 import app.log.Log;
+import app.ui.SystemConstants;
 import app.text.BlockFilter;
 import app.text.TextDelimiters;
 import java.io.File;
@@ -115,14 +116,15 @@ public class StructureEntry implements SchematicSource, TextDelimiters {
 
     /**
      * Paths containing the marker count as already full. Otherwise the data and structures
-     * directories are prepended and ".str" is appended. Slashes are not converted here.
+     * directories are prepended and ".str" is appended, and the backslashes toRelativePath wrote
+     * become the system's separator, so "a\b" is the file b.str in the folder a.
      */
     public static String toFullPath(String relativePath) {
         String pre = "\\ism-2\\structures\\";
         if (relativePath.contains(pre)) {
             return relativePath;
         } else {
-            return ThemeManager.getDataDirectory() + ResourceConstants.structuresDir + relativePath + ".str";
+            return ThemeManager.getDataDirectory() + ResourceConstants.structuresDir + relativePath.replace("\\", SystemConstants.FILE_SEPARATOR) + ".str";
         }
     }
 

@@ -25,6 +25,12 @@ import app.pagelist.CreationPanel;
 import app.pagelist.ProjectEntry;
 import app.pagelist.TagPanel;
 import app.ui2.SplitContainer;
+import app.widget.CheckBox;
+import app.widget.ShapedButton;
+import app.widget.Slider;
+import java.nio.file.Files;
+import lang.Lang;
+import settings.Settings;
 import theme.ThemeManager;
 
 class MainFrameTest {
@@ -86,6 +92,61 @@ class MainFrameTest {
 			}
 		}
 		return null;
+	}
+
+	private static <T> List<T> findAll(Container parent, Class<T> type, List<T> into) {
+		for (Component c : parent.getComponents()) {
+			if (type.isInstance(c)) into.add(type.cast(c));
+			if (c instanceof Container) findAll((Container) c, type, into);
+		}
+		return into;
+	}
+
+	@Test
+	void theTutorialsPageListsATutorialForEveryToolAndTheRecipes() throws Exception {
+		onEdt(() -> MainFrame.showPage(3));
+		// The first option, "vTuts", opens by itself: one open button per tool page.
+		long open = findAll(MainFrame.panels[3], ShapedButton.class, new ArrayList<>()).stream()
+				.filter(b -> Lang.get("bu.openTut").equals(b.getText())).count();
+		assertEquals(FilterConstants.FILTER_EXPL_NAMES.length, open);
+		// "vCrft": the nine recipe pictures.
+		onEdt(() -> MainFrame.optionButtons[1].doClick());
+		assertEquals(9, findAll(MainFrame.panels[3], app.widget.ImageLabel.class, new ArrayList<>()).size());
+		onEdt(() -> MainFrame.optionButtons[0].doClick());
+	}
+
+	@Test
+	void theSettingsPageSavesItsChoicesAndFollowsTheSettingsFile() throws Exception {
+		onEdt(() -> MainFrame.showPage(4));
+		File file = ThemeManager.getCacheFile();
+		// The boxes in the order the page builds them: showTips, dropSurvi, flattenArea.
+		List<CheckBox> boxes = findAll(MainFrame.panels[4], CheckBox.class, new ArrayList<>());
+		assertEquals(3, boxes.size());
+		CheckBox showTips = boxes.get(0);
+		ShapedButton defaults = findAll(MainFrame.panels[4], ShapedButton.class, new ArrayList<>()).stream()
+				.filter(b -> Lang.get("bu.defSet").equals(b.getText())).findFirst().get();
+		onEdt(defaults::doClick);
+		assertTrue(showTips.isSelected());
+
+		onEdt(showTips::doClick);
+		assertFalse(Settings.getBoolean("showTips"));
+		assertTrue(Files.readAllLines(file.toPath()).contains("showTips=f"));
+
+		// The "defaults" button puts every setting back.
+		onEdt(defaults::doClick);
+		assertTrue(Settings.getBoolean("showTips"));
+		assertTrue(showTips.isSelected());
+		assertTrue(Files.readAllLines(file.toPath()).contains("showTips=t"));
+
+		// A settings file from an earlier session is read back at the start; the results-per-page
+		// slider follows its setting.
+		Files.writeString(file.toPath(), Files.readString(file.toPath()).replace("showTips=t", "showTips=f")
+				.replace("resQuan=25", "resQuan=100"));
+		onEdt(() -> Settings.load(file));
+		assertFalse(Settings.getBoolean("showTips"));
+		assertEquals(100, Settings.getInteger("resQuan"));
+		assertEquals(100, findAll(MainFrame.panels[4], Slider.class, new ArrayList<>()).get(0).getValue());
+		onEdt(defaults::doClick);
 	}
 
 	@Test

@@ -34,7 +34,11 @@ class RegistrationGateTest {
 		assertFalse(UpdateChecker.isModPathValid());
 		for (int i = 0; i < 150 && UpdateChecker.isAvailable(); i++) Thread.sleep(100);
 		assertFalse(UpdateChecker.isAvailable());
-		SwingUtilities.invokeAndWait(() -> { });
+		// The window is made and then built on the event thread.
+		for (int i = 0; i < 100 && (IllegalWindow.instance == null || !IllegalWindow.instance.isShowing()); i++) {
+			SwingUtilities.invokeAndWait(() -> { });
+			Thread.sleep(50);
+		}
 
 		assertTrue(IllegalWindow.instance.isShowing());
 		assertEquals(Lang.get("ti.illegal"), IllegalWindow.instance.getTitle());

@@ -7,6 +7,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -50,5 +51,10 @@ class CreatorsTest {
 		Creators.load();
 		assertArrayEquals(new String[] { "Aurelia" }, Creators.getNames());
 		assertEquals(2, Files.readAllLines(file.toPath()).size());
+	}
+
+	@AfterAll
+	static void noCreatorsLeft() {
+		file.delete();
 	}
 }
