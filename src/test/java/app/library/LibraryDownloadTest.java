@@ -2,9 +2,12 @@ package app.library;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Set;
@@ -13,19 +16,21 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import app.base.ResourceConstants;
-import app.base.StartWithoutUpdateCheck;
+import app.base.TestStart;
 import app.build.BlockPalette;
 import app.loader.SchematicLoader;
 import app.pagelist.ProjectEntry;
+import de.dravonor.ism.LangLoader;
 import launcher.FileServer;
+import text.TextUtil;
 import theme.ThemeManager;
 
 /**
  * Job 10: the library button on a catalogue project downloads its schematic from the stand-in
  * server (launcher.FileServer over stubs/www), converts it to a .str in the data folder, and the
- * same button takes the project out of the library again. The update check thread is not started,
- * so the download gate (UpdateChecker.isAvailable) is neither run nor changed: this class needs a
- * test JVM of its own (see StartWithoutUpdateCheck).
+ * same button takes the project out of the library again. The normal start runs the update check,
+ * which fails from target/classes (IllegalWindow opens), so the add begins behind the gate
+ * (UpdateChecker.isAvailable): see addBehindTheGate.
  */
 class LibraryDownloadTest {
 
@@ -33,10 +38,9 @@ class LibraryDownloadTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		StartWithoutUpdateCheck.init();
+		TestStart.init();
 		BlockPalette.load();
 		FileServer.start(new File("stubs/www"));
-		StructureStore.loadAll();
 		structures = ThemeManager.getDataDirectory() + ResourceConstants.structuresDir;
 	}
 
@@ -48,7 +52,7 @@ class LibraryDownloadTest {
 		str.delete();
 		assertFalse(StructureStore.isComplete(bridge));
 
-		StructureStore.updateStructure(bridge);
+		addBehindTheGate(bridge);
 
 		assertTrue(StructureStore.isComplete(bridge));
 		assertTrue(str.isFile());
@@ -77,7 +81,7 @@ class LibraryDownloadTest {
 		File str = new File(structures + "floating_island/floating_island.str");
 		str.delete();
 
-		StructureStore.updateStructure(island);
+		addBehindTheGate(island);
 
 		assertTrue(StructureStore.isComplete(island));
 		assertTrue(str.isFile());
@@ -90,6 +94,36 @@ class LibraryDownloadTest {
 
 		StructureStore.updateStructure(island);
 		assertFalse(StructureStore.isComplete(island));
+	}
+
+	@Test
+	void aDownloadTheServerRefusesFailsWithTheWarningCode() {
+		// "Castle on the Hill": its schematic is not on the server, which answers 404.
+		InvocationTargetException e = assertThrows(InvocationTargetException.class, () -> addBehindTheGate(new ProjectEntry(0, false)));
+		assertEquals(CodedException.CODE_WARN, ((CodedException) e.getCause()).getCode());
+	}
+
+	/**
+	 * The add half of StructureStore.updateStructure with Schematic.download after its
+	 * UpdateChecker.isAvailable() check: the part behind the gate, run as those methods run it.
+	 */
+	private static void addBehindTheGate(ProjectEntry entry) throws Exception {
+		Method project = StructureStore.class.getDeclaredMethod("getOrCreateEntry", ProjectEntry.class);
+		project.setAccessible(true);
+		Schematic item = ((Project) project.invoke(null, entry)).getOrAddItem(entry);
+		item.loadStrings();
+		ConversionProgress.start(item.isPro(), item.getStrings().size());
+		String save = ThemeManager.getDataDirectory() + ResourceConstants.structuresDir;
+		String url = LangLoader.toolNames.get(item.getUnitId());
+		String file = TextUtil.cleanFileName(url.substring(url.lastIndexOf('/') + 1));
+		Method step = Schematic.class.getDeclaredMethod(url.endsWith(".z") ? "downloadZip" : "downloadSchematic",
+				String.class, String.class, String.class);
+		step.setAccessible(true);
+		step.invoke(item, save, url, file);
+		ConversionProgress.close();
+		Method store = StructureStore.class.getDeclaredMethod("save");
+		store.setAccessible(true);
+		store.invoke(null);
 	}
 
 	private static String storage() throws Exception {
