@@ -15,6 +15,8 @@ class IndexActionListener implements ActionListener{
 
   @Override
   public void actionPerformed( ActionEvent e ) {
+    // The layout being left is committed, so the title bar's undo can return to it.
+    MainFrame.controller.commit();
     MainFrame.showPage( index );
   }
 }

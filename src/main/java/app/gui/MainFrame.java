@@ -41,7 +41,6 @@ import app.net.TerrainBatchFinisher;
 import app.net.WorldUtil;
 import app.strlist.StrListPage;
 import app.strlist.GenreBrowser;
-import app.base.ModInitializer;
 import layout.LayoutConstraint;
 import settings.Settings;
 import settings.SettingComponents;
@@ -133,6 +132,8 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
     static ContainerPanel filterPanel, resetPanel;
     static SelectBox areaCombo, blockCombo, projCombo, orderCombo, rankCombo;
     static boolean ready, advancedSearch = false;
+    // 标题栏撤销/重做的布局历史
+    static UndoHistory controller;
 
     /**
      * 构建主窗口构造函数
@@ -144,8 +145,8 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
                 .withStateKey(TITLE),
                 true);
         addWindowListener(new WindowCloseListener(this));
-        // Layout is built only when the runtime is not yet initialized.
-        if (!ModInitializer.getRunning()) {
+        // Layout is built during construction, as open relies on, unless the frame is already built.
+        if (instance == null) {
             initLayout();
         }
     }
@@ -159,7 +160,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         // dialogs can reach the frame while layout is still in progress.
         instance = this;    //单例
         setLocalizedTitle("mainFrame");
-        UndoHistory controller = new UndoHistory(this, true, TITLE, 2);
+        controller = new UndoHistory(this, true, TITLE, 2);
         // 标题栏按钮与输入框
         controller.createButtons(LayoutConstraint.of(BF, "[[30,[[<10>30"), "[]30,||<10>30");
         // 搜索框

@@ -59,8 +59,9 @@ public class UndoHistory implements StateConstants {
 	}
 	
 	/**
-	 * A commit drops every redo state first, so the new state always becomes the last one. The
-	 * buttons must be bound before calling this, or it throws.
+	 * A commit drops every redo state first, so the new state always becomes the last one, and the
+	 * index is left past it, where undo commits the live state. The buttons must be bound before
+	 * calling this, or it throws.
 	 */
 	public void commit(){
 		index++;
@@ -68,6 +69,7 @@ public class UndoHistory implements StateConstants {
 		JSONObject newState = source.captureState();
 		newState.put("hash", source.getStateHash());
 		states.add(newState.toJSONString());
+		index = states.size();
 		undoButton.setEnabled(canUndo());
 		redoButton.setEnabled(canRedo());
 	}

@@ -15,6 +15,10 @@ class WindowCloseListener extends WindowAdapter{
 
 	@Override
 	public void windowClosing(WindowEvent pE) {
+		// save writes the states up to the current one, so the live state is committed and made
+		// current first.
+		history.commit();
+		history.goToNewest();
 		history.save();
 	}
 }

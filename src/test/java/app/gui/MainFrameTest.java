@@ -10,16 +10,21 @@ import java.util.List;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.WindowEvent;
 import java.io.File;
 
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
 
 import app.base.TestStart;
 import app.history.StateConstants;
+import app.history.ToolbarIcons;
 import app.history.UndoHistory;
 import app.pagelist.CreationPanel;
 import app.pagelist.ProjectEntry;
@@ -151,41 +156,68 @@ class MainFrameTest {
 
 	@Test
 	void undoAndRedoStepThroughLayoutStatesKeptInAFile() throws Exception {
+		MainFrame frame = MainFrame.getInstance();
 		// The window's layout state holds the split between the tab list and the pages.
-		SplitContainer split = find(MainFrame.getInstance().getContentPane(), SplitContainer.class);
-		File file = new File(ThemeManager.getDataDirectory() + "UndoTest.state");
-		file.delete();
-		UndoHistory history = new UndoHistory(MainFrame.getInstance(), true, "UndoTest", StateConstants.SAVE_UP_TO_CURRENT);
-		JButton undo = new JButton(), redo = new JButton();
+		SplitContainer split = find(frame.getContentPane(), SplitContainer.class);
+		List<ShapedButton> buttons = findAll(frame.getContentPane(), ShapedButton.class, new ArrayList<>());
+		ShapedButton undo = buttons.stream().filter(b -> b.getIcon() == ToolbarIcons.undoIcon).findFirst().get();
+		ShapedButton redo = buttons.stream().filter(b -> b.getIcon() == ToolbarIcons.redoIcon).findFirst().get();
+		ShapedButton tab = buttons.stream().filter(b -> b.getActionListeners()[0] instanceof IndexActionListener).findFirst().get();
+		// Switching pages commits the layout being left.
 		onEdt(() -> {
-			history.bindButtons(undo, redo);
 			split.setDividerLocation(150);
-			history.commit();
+			tab.doClick();
 			split.setDividerLocation(260);
 		});
 		assertTrue(undo.isEnabled());
 		assertFalse(redo.isEnabled());
 
-		onEdt(() -> history.undo());
+		onEdt(undo::doClick);
 		assertEquals(150, split.getDividerLocation());
-		assertFalse(undo.isEnabled());
 		assertTrue(redo.isEnabled());
-		onEdt(() -> history.redo());
+		onEdt(redo::doClick);
 		assertEquals(260, split.getDividerLocation());
-		onEdt(() -> history.undo());
+		onEdt(undo::doClick);
 		assertEquals(150, split.getDividerLocation());
 
-		// Closing the window saves the states up to the current one; the next window's history
-		// loads them and shows the newest.
-		onEdt(history::save);
-		assertTrue(file.isFile());
+		// Closing the window saves the states up to the current one, also past a page change that
+		// left the live layout unstored; the window stays open here for the other tests.
+		File file = new File(ThemeManager.getDataDirectory() + MainFrame.TITLE + StateConstants.STATE_EXTENSION);
+		file.delete();
+		onEdt(() -> {
+			tab.doClick();
+			frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+			frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
+			frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+			MainFrame.created = true;
+		});
+		List<String> states = Files.readAllLines(file.toPath());
+		JSONObject last = (JSONObject) new JSONParser().parse(states.get(states.size() - 1));
+		assertEquals(150L, ((JSONObject) last.get(Integer.toString(split.getKey()))).get("loc"));
+		// The next start loads them and shows the newest, if the new window hashes as the first
+		// state; the pages built since the start have changed this window's hash, so the file is
+		// given it.
+		JSONObject first = (JSONObject) new JSONParser().parse(states.get(0));
+		first.put("hash", frame.getStateHash());
+		states.set(0, first.toJSONString());
+		Files.write(file.toPath(), states);
 		onEdt(() -> split.setDividerLocation(300));
-		UndoHistory next = new UndoHistory(MainFrame.getInstance(), true, "UndoTest", StateConstants.SAVE_UP_TO_CURRENT);
+		UndoHistory next = new UndoHistory(frame, true, MainFrame.TITLE, StateConstants.SAVE_UP_TO_CURRENT);
 		onEdt(() -> {
 			next.bindButtons(new JButton(), new JButton());
 			next.load();
 		});
 		assertEquals(150, split.getDividerLocation());
-		assertEquals(1, next.stateCount());
+		assertEquals(states.size(), next.stateCount());
+		// Read back, a commit still leaves the live layout for redo.
+		onEdt(() -> {
+			next.commit();
+			split.setDividerLocation(260);
+			next.undo();
+			next.redo();
+		});
+		assertEquals(260, split.getDividerLocation());
+		errors.forEach(Throwable::printStackTrace);
+		assertEquals(List.of(), errors);
 	}
 }
