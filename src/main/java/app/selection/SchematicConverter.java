@@ -267,8 +267,9 @@ public final class SchematicConverter implements TextDelimiters {
         final StringBuilder rawString = SchematicIO.createHeader(name, creator, 0, desc,
                 "emptyDesc", link, "SchExp", countSolidBlocks(),
                 51, offsetX, offsetY, offsetZ, height, length, width, toWriteCount);
-        //report palette size to the progress tracker
+        //report block count and palette size to the progress tracker
         if (src != null) {
+            src.setBlockCount(countSolidBlocks());
             src.setDoubleCount(toWriteCount);
         }
         //write new palette table

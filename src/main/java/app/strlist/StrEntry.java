@@ -19,7 +19,7 @@ public class StrEntry {
 		unit = Validators.toInt(data.get("id"));
 		String key = LangLoader.toolKeys.get(unit);
 		if (!key.equals(url)) {
-			unit = LangLoader.indexOfName(key);
+			unit = LangLoader.indexOfName(url);
 		}
 	}
 

@@ -22,7 +22,7 @@ public class Thumbnail {
 		id = Validators.toInt(data.get("sid"));
 		String key = LangLoader.toolKeys.get(id);
 		if (!key.equals(str)) {
-			id = LangLoader.indexOfName(key);
+			id = LangLoader.indexOfName(str);
 		}
 	}
 

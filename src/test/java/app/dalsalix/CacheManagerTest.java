@@ -46,6 +46,8 @@ class CacheManagerTest {
 		assertEquals(5, entry.getWidth());
 		assertEquals(4, entry.getHeight());
 		assertEquals(12, entry.getLength());
+		// the count the local list shows, as written in the .str's header
+		assertEquals(150, entry.getBlockCount());
 		assertTrue(new File(ThemeManager.getDataDirectory() + "local_strs/stone_bridge.str").isFile());
 
 		// Next start: the list comes back from local_strs.txt.
@@ -53,5 +55,6 @@ class CacheManagerTest {
 		assertEquals(1, CacheManager.getEntries().size());
 		assertEquals("stone_bridge", CacheManager.getEntries().get(0).getFileName());
 		assertEquals(12, CacheManager.getEntries().get(0).getLength());
+		assertEquals(150, CacheManager.getEntries().get(0).getBlockCount());
 	}
 }

@@ -18,6 +18,8 @@ import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -82,6 +84,17 @@ class StrListsTest {
 		GenreCache.loadGenres();
 		assertEquals("Sky and trees", GenreCache.getGenres().get(0).getStrLists().get(1).getTitle());
 		assertFalse(Files.readString(cache.toPath()).contains("Cached title"));
+	}
+
+	@Test
+	void entriesWhoseIdsNoLongerMatchTheCatalogueAreFoundByTheirName() throws Exception {
+		// ids from another catalogue version: stone-bridge is 1 here, floating-island 3
+		StrList list = new StrList((JSONObject) new JSONParser().parse("{\"tit\": \"Old ids\", \"ind\": 0, \"crt\": \"2024.03.02\", \"upt\": \"2024.03.02\","
+				+ " \"tmbs\": [{\"str\": \"floating-island\", \"img\": \"island.png\", \"sid\": 4}],"
+				+ " \"strs\": [{\"str\": \"stone-bridge\", \"id\": 2}]}"));
+		assertEquals(List.of(1), list.getUnitIds());
+		list.pickIcon();
+		assertEquals(3, list.getChosenUnit());
 	}
 
 	private static List<String> awaitTexts(String expected) throws Exception {
