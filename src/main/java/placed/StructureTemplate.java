@@ -253,6 +253,13 @@ public class StructureTemplate implements Saveable, SchematicSource, TextDelimit
     }
 
     /**
+     * Only a placement of a catalogue project with its backup can be moved or removed.
+     */
+    public boolean isOwned() {
+        return hasBackupFile() && projectId != -1;
+    }
+
+    /**
      * The progress window opens on the calling thread; the placement itself runs on a new thread.
      */
     public void placeAsync(BlockFilter filter, StructureEntry str, int x, int y, int z, int oriX, int oriY, int oriZ, boolean playerLook) {

@@ -67,7 +67,7 @@ public class ProjectPanel extends Task implements UiConstants, FilterConstants {
       if (img != null) {
         // Templates that are not owned are shown in grayscale. The filter writes back into the
         // same image.
-        if (!item.hasBackupFile())
+        if (!item.isOwned())
           new ColorConvertOp(ColorSpace.getInstance(ColorSpace.CS_GRAY), null).filter(img, img);
 
         icon = ResourceLoader.toIcon((Image) img);
@@ -101,7 +101,7 @@ public class ProjectPanel extends Task implements UiConstants, FilterConstants {
     ComponentHolder nameField = new ComponentHolder(LayoutConstraint.parse("H[]<20>p,[[<14>p", iconButton)).setTooltip(title);
     nameField.setLineWrap(false);
 
-    String areaStr = Lang.format("te.blocksArea", SwingUtils.formatInt(item.getBlockCount()), item.getWidth(), item.getHeight(), item.getLength());
+    String areaStr = Lang.format("te.blocksArea", SwingUtils.formatInt(item.getBlocks()), item.getWidth(), item.getHeight(), item.getLength());
     ComponentHolder area = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<14>p", nameField)).setTooltip(areaStr);
     area.setLineWrap(false);
 
@@ -157,7 +157,7 @@ public class ProjectPanel extends Task implements UiConstants, FilterConstants {
 
   private ContextMenu createMenu() {
     ContextMenu menu = new ContextMenu();
-    boolean isProject = item.hasBackupFile();
+    boolean isProject = item.isOwned();
     int cd = item.getProjectId();
 
     if (isProject) {
