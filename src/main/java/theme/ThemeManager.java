@@ -465,7 +465,7 @@ public class ThemeManager {
 	public static Color getHeaderForeground() { return colorUpperG; }
 	public static Color getHighlightColor() { return colorUpperH; }
 	public static Color getTextColor() { return colorUpperH; }
-	public static Color getPanelColor() { return colorUpperI; }
+	public static Color getPanelColor() { return colorE; }
 	public static Color getMenuForeground() { return colorUpperO; }
 	public static Color getItemForeground() { return colorUpperO; }
 	public static Color getSeparatorColor() { return colorUpperR; }

@@ -1,5 +1,6 @@
 package theme2;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Point;
 
@@ -18,6 +19,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 import javax.swing.text.JTextComponent;
+import javax.swing.text.html.HTMLDocument;
 
 import app.layout.CustomScrollBarUI;
 import app.widget.LabelPanel;
@@ -67,7 +69,8 @@ public class DefaultComponentDecorator extends ComponentDecorator {
 	public void applyComboBox(JComboBox<?> component) {
 		// A new UI each time, because the arrow colours are read when its button is created.
 		component.setUI(new CustomComboBoxUI(this));
-		component.setFont(ThemeManager.getBaseFont());
+		// SelectBox measures its choices in this font.
+		component.setFont(ThemeManager.getSmallFont());
 	}
 
 	@Override
@@ -75,6 +78,10 @@ public class DefaultComponentDecorator extends ComponentDecorator {
 		component.setOpaque(false);
 		component.setBorder(null);
 		component.setFont(ThemeManager.getBaseFont());
+		// An HTML body takes its text colour from the style sheet, not from the foreground.
+		Color color = ThemeManager.getEditorTextColor();
+		if (component.getDocument() instanceof HTMLDocument)
+			((HTMLDocument) component.getDocument()).getStyleSheet().addRule("body { color: rgb(" + color.getRed() + ',' + color.getGreen() + ',' + color.getBlue() + "); }");
 	}
 
 	@Override
@@ -141,7 +148,8 @@ public class DefaultComponentDecorator extends ComponentDecorator {
 	@Override
 	public void applyTextComponent(JTextComponent component) {
 		component.setBorder(null);
-		component.setFont(ThemeManager.getBaseFont());
+		// The font the callers measure label texts with (SwingUtils.maxWidth).
+		component.setFont(ThemeManager.getHeaderFont());
 		reapplyTextComponent(component);
 	}
 
@@ -173,7 +181,7 @@ public class DefaultComponentDecorator extends ComponentDecorator {
 	public void applyComponent(LabelPanel component) {
 		component.setForeground(ThemeManager.getTitleForeground());
 		component.setBackground(ThemeManager.getTitleLineColor());
-		component.getTextLabel().setFont(ThemeManager.getTitleFont());
+		component.setFont(ThemeManager.getTitleFont());
 	}
 
 	/**

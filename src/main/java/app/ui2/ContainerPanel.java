@@ -97,7 +97,9 @@ public class ContainerPanel extends JPanel implements WidgetContainer {
 
     @Override
     public void relayout() {
-        layoutWidgets(children, getWidth(), getHeight());
+        // A panel given a layout manager (WrapPanel) is placed by it instead.
+        if (getLayout() != null) doLayout();
+        else layoutWidgets(children, getWidth(), getHeight());
         repaint();
     }
 

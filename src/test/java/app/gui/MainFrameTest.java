@@ -31,6 +31,8 @@ import app.pagelist.ProjectEntry;
 import app.pagelist.TagPanel;
 import app.ui2.SplitContainer;
 import app.widget.CheckBox;
+import app.widget.ComponentHolder;
+import app.widget.LabelPanel;
 import app.widget.ShapedButton;
 import app.widget.Slider;
 import java.nio.file.Files;
@@ -219,5 +221,17 @@ class MainFrameTest {
 		assertEquals(260, split.getDividerLocation());
 		errors.forEach(Throwable::printStackTrace);
 		assertEquals(List.of(), errors);
+	}
+
+	@Test
+	void pageTitlesAndTheHomeLinksHaveRoomForTheirText() throws Exception {
+		// A page title gets the height of its font.
+		onEdt(() -> MainFrame.showPage(2));
+		assertTrue(find(MainFrame.panels[2], LabelPanel.class).getTextLabel().getHeight() > 0);
+		// The home page's links are measured in the font they show, so none of them wraps.
+		onEdt(() -> MainFrame.showPage(0));
+		for (ComponentHolder link : findAll(MainFrame.panels[0], ComponentHolder.class, new ArrayList<>())) {
+			assertTrue(link.getWidth() >= link.getFontMetrics(link.getFont()).stringWidth(link.getText()), link.getText());
+		}
 	}
 }
