@@ -25,7 +25,11 @@ class ItemSelectorTest {
 
 	/** Runs the query as MainFrame.search does and reads back what the selector handed over. */
 	private static List<List<Integer>> search(String query, int sort, boolean descending) throws Exception {
-		ItemSelector.selectByQuery(query, new IntGroup(0), new IntGroup(0), new IntGroup(0), new IntGroup(0),
+		return search(query, 0, sort, descending);
+	}
+
+	private static List<List<Integer>> search(String query, int blockBand, int sort, boolean descending) throws Exception {
+		ItemSelector.selectByQuery(query, new IntGroup(0), new IntGroup(0), new IntGroup(blockBand), new IntGroup(0),
 				new IntGroup(sort), new BooleanGroup(descending));
 		return List.of(read("resultIndex"), read("resultOrder"));
 	}
@@ -61,5 +65,13 @@ class ItemSelectorTest {
 	void aTagPrefixListsTheProjectsWithThatTag() throws Exception {
 		// "medieval" tags projects 0, 1 and 2; sort 0 keeps the catalogue order.
 		assertEquals(List.of(List.of(0, 1, 2), List.of(0, 0, 0)), search("[tag]medieval", 0, true));
+	}
+
+	@Test
+	void aBlockBandKeepsTheProjectsWithAStructureInIt() throws Exception {
+		// Band 1 is under 1,000 blocks: Stone Bridge (150) and the small tower of Watchtower Set
+		// (640); band 2 is 1,000 to 10,000: the castle (4210) and the tall tower (1500).
+		assertEquals(List.of(1, 2), search("[tag]medieval", 1, 0, true).get(0));
+		assertEquals(List.of(0, 2), search("[tag]medieval", 2, 0, true).get(0));
 	}
 }
