@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Point;
 
+import javax.swing.AbstractButton;
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -50,19 +51,12 @@ public class DefaultComponentDecorator extends ComponentDecorator {
 
 	@Override
 	public void applyButton(JButton component) {
-		// The button paints its own background, so the look and feel's is left out.
-		component.setContentAreaFilled(false);
-		component.setFocusPainted(false);
-		component.setBorder(ThemeManager.getButtonBorder());
-		component.setFont(ThemeManager.getBaseFont());
+		applyFlatButton(component);
 	}
 
 	@Override
 	public void applyButtonIcon(JButton jb, Icon onBackground) {
-		jb.setIcon(onBackground);
-		jb.setContentAreaFilled(false);
-		jb.setBorderPainted(false);
-		jb.setFocusPainted(false);
+		applyIconOnly(jb, onBackground);
 	}
 
 	@Override
@@ -163,14 +157,26 @@ public class DefaultComponentDecorator extends ComponentDecorator {
 
 	@Override
 	public void applyToggleButton(JToggleButton toggleButton) {
-		toggleButton.setContentAreaFilled(false);
-		toggleButton.setFocusPainted(false);
-		toggleButton.setBorder(ThemeManager.getButtonBorder());
-		toggleButton.setFont(ThemeManager.getBaseFont());
+		applyFlatButton(toggleButton);
 	}
 
 	@Override
 	public void applyToggleButtonIcon(JToggleButton component, Icon onBackground) {
+		applyIconOnly(component, onBackground);
+	}
+
+	/**
+	 * Buttons and toggle buttons alike.
+	 */
+	private static void applyFlatButton(AbstractButton component) {
+		// The button paints its own background, so the look and feel's is left out.
+		component.setContentAreaFilled(false);
+		component.setFocusPainted(false);
+		component.setBorder(ThemeManager.getButtonBorder());
+		component.setFont(ThemeManager.getBaseFont());
+	}
+
+	private static void applyIconOnly(AbstractButton component, Icon onBackground) {
 		component.setIcon(onBackground);
 		component.setContentAreaFilled(false);
 		component.setBorderPainted(false);

@@ -3,6 +3,8 @@ package app.gui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JPanel;
+
 import app.widget.ShapedButton;
 
 /**
@@ -17,9 +19,13 @@ class SubTabListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        ShapedButton button = MainFrame.subButtons[index];
-        // The same 5 px bar as the tab indicator, lying under the button and inset 3 px at both
-        // ends.
-        MainFrame.subTabIndicator.setBounds(button.getX() + 3, button.getY() + button.getHeight(), button.getWidth() - 6, 5);
+        placeUnder(MainFrame.subTabIndicator, MainFrame.subButtons[index]);
+    }
+
+    /**
+     * The same 5 px bar as the tab indicator, lying under the button and inset 3 px at both ends.
+     */
+    static void placeUnder(JPanel indicator, ShapedButton button) {
+        indicator.setBounds(button.getX() + 3, button.getY() + button.getHeight(), button.getWidth() - 6, 5);
     }
 }

@@ -66,6 +66,28 @@ public class ContainerPanel extends JPanel implements WidgetContainer {
         }
     }
 
+    /**
+     * Children that keep no state are left out, as in SplitContainer.
+     */
+    static JSONObject captureWidgets(List<LayoutWidget> widgets) {
+        JSONObject state = new JSONObject();
+        for (LayoutWidget child : widgets) {
+            JSONObject childState = child.captureState();
+            if (childState != null) state.put(child.getKey(), childState);
+        }
+        return state;
+    }
+
+    /**
+     * The id, then the type salt, then each child's hash in list order.
+     */
+    static int stateHash(int stateId, int salt, List<LayoutWidget> widgets) {
+        int hash = stateId;
+        hash = 31 * hash + salt;
+        for (LayoutWidget child : widgets) hash = 31 * hash + child.getStateHash();
+        return hash;
+    }
+
     public ContainerPanel setComponentName(String name) {
         setName(name);
         return this;
@@ -180,26 +202,15 @@ public class ContainerPanel extends JPanel implements WidgetContainer {
         UndoHistory.applyToViews(state, children);
     }
 
-    /**
-     * Children that keep no state are left out, as in SplitContainer.
-     */
     @Override
     public JSONObject captureState() {
-        JSONObject state = new JSONObject();
-        for (LayoutWidget child : children) {
-            JSONObject childState = child.captureState();
-            if (childState != null) state.put(child.getKey(), childState);
-        }
-        return state;
+        return captureWidgets(children);
     }
 
     @Override
     public int getStateHash() {
-        int hash = stateId;
         // 59 is the type salt, beside ScrollerPanel's 71 and SplitContainer's 73.
-        hash = 31 * hash + 59;
-        for (LayoutWidget child : children) hash = 31 * hash + child.getStateHash();
-        return hash;
+        return stateHash(stateId, 59, children);
     }
 
     @Override

@@ -136,21 +136,13 @@ public class LayeredContainer extends JLayeredPane implements WidgetContainer {
 
     @Override
     public JSONObject captureState() {
-        JSONObject state = new JSONObject();
-        for (LayoutWidget child : children) {
-            JSONObject childState = child.captureState();
-            if (childState != null) state.put(child.getKey(), childState);
-        }
-        return state;
+        return ContainerPanel.captureWidgets(children);
     }
 
     @Override
     public int getStateHash() {
-        int hash = stateId;
         // 83 is the type salt.
-        hash = 31 * hash + 83;
-        for (LayoutWidget child : children) hash = 31 * hash + child.getStateHash();
-        return hash;
+        return ContainerPanel.stateHash(stateId, 83, children);
     }
 
     @Override
