@@ -270,8 +270,7 @@ public final class RegionExporter implements TextDelimiters {
                     //actual escape sequence, worst case
                     else if (index == -1) {
                         // A block missing from the palette is written as escape 1, 1, run, raw id,
-                        // metadata, and logged; the metadata is taken from the last block of the
-                        // run.
+                        // metadata, and logged.
                         final char id = (char) Block.func_149682_b(blocks[i][j][k]);
                         final byte data = metas[i][j][k];
                         rawString.append((char) 1);

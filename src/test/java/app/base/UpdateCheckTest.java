@@ -49,7 +49,7 @@ class UpdateCheckTest {
 		UpdateChecker chk = new UpdateChecker();
 		assertTrue(UpdateChecker.isNotBlacklisted());
 		assertTrue(UpdateChecker.fetchUpdateStatus(chk));
-		assertEquals("posts/ism-2-6-out-1", chk.getPostsInfo());
+		assertEquals("posts/new-version-1", chk.getPostsInfo());
 
 		// openPostsPage: the dialog's second button opens the Patreon page of the posts line
 		UpdateDialog.setPatreonUser(chk.getPostsInfo());

@@ -14,15 +14,7 @@ public abstract class CreativeTabs {
         }
     };
 
-    private final String tabLabel;
-
     public CreativeTabs(String label) {
-        this.tabLabel = label;
-    }
-
-    /** getTabLabel */
-    public String func_78013_b() {
-        return tabLabel;
     }
 
     /** getTabIconItem */

@@ -14,7 +14,6 @@ public abstract class Entity {
     public double field_70163_u;
     public double field_70161_v;
     public float field_70177_z;
-    public float field_70125_A;
 
     public Entity(World world) {
         this.field_70170_p = world;

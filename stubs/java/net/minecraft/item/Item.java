@@ -23,7 +23,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     /** The item form of each block, filled by the ItemBlock constructor. */
     static final Map<Block, Item> BLOCK_TO_ITEM = new IdentityHashMap<>();
 
-    private CreativeTabs tabToDisplayOn;
     private String unlocalizedName;
 
     public Item() {
@@ -38,12 +37,7 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     }
 
     public Item func_77637_a(CreativeTabs tab) {
-        this.tabToDisplayOn = tab;
         return this;
-    }
-
-    public CreativeTabs func_77640_w() {
-        return tabToDisplayOn;
     }
 
     public Item func_77655_b(String name) {

@@ -7,16 +7,8 @@ public class NBTTagCompound {
 
     private final CompoundBinaryTag tag;
 
-    public NBTTagCompound() {
-        this(CompoundBinaryTag.empty());
-    }
-
     public NBTTagCompound(CompoundBinaryTag tag) {
         this.tag = tag;
-    }
-
-    public CompoundBinaryTag getTag() {
-        return tag;
     }
 
     /** hasKey */

@@ -2,5 +2,5 @@
 package net.minecraft.util;
 
 public enum EnumActionResult {
-    SUCCESS, PASS, FAIL
+    PASS
 }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.12.1 (not the real class): only what the mod calls.
 package net.minecraft.util;
 
-public class ResourceLocation implements Comparable<ResourceLocation> {
+public class ResourceLocation {
 
     protected final String field_110626_a;
     protected final String field_110625_b;
@@ -21,11 +21,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         return field_110625_b;
     }
 
-    /** getResourceDomain */
-    public String func_110624_b() {
-        return field_110626_a;
-    }
-
     @Override
     public String toString() {
         return field_110626_a + ':' + field_110625_b;
@@ -39,10 +34,5 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     @Override
     public int hashCode() {
         return toString().hashCode();
-    }
-
-    @Override
-    public int compareTo(ResourceLocation o) {
-        return toString().compareTo(o.toString());
     }
 }

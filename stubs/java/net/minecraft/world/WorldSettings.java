@@ -12,12 +12,6 @@ public final class WorldSettings {
         this.gameType = gameType;
     }
 
-    /** setGeneratorOptions: the flat layers, e.g. "3;minecraft:bedrock,2*minecraft:dirt,minecraft:grass;1;" */
-    public WorldSettings func_82750_a(String options) {
-        this.generatorOptions = options;
-        return this;
-    }
-
     /** getSeed */
     public long func_77160_d() {
         return seed;

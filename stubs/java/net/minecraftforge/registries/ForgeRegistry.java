@@ -33,9 +33,4 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
             ids.func_177776_a(ids.nextFreeId(0), key, value);
         }
     }
-
-    @Override
-    public V getValue(ResourceLocation key) {
-        return ids.func_82594_a(key);
-    }
 }

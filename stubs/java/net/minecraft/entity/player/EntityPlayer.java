@@ -24,11 +24,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
         System.out.println((actionBar ? "[status] " : "[chat] ") + TextFormatting.func_110646_a(message.func_150260_c()));
     }
 
-    /** sendMessage */
-    public void func_145747_a(ITextComponent message) {
-        func_146105_b(message, false);
-    }
-
     /** isCreative */
     public boolean func_184812_l_() {
         return field_70170_p.func_72912_H().func_76077_q() == GameType.CREATIVE;

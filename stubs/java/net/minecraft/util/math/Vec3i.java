@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.12.1 (not the real class): only what the mod calls.
 package net.minecraft.util.math;
 
-public class Vec3i implements Comparable<Vec3i> {
+public class Vec3i {
 
     protected int x;
     protected int y;
@@ -39,13 +39,6 @@ public class Vec3i implements Comparable<Vec3i> {
     @Override
     public int hashCode() {
         return (func_177956_o() + func_177952_p() * 31) * 31 + func_177958_n();
-    }
-
-    @Override
-    public int compareTo(Vec3i v) {
-        if (func_177956_o() != v.func_177956_o()) return func_177956_o() - v.func_177956_o();
-        if (func_177952_p() != v.func_177952_p()) return func_177952_p() - v.func_177952_p();
-        return func_177958_n() - v.func_177958_n();
     }
 
     @Override

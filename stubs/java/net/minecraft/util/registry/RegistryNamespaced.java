@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class RegistryNamespaced<K, V> {
 
@@ -49,10 +48,5 @@ public class RegistryNamespaced<K, V> {
     /** getObject */
     public synchronized V func_82594_a(K key) {
         return byName.get(key);
-    }
-
-    /** getKeys */
-    public synchronized Set<K> func_148742_b() {
-        return byName.keySet();
     }
 }

@@ -9,11 +9,6 @@ public class TextComponentString implements ITextComponent {
         this.text = text;
     }
 
-    /** getText */
-    public String func_150265_g() {
-        return text;
-    }
-
     @Override
     public String func_150260_c() {
         return text;

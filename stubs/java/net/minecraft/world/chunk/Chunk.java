@@ -22,7 +22,6 @@ public class Chunk {
     private final ExtendedBlockStorage[] storageArrays = new ExtendedBlockStorage[16];
     /** Per column (index z*16+x): the lowest y above which every block lets light through. */
     private final int[] heightMap = new int[256];
-    private volatile boolean dirty;
 
     public Chunk(World world, int x, int z) {
         this.world = world;
@@ -90,7 +89,6 @@ public class Chunk {
                 relightColumn(x, z);
             }
         }
-        dirty = true;
     }
 
     private int topFilledSegment() {
@@ -122,9 +120,8 @@ public class Chunk {
         }
     }
 
-    /** markDirty */
+    /** markDirty: nothing is saved here */
     public void func_76630_e() {
-        dirty = true;
     }
 
     /** setBlockState: the old state, or null when nothing changed; the column's height and sky light follow. */
@@ -137,7 +134,6 @@ public class Chunk {
         if (storageArrays[y >> 4] == field_186036_a && state.func_177230_c() == Blocks.field_150350_a) return null;
         section(y).func_177484_a(x, y & 15, z, state);
         relightColumn(x, z);
-        dirty = true;
         return old;
     }
 
@@ -158,7 +154,6 @@ public class Chunk {
     public void func_177431_a(EnumSkyBlock type, BlockPos pos, int value) {
         int y = pos.func_177956_o();
         ExtendedBlockStorage storage = section(y);
-        dirty = true;
         if (type == EnumSkyBlock.SKY) storage.func_76657_c(pos.func_177958_n() & 15, y & 15, pos.func_177952_p() & 15, value);
         else storage.func_76677_d(pos.func_177958_n() & 15, y & 15, pos.func_177952_p() & 15, value);
     }
@@ -197,7 +192,6 @@ public class Chunk {
             }
             spread(world, type, queue);
         }
-        dirty = true;
     }
 
     private void addIfLit(ArrayDeque<BlockPos> queue, EnumSkyBlock type, BlockPos pos) {
@@ -221,9 +215,5 @@ public class Chunk {
                 }
             }
         }
-    }
-
-    public boolean isDirty() {
-        return dirty;
     }
 }

@@ -11,16 +11,8 @@ public class FMLLog {
 
     public static class Logger {
 
-        public void info(String message, Object... params) {
-            log("INFO", message, params);
-        }
-
         public void warn(String message, Object... params) {
             log("WARN", message, params);
-        }
-
-        public void error(String message, Object... params) {
-            log("ERROR", message, params);
         }
 
         private static void log(String level, String message, Object... params) {

@@ -6,14 +6,11 @@ import net.minecraft.init.Blocks;
 
 public class ExtendedBlockStorage {
 
-    private final int yBase;
     private final IBlockState[] states = new IBlockState[4096];
     private final byte[] blockLight = new byte[4096];
     private final byte[] skyLight;
-    private int blockRefCount;
 
     public ExtendedBlockStorage(int yBase, boolean storeSkylight) {
-        this.yBase = yBase;
         this.skyLight = storeSkylight ? new byte[4096] : null;
     }
 
@@ -29,20 +26,7 @@ public class ExtendedBlockStorage {
 
     /** set */
     public synchronized void func_177484_a(int x, int y, int z, IBlockState state) {
-        IBlockState old = func_177485_a(x, y, z);
-        if (old.func_177230_c() != Blocks.field_150350_a) --blockRefCount;
-        if (state.func_177230_c() != Blocks.field_150350_a) ++blockRefCount;
         states[index(x, y, z)] = state;
-    }
-
-    /** isEmpty */
-    public boolean func_76663_a() {
-        return blockRefCount == 0;
-    }
-
-    /** getYLocation */
-    public int func_76662_d() {
-        return yBase;
     }
 
     /** getSkyLight */

@@ -28,12 +28,7 @@ public class EventBus {
         }
     }
 
-    public synchronized void unregister(Object target) {
-        listeners.removeIf(l -> l[0] == target || l[0] == null && ((Method) l[1]).getDeclaringClass() == target);
-    }
-
-    /** Returns whether the event was canceled. */
-    public boolean post(Event event) {
+    public void post(Event event) {
         List<Object[]> copy;
         synchronized (this) {
             copy = new ArrayList<>(listeners);
@@ -51,7 +46,6 @@ public class EventBus {
                 throw new RuntimeException(e);
             }
         }
-        return event.isCanceled();
     }
 
     private static boolean genericFits(Method method, Event event) {
