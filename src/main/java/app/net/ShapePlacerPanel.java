@@ -234,8 +234,7 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 		{
 			if (!tipManager.ensureAllShown()) return;
 			applyPlacement();
-			// The upright flag is passed inverted from the tilt box.
-			ShapeBuilder.buildRoundCylinder(widthField.getIntValue(), heightField.getIntValue(), cylHollowed.isSelected(), !cylTilted.isSelected(), cylCentered.isSelected());
+			ShapeBuilder.buildRoundCylinder(widthField.getIntValue(), heightField.getIntValue(), cylHollowed.isSelected(), cylCentered.isSelected(), cylTilted.isSelected());
 			showMode(0);
 		});
 	}
@@ -347,7 +346,7 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 			if (!tipManager.ensureAllShown()) return;
 			applyPlacement();
 			// blockCombo's index looks up blockIds, which stays in parallel with blockNames.
-			ShapeBuilder.replaceBlocks(Block.func_149729_e(blockIds[blockCombo.getSelectedIndex()]), metaField.getIntValue(), widthField.getIntValue(), heightField.getIntValue(), depthField.getIntValue());
+			ShapeBuilder.replaceBlocks(Block.func_149729_e(blockIds[blockCombo.getSelectedIndex()]), metaField.getIntValue(), widthField.getIntValue(), depthField.getIntValue(), heightField.getIntValue());
 			showMode(0);
 		});
 	}
