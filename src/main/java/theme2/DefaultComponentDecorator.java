@@ -107,7 +107,6 @@ public class DefaultComponentDecorator extends ComponentDecorator {
 	@Override
 	public void applySlider(JSlider component) {
 		component.setOpaque(false);
-		component.setFocusable(false);
 	}
 
 	@Override

@@ -32,6 +32,7 @@ import app.pagelist.TagPanel;
 import app.ui2.SplitContainer;
 import app.widget.CheckBox;
 import app.widget.ComponentHolder;
+import app.widget.InputField;
 import app.widget.LabelPanel;
 import app.widget.ShapedButton;
 import app.widget.Slider;
@@ -154,6 +155,38 @@ class MainFrameTest {
 		assertEquals(100, Settings.getInteger("resQuan"));
 		assertEquals(100, findAll(MainFrame.panels[4], Slider.class, new ArrayList<>()).get(0).getValue());
 		onEdt(defaults::doClick);
+	}
+
+	/**
+	 * A drag on the slider, then a click elsewhere: the slider takes the focus, changes, and gives
+	 * the focus to the window's search field.
+	 */
+	private static void dragAndLeave(Slider slider, int value) throws Exception {
+		onEdt(slider::requestFocus);
+		for (int i = 0; i < 50 && !slider.isFocusOwner(); i++) Thread.sleep(20);
+		onEdt(() -> slider.setValue(value));
+		onEdt(find(MainFrame.getInstance().getContentPane(), InputField.class)::requestFocus);
+		for (int i = 0; i < 50 && Settings.getInteger("resQuan") != value; i++) Thread.sleep(20);
+	}
+
+	@Test
+	void eitherResultsPerPageSliderSavesItsValueWhenLeftAndTheOtherFollows() throws Exception {
+		onEdt(() -> MainFrame.showPage(16));
+		Slider filterPage = find(MainFrame.panels[16], Slider.class);
+		onEdt(() -> MainFrame.showPage(4));
+		Slider settingsPage = find(MainFrame.panels[4], Slider.class);
+
+		dragAndLeave(settingsPage, 100);
+		assertEquals(100, Settings.getInteger("resQuan"));
+		assertTrue(Files.readAllLines(ThemeManager.getCacheFile().toPath()).contains("resQuan=100"));
+		assertEquals(100, filterPage.getValue());
+
+		onEdt(() -> MainFrame.showPage(16));
+		dragAndLeave(filterPage, 50);
+		// what the next search's result list pages by
+		assertEquals(50, Settings.getInteger("resQuan"));
+		assertEquals(50, settingsPage.getValue());
+		onEdt(() -> Settings.updateInteger("resQuan", 25));
 	}
 
 	@Test
