@@ -164,26 +164,32 @@ public class Schematic implements Saveable, FilterConstants {
   }
 
   /**
-   * Always returns true; failures surface as exceptions, and the progress dialog then stays open
-   * because close is skipped.
+   * Always returns true; failures surface as exceptions, after the progress dialog is closed.
    */
   public boolean download() throws CodedException, IOException {
     if (!UpdateChecker.isAvailable()) {
       throw new IllegalArgumentException();
     }
-    ConversionProgress.start(proOnly, strings.size());
-    final String save = ThemeManager.getDataDirectory() + ResourceConstants.structuresDir;
-    final String url_ = LangLoader.toolNames.get(unitId);
-    final String file = TextUtil.cleanFileName(
-        url_.substring(url_.lastIndexOf('/') + 1));
-    // zipped downloads end in ".z"
-    if (url_.endsWith(".z")) {
-      downloadZip(save, url_, file);
-    } else {
-      downloadSchematic(save, url_, file);
-    }
-    ConversionProgress.close();
+    fetch();
     return true;
+  }
+
+  private void fetch() throws CodedException, IOException {
+    ConversionProgress.start(proOnly, strings.size());
+    try {
+      final String save = ThemeManager.getDataDirectory() + ResourceConstants.structuresDir;
+      final String url_ = LangLoader.toolNames.get(unitId);
+      final String file = TextUtil.cleanFileName(
+          url_.substring(url_.lastIndexOf('/') + 1));
+      // zipped downloads end in ".z"
+      if (url_.endsWith(".z")) {
+        downloadZip(save, url_, file);
+      } else {
+        downloadSchematic(save, url_, file);
+      }
+    } finally {
+      ConversionProgress.close();
+    }
   }
 
   private void downloadZip(final String save, final String url_,

@@ -136,8 +136,9 @@ public final class SchematicConverter implements TextDelimiters {
         }
         // Arrays are held in static fields for writeSchematic, so concurrent conversions would
         // overwrite each other.
-        blockIds = new byte[height][length][width];
-        blockData = new byte[height][length][width];
+        // Held [y][x][z], the exporter's order, so the data is written as SchematicLoader reads it.
+        blockIds = new byte[height][width][length];
+        blockData = new byte[height][width][length];
         //raw data from nbt tag
         final byte[] nbtData = nbtTag.func_74770_j("Blocks");
         final byte[] nbtMeta = nbtTag.func_74770_j("Data");
@@ -148,9 +149,9 @@ public final class SchematicConverter implements TextDelimiters {
         }
         int layer = 0, row = 0, col = 0;
         for (int j = 0; j < nbtData.length; j++) {
-            //rows are stored in reverse order
-            blockIds[layer][length - row - 1][col] = nbtData[j];
-            blockData[layer][length - row - 1][col] = nbtMeta[j];
+            //the schematic runs x fastest, then z, then y
+            blockIds[layer][col][row] = nbtData[j];
+            blockData[layer][col][row] = nbtMeta[j];
             col++;
             if (col == width) {
                 col = 0;
@@ -180,11 +181,9 @@ public final class SchematicConverter implements TextDelimiters {
     private static void writeSchematic(SchematicSource src, File schFile,
                                        String name, String creator, String desc, String link,
                                        int offsetX, int offsetY, int offsetZ) {
-        // The names are swapped relative to the array layout: this value is really the z size and
-        // the next one the y size; the header below receives them in the same swapped order.
-        final int height = blockIds[0].length;
-        final int length = blockIds.length;
-        final int width = blockIds[0][0].length;
+        final int height = blockIds.length;
+        final int width = blockIds[0].length;
+        final int length = blockIds[0][0].length;
         //palette id sort
         final char[] paletteIndices = new char[BlockPalette.getCells().length];
         final char[] updatedIndexes = new char[paletteIndices.length];
@@ -192,9 +191,9 @@ public final class SchematicConverter implements TextDelimiters {
         int lastBlock = 1;
         BlockPalette.resetCounts();
         //reset invalid metadata to 0
-        for (int j = 0; j < length; j++) {
-            for (int i = 0; i < height; i++) {
-                for (int k = 0; k < width; k++) {
+        for (int j = 0; j < height; j++) {
+            for (int i = 0; i < width; i++) {
+                for (int k = 0; k < length; k++) {
                     try {
                         // Ids are masked to 0..255 so negative bytes map to high ids; metadata the
                         // block rejects is replaced by 0.
@@ -209,11 +208,11 @@ public final class SchematicConverter implements TextDelimiters {
             }
         }
         //determine block frequency
-        for (int j = 0; j < length; j++) {
-            for (int i = 0; i < height; i++) {
-                for (int k = 0; k < width; k++) {
+        for (int j = 0; j < height; j++) {
+            for (int i = 0; i < width; i++) {
+                for (int k = 0; k < length; k++) {
                     // Unlike the exporter, runs here also require equal metadata.
-                    while (k + 1 < width && blockIds[j][i][k] == blockIds[j][i][k + 1]
+                    while (k + 1 < length && blockIds[j][i][k] == blockIds[j][i][k + 1]
                             && blockData[j][i][k] == blockData[j][i][k + 1]) {
                         k++;
                         lastBlock++;
@@ -266,7 +265,7 @@ public final class SchematicConverter implements TextDelimiters {
         //create new tags table
         final StringBuilder rawString = SchematicIO.createHeader(name, creator, 0, desc,
                 "emptyDesc", link, "SchExp", countSolidBlocks(),
-                51, offsetX, offsetY, offsetZ, height, length, width, toWriteCount);
+                51, offsetX, offsetY, offsetZ, width, height, length, toWriteCount);
         //report block count and palette size to the progress tracker
         if (src != null) {
             src.setBlockCount(countSolidBlocks());
@@ -278,14 +277,14 @@ public final class SchematicConverter implements TextDelimiters {
         }
         final UnknownBlockLog unknownBlocks = new UnknownBlockLog();
         //write block data
-        for (int j = 0; j < length; j++) {
-            for (int i = 0; i < height; i++) {
-                for (int k = 0; k < width; k++) {
+        for (int j = 0; j < height; j++) {
+            for (int i = 0; i < width; i++) {
+                for (int k = 0; k < length; k++) {
                     //block type index in palette
                     final int index = BlockPalette.indexOfId(blockIds[j][i][k], blockData[j][i][k]);
                     //current run of identical blocks
                     int run = 1;
-                    while (k + 1 < width && blockIds[j][i][k] == blockIds[j][i][k + 1]
+                    while (k + 1 < length && blockIds[j][i][k] == blockIds[j][i][k + 1]
                             && blockData[j][i][k] == blockData[j][i][k + 1]) {
                         run++;
                         k++;

@@ -5,12 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -20,9 +20,7 @@ import app.base.TestStart;
 import app.build.BlockPalette;
 import app.loader.SchematicLoader;
 import app.pagelist.ProjectEntry;
-import de.dravonor.ism.LangLoader;
 import launcher.FileServer;
-import text.TextUtil;
 import theme.ThemeManager;
 
 /**
@@ -61,12 +59,11 @@ class LibraryDownloadTest {
 		assertEquals(List.of(5, 4, 12), List.of(entry.getWidth(), entry.getHeight(), entry.getLength()));
 		assertTrue(storage().contains("stone-bridge"));
 
-		// The .str's header, read back as placing reads it (PlacementDialog.setSchematic). The
-		// converter lays the schematic's z rows along the .str's width.
+		// The .str's header, read back as placing reads it (PlacementDialog.setSchematic), keeps
+		// the schematic's width along x and its length along z.
 		SchematicLoader.loadSchematic(entry);
 		assertEquals(150, entry.getBlockCount());
-		assertEquals(4, entry.getHeight());
-		assertEquals(Set.of(5, 12), Set.of(entry.getWidth(), entry.getLength()));
+		assertEquals(List.of(5, 4, 12), List.of(entry.getWidth(), entry.getHeight(), entry.getLength()));
 
 		StructureStore.updateStructure(bridge);
 
@@ -97,10 +94,13 @@ class LibraryDownloadTest {
 	}
 
 	@Test
-	void aDownloadTheServerRefusesFailsWithTheWarningCode() {
+	void aDownloadTheServerRefusesFailsWithTheWarningCodeAndClosesItsProgressWindow() {
 		// "Castle on the Hill": its schematic is not on the server, which answers 404.
 		InvocationTargetException e = assertThrows(InvocationTargetException.class, () -> addBehindTheGate(new ProjectEntry(0, false)));
 		assertEquals(CodedException.CODE_WARN, ((CodedException) e.getCause()).getCode());
+		for (Window w : Window.getWindows()) {
+			assertFalse(w instanceof ConversionDialog && w.isDisplayable());
+		}
 	}
 
 	/**
@@ -112,15 +112,9 @@ class LibraryDownloadTest {
 		project.setAccessible(true);
 		Schematic item = ((Project) project.invoke(null, entry)).getOrAddItem(entry);
 		item.loadStrings();
-		ConversionProgress.start(item.isPro(), item.getStrings().size());
-		String save = ThemeManager.getDataDirectory() + ResourceConstants.structuresDir;
-		String url = LangLoader.toolNames.get(item.getUnitId());
-		String file = TextUtil.cleanFileName(url.substring(url.lastIndexOf('/') + 1));
-		Method step = Schematic.class.getDeclaredMethod(url.endsWith(".z") ? "downloadZip" : "downloadSchematic",
-				String.class, String.class, String.class);
-		step.setAccessible(true);
-		step.invoke(item, save, url, file);
-		ConversionProgress.close();
+		Method fetch = Schematic.class.getDeclaredMethod("fetch");
+		fetch.setAccessible(true);
+		fetch.invoke(item);
 		Method store = StructureStore.class.getDeclaredMethod("save");
 		store.setAccessible(true);
 		store.invoke(null);
