@@ -12,6 +12,7 @@ import app.loader.StructurePlacer;
 import app.log.Log;
 import app.pagelist.ProjectEntry;
 import app.dalsalix.CacheEntry;
+import app.dalsalix.CacheManager;
 import app.selection.RegionExporter;
 import app.text.BlockFilter;
 import app.text.TextDelimiters;
@@ -88,8 +89,8 @@ public class StructureTemplate implements Saveable, SchematicSource, TextDelimit
     private int source;
     private int type;
 
-    private int creatorId;
-    private int projectId;
+    private int creatorId = -1;
+    private int projectId = -1;
     private int version;
 
     /**
@@ -127,7 +128,7 @@ public class StructureTemplate implements Saveable, SchematicSource, TextDelimit
             } else {
                 source = SOURCE_FILE;
             }
-            creator = strEntry.getOwner().getProject().getName();
+            creator = strEntry.getOwner().getProject().getUrl();
             project = strEntry.getOwner().getUrl();
             creatorId = strEntry.getOwner().getProject().getUnitId();
             projectId = strEntry.getOwner().getUnitId();
@@ -253,24 +254,32 @@ public class StructureTemplate implements Saveable, SchematicSource, TextDelimit
     }
 
     /**
-     * Only a placement of a catalogue project with its backup can be moved or removed.
+     * A placement with its backup can be moved or removed.
      */
     public boolean isOwned() {
-        return hasBackupFile() && projectId != -1;
+        return hasBackupFile();
     }
 
     /**
      * The progress window opens on the calling thread; the placement itself runs on a new thread.
      */
-    public void placeAsync(BlockFilter filter, StructureEntry str, int x, int y, int z, int oriX, int oriY, int oriZ, boolean playerLook) {
+    public void placeAsync(BlockFilter filter, SchematicSource str, int x, int y, int z, int oriX, int oriY, int oriZ, boolean playerLook) {
         ProgressWindow.create();
         new Thread(() -> StructurePlacer.replaceArea(this, str, filter, x, y, z, oriX, oriY, oriZ, playerLook)).start();
     }
 
     /**
-     * Updates the structure's project in the store if it is not complete yet and returns the matching structure of it.
+     * Returns the local file of a placed copy. Otherwise updates the structure's project in the store if it is not
+     * complete yet and returns the matching structure of it.
      */
-    public StructureEntry loadStructure() {
+    public SchematicSource loadStructure() {
+        if (source == SOURCE_COPY) {
+            for (CacheEntry entry : CacheManager.getEntries()) {
+                if (entry.getFileName().equals(structName)) {
+                    return entry;
+                }
+            }
+        }
         ProjectEntry unit = new ProjectEntry(projectId, false);
         if (!StructureStore.isComplete(unit)) {
             StructureStore.updateStructure(unit);

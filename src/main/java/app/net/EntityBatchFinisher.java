@@ -3,12 +3,12 @@ package app.net;
 import app.base.ModInitializer;
 import app.base.PlayerEventHandler;
 import app.base.UpdateChecker;
+import app.build.SchematicSource;
 import app.gui.BaseDialog;
 import app.gui.FilterConstants;
 import app.gui.MainFrame;
 import app.gui.UiConstants;
 import app.gui.Validators;
-import app.library.StructureEntry;
 import app.loader.SchematicLoader;
 import app.pagelist.CreationPanel;
 import app.pagelist.PagedBlockList;
@@ -156,7 +156,7 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 		new ComponentHolder(LayoutConstraint.parse("][p,||p", entryY)).setLocalizedText("posY");
 		new ComponentHolder(LayoutConstraint.parse("][p,||p", entryZ)).setLocalizedText("posZ");
 		// Loaded once; its height is used by the Y range check and by the apply action.
-		StructureEntry nbt = selectedEntry.loadStructure();
+		SchematicSource nbt = selectedEntry.loadStructure();
 		SchematicLoader.loadSchematic(nbt);
 		TipManager tipManager = new TipManager();
 		// Allowed Y runs from 1 minus the height up to 255; a height of 10 gives -9 to 255.

@@ -8,10 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.base.StandInWorld;
 import app.build.BlockCell;
+import app.build.SchematicSource;
 import app.build.WorldAccess;
 import app.dalsalix.CacheEntry;
 import app.dalsalix.CacheManager;
+import app.library.Project;
+import app.library.Schematic;
 import app.net.PlacementDialog;
+import app.pagelist.ProjectEntry;
 import app.selection.RegionExporter;
 import app.selection.SchematicIO;
 import app.selection.SelectionTool;
@@ -24,6 +28,7 @@ import de.dravonor.ism.ISMMain;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.util.math.BlockPos;
@@ -203,9 +208,13 @@ class StructureJobsTest {
 		assertEquals(new BlockPos(ox, oy, oz), placed.getCorner());
 		assertEquals(1, placed.getRotation());
 		assertEquals(StructureTemplate.SOURCE_COPY, placed.getSource());
+		// a local file: its card names no catalogue creator or project
+		assertEquals(-1, placed.getCreatorId());
+		assertEquals(-1, placed.getProjectId());
 
 		StandInWorld.awaitFile(new File(BoundingBoxEraser.folderFor(world).getDirectory(), StructureTemplate.BACKUP_DIR + placed.getBackupName() + ".str"));
 		assertTrue(BoundingBoxEraser.listPlaced(BoundingBoxEraser.COMPARE_BY_TIME, world, true).contains(placed));
+		assertTrue(placed.isOwned());
 
 		PlacedFolder reread = new PlacedFolder(BoundingBoxEraser.folderFor(world).getDirectory());
 		StructureTemplate record = reread.getPlaced().get(reread.getPlaced().size() - 1);
@@ -219,14 +228,16 @@ class StructureJobsTest {
 	void movingThePlacementBringsBackTheOldSpotAndBuildsAtTheNewOne() throws Exception {
 		StandInWorld.set(261, 4, 201, "bookshelf", 0);
 
-		// as the repositioning page does with the chosen entry and its apply button: no turn, a
-		// new corner, no mirror
+		// as the repositioning page does with the chosen entry, the structure it loads for it (the
+		// local file) and its apply button: no turn, a new corner, no mirror
 		SchematicLoader.loadSchematic(placed);
+		SchematicSource nbt = placed.loadStructure();
+		SchematicLoader.loadSchematic(nbt);
+		assertEquals(List.of(W, H, L), List.of(nbt.getWidth(), nbt.getHeight(), nbt.getLength()));
 		int[] placement = BlockLayout.transformPosition(0, 1, 1, 260, 200, placed.getOffsetX(), placed.getOffsetZ());
 		int newRot = placed.getRotation() % 4;
 		BlockFilter filter = BlockFilters.createCombined(4, newRot, true, false, false, false);
-		ProgressWindow.create();
-		new Thread(() -> StructurePlacer.replaceArea(placed, entry, filter, newRot, placement[0], 4, placement[1], placement[2], placement[3], true)).start();
+		placed.placeAsync(filter, nbt, newRot, placement[0], 4, placement[1], placement[2], placement[3], true);
 		StandInWorld.awaitReload();
 
 		// the old spot holds its terrain again
@@ -254,12 +265,17 @@ class StructureJobsTest {
 
 	@Test
 	@Order(6)
-	void removingThePlacementLeavesTheTerrainAsItWas() throws Exception {
+	void removingThePlacementAfterARestartLeavesTheTerrainAsItWas() throws Exception {
 		StructureTemplate moved = BoundingBoxEraser.listPlaced(BoundingBoxEraser.COMPARE_BY_TIME, world, false).get(0);
-		assertEquals(new BlockPos(260, 4, 200), moved.getCorner());
 		StandInWorld.awaitFile(new File(BoundingBoxEraser.folderFor(world).getDirectory(), StructureTemplate.BACKUP_DIR + moved.getBackupName() + ".str"));
+		// the next start reads the placed lists again
+		BoundingBoxEraser.loadFolders();
+		moved = BoundingBoxEraser.listPlaced(BoundingBoxEraser.COMPARE_BY_TIME, world, false).get(0);
+		assertEquals(new BlockPos(260, 4, 200), moved.getCorner());
+		assertTrue(moved.isOwned());
 
-		// what the remove button of the removal page calls
+		// the removal page marks the area of the structure it loads, and its remove button
+		assertEquals(NAME, ((CacheEntry) moved.loadStructure()).getFileName());
 		moved.reloadAsync();
 		StandInWorld.awaitReload();
 
@@ -273,5 +289,21 @@ class StructureJobsTest {
 		}
 		assertEquals("grass:0", StandInWorld.at(262, 3, 202));
 		assertNull(moved.getBackupName());
+	}
+
+	@Test
+	@Order(7)
+	void aCataloguePlacementKeepsItsCreatorWhenTheListIsReadAgain() {
+		// "Stone Bridge" placed from the library, as StructurePlacer records it
+		ProjectEntry bridge = new ProjectEntry(1, false);
+		Schematic item = new Schematic(bridge, new Project(bridge.getCreatureId()));
+		item.loadStrings();
+		PlacedFolder folder = BoundingBoxEraser.folderFor(world);
+		folder.addPlaced(item.getStrings().get(0), 0, 300, 4, 300, 5, 12, StructureTemplate.TYPE_PLAIN);
+
+		List<StructureTemplate> reread = new PlacedFolder(folder.getDirectory()).getPlaced();
+		StructureTemplate record = reread.get(reread.size() - 1);
+		assertEquals(bridge.getCreatureId(), record.getCreatorId());
+		assertEquals(1, record.getProjectId());
 	}
 }
