@@ -337,9 +337,9 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 		InputField blockField = new InputField(parse("V]]"+(materialCombo.getHostWidth() - SelectBox.getDefaultWidth())+"<>,[]30<>", depthField)).setTooltip("Search");
 		SelectBox blockCombo = new SelectBox(parse("][p,||30", blockField), blockNames);
 		blockCombo.bindTextField(blockField, true);
-		InputField metaField = createLabeledField(parse("V]]120<45>,[]30<>", blockField), "repMeta");
+		InputField metaField = createField(parse("V]]120<45>,[]30<>", blockField), "repMeta");
 		
-		tipManager.addForcedTips(range(0, 15), true, new InputField[] {extraField});
+		tipManager.addForcedTips(range(0, 15), true, new InputField[] {metaField});
 		
 		return new Pair<>(210, e ->
 		{
@@ -357,17 +357,20 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 	private static InputField createLabeledField(LayoutConstraint constr, String key)
 	{
 		InputField input = createField(constr, key);
-		new ComponentHolder(parse("V[[<>p,||<>p<>", input)).setLocalizedText(key);
+		// Every size field accepts 1..1000. tipManager must already exist, so this only works
+		// during a mode 1 build.
+		tipManager.addTips(range(1, 1000), new InputField[] {input});
 		return input;
 	}
+	/**
+	 * Creates a field and a name label placed before it, with no value check.
+	 */
 	private static InputField createField(LayoutConstraint constr, String key)
 	{
 		// The tooltip is the "enter" text plus the field's label with colons removed.
 		String message = Lang.get("f.tt.enter")+Lang.get("te."+key).replace(":", "");
 		InputField field = new InputField(constr).setTooltip("0").bindTooltip(new TooltipText(message));
-		// Every size field accepts 1..1000. tipManager must already exist, so this only works
-		// during a mode 1 build.
-		tipManager.addTips(range(1, 1000), new InputField[] {field});
+		new ComponentHolder(parse("V[[<>p,||<>p<>", field)).setLocalizedText(key);
 		return field;
 	}
 	private static CheckBox createCheckBox(LayoutConstraint constr, String key)

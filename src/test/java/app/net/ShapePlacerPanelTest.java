@@ -1,6 +1,7 @@
 package app.net;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static validation.Numbers.range;
 
 import app.base.ModInitializer;
 import app.base.StandInWorld;
@@ -69,8 +70,21 @@ class ShapePlacerPanelTest {
 		return action;
 	}
 
+	/**
+	 * @return the Replace form's place action, with the material meta's check that showMode adds
+	 *         for Replace and the target block at the given index
+	 */
+	private static ActionListener replace(int block, String... sizes) throws Exception {
+		((TipManager) field("tipManager", new TipManager())).addForcedTips(range(-1, 15), true, (InputField) field("extraField", null));
+		ActionListener action = form("replaceOptions", sizes);
+		for (Component c : ShapePlacerPanel.optionsPanel.getComponents()) {
+			if (c instanceof SelectBox) ((SelectBox) c).setSelectedIndex(block);
+		}
+		return action;
+	}
+
 	@Test
-	void theCylinderStandsOnTheTargetAndReplaceReachesEveryBlockOfTheBox() throws Exception {
+	void theCylinderStandsOnTheTargetAndReplaceTurnsEveryBlockOfTheBoxToMetaZero() throws Exception {
 		StandInWorld.start();
 		// the full block list, as after the mod's start
 		ModInitializer.setRunning(true);
@@ -96,26 +110,27 @@ class ShapePlacerPanelTest {
 		}
 		assertEquals("air:0", StandInWorld.at(X, 5, Z + 2));
 
-		// replace stone by red wool over the size of a stone box 4 wide, 3 high, 6 deep; direction 0
-		// runs x down from the corner and z up
+		// replace every stone, whatever its meta, by bookshelf (meta 0) over the size of a stone box
+		// 4 wide, 3 high, 6 deep; direction 0 runs x down from the corner and z up
 		for (int x = 0; x < 4; x++) {
 			for (int y = 0; y < 3; y++) {
 				for (int z = 0; z < 6; z++) {
-					StandInWorld.set(X + 20 - x, Y + y, Z + z, "stone", 0);
+					StandInWorld.set(X + 20 - x, Y + y, Z + z, "stone", (x + z) % 3);
 				}
 			}
 		}
 		field("posXField", place(X + 20));
-		field("tipManager", new TipManager());
-		ActionListener replace = form("replaceOptions", "4", "3", "6", null, "14");
-		for (Component c : ShapePlacerPanel.optionsPanel.getComponents()) {
-			if (c instanceof SelectBox) ((SelectBox) c).setSelectedIndex(names.indexOf(StandInWorld.block("wool").func_149732_F()));
-		}
-		replace.actionPerformed(null);
+		field("extraField", place(-1));
+		int shelf = names.indexOf(StandInWorld.block("bookshelf").func_149732_F());
+		// new meta 16 and width 0 are refused; nothing is replaced
+		replace(shelf, "4", "3", "6", null, "16").actionPerformed(null);
+		replace(shelf, "0", "3", "6", null, "0").actionPerformed(null);
+		assertEquals("stone:1", StandInWorld.at(X + 19, Y, Z));
+		replace(shelf, "4", "3", "6", null, "0").actionPerformed(null);
 		for (int x = 0; x < 4; x++) {
 			for (int y = 0; y < 3; y++) {
 				for (int z = 0; z < 6; z++) {
-					assertEquals("wool:14", StandInWorld.at(X + 20 - x, Y + y, Z + z), x + " " + y + " " + z);
+					assertEquals("bookshelf:0", StandInWorld.at(X + 20 - x, Y + y, Z + z), x + " " + y + " " + z);
 				}
 			}
 		}
