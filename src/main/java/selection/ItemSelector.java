@@ -119,21 +119,22 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
     }
 
     /**
-     * Chooses a creator or a structure with odds proportional to their counts, then opens it. An
-     * empty candidate list makes nextInt throw.
+     * Chooses a creator or a structure with odds proportional to their counts, the matching ones
+     * when there is a query, then opens it. A query that matches nothing makes nextInt throw.
      */
     public static void pickRandom(String query, IntGroup source, IntGroup count, IntGroup score) {
-        boolean doTask = Randoms.RANDOM.nextInt(LangLoader.getLangCount() + LangLoader.getStringCount())
-                < LangLoader.getLangCount();
-
+        boolean doTask;
         int idx;
         if (query.isEmpty()) {
+            doTask = Randoms.RANDOM.nextInt(LangLoader.getLangCount() + LangLoader.getStringCount())
+                    < LangLoader.getLangCount();
             idx = Randoms.RANDOM.nextInt(doTask ? LangLoader.getLangCount() : LangLoader.getStringCount());
         } else {
-            List<Integer> candidates = doTask
-                    ? collectAll(query, 3, false, false, -1)
-                    : collectBySource(query, source.getValue(), 0, count.getValue(), score.getValue(), false, false);
-            idx = candidates.get(Randoms.RANDOM.nextInt(candidates.size()));
+            List<Integer> creators = collectAll(query, 3, false, false, -1);
+            List<Integer> structures = collectBySource(query, source.getValue(), 0, count.getValue(), score.getValue(), false, false);
+            int pick = Randoms.RANDOM.nextInt(creators.size() + structures.size());
+            doTask = pick < creators.size();
+            idx = doTask ? creators.get(pick) : structures.get(pick - creators.size());
         }
 
         Task task;
