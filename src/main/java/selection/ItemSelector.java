@@ -130,8 +130,8 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
                     < LangLoader.getLangCount();
             idx = Randoms.RANDOM.nextInt(doTask ? LangLoader.getLangCount() : LangLoader.getStringCount());
         } else {
-            List<Integer> creators = collectAll(query, 3, false, false, -1);
-            List<Integer> structures = collectBySource(query, source.getValue(), 0, count.getValue(), score.getValue(), false, false);
+            List<Integer> creators = collectAll(query.toLowerCase(), 3, false, false, -1);
+            List<Integer> structures = collectBySource(query.toLowerCase(), source.getValue(), 0, count.getValue(), score.getValue(), false, false);
             int pick = Randoms.RANDOM.nextInt(creators.size() + structures.size());
             doTask = pick < creators.size();
             idx = doTask ? creators.get(pick) : structures.get(pick - creators.size());

@@ -57,8 +57,8 @@ class RandomStructureTest {
 		MainFrame.open();
 		for (int i = 0; i < 100 && (MainFrame.getInstance() == null || !MainFrame.getInstance().isVisible()); i++) Thread.sleep(100);
 		SwingUtilities.invokeAndWait(() -> { });
-		// "castle" names Castle on the Hill (0) and tags Lava Fortress (9); no creator matches.
-		for (Task task : pickRandom("castle", 5)) {
+		// "Castle" (as typed, capital C) names Castle on the Hill (0) and tags Lava Fortress (9); no creator matches.
+		for (Task task : pickRandom("Castle", 5)) {
 			assertTrue(task instanceof ProjectEntry && List.of(0, 9).contains(task.getIndex()), String.valueOf(task));
 		}
 		// With no search text, both creators and structures come up.
