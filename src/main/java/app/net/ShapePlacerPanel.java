@@ -139,7 +139,7 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 		else if (mode == 1)
 		{
 			height += 480;
-			// A new TipManager is created before the options method runs, because createField
+			// A new TipManager is created before the options method runs, because createLabeledField
 			// registers its tips on tipManager.
 			tipManager = new TipManager();
 			tipManager.addForcedTips(range(0, 255), true, new InputField[] {posYField});
