@@ -744,9 +744,15 @@ public class ShapeBuilder {
           }
         }
       } else {
+        // As in the hollow branch, directions 1 and 3 swap the two diameters.
         for (int i = 0; i < pLength; i++) {
-          count += buildEllipseAt(pOriginX, pOriginY + i, pOriginZ, pDiameterX, pDiameterY,
-              false, pIsRelToCenter, false);
+          if (direction == 0 || direction == 2) {
+            count += buildEllipseAt(pOriginX, pOriginY + i, pOriginZ, pDiameterX, pDiameterY,
+                false, pIsRelToCenter, false);
+          } else {
+            count += buildEllipseAt(pOriginX, pOriginY + i, pOriginZ, pDiameterY, pDiameterX,
+                false, pIsRelToCenter, false);
+          }
         }
       }
     }

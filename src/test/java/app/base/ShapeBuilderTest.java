@@ -35,4 +35,22 @@ class ShapeBuilderTest {
 		}
 		assertEquals(3 * 4 * 5 - 1 * 2 * 3, shell);
 	}
+
+	@Test
+	void aSolidUprightCylinderFacingWestStandsOnTheFootprintOfTheHollowOne() throws Exception {
+		StandInWorld.start();
+		// direction 1, diameters 3 and 7, 2 high, centred: the hollow one's two caps are filled
+		ShapeBuilder.configure(StandInWorld.block("stone"), 0, 1, 170, 4, 170);
+		ShapeBuilder.buildCylinder(3, 7, 2, true, true, false);
+		ShapeBuilder.configure(StandInWorld.block("stone"), 0, 1, 190, 4, 170);
+		ShapeBuilder.buildCylinder(3, 7, 2, false, true, false);
+
+		for (int x = -5; x <= 5; x++) {
+			for (int y = 4; y <= 5; y++) {
+				for (int z = -5; z <= 5; z++) {
+					assertEquals(StandInWorld.at(170 + x, y, 170 + z), StandInWorld.at(190 + x, y, 170 + z), x + " " + y + " " + z);
+				}
+			}
+		}
+	}
 }
