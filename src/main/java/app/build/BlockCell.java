@@ -75,11 +75,8 @@ public class BlockCell {
             int removeX = 0;
             boolean allowed = false;
             IBlockState fourBlockState;
-            // Returning at a structure edge also skips advanceBlockProgress.
-            if (y <= 0) {
-                return;
-            }
-            BlockCell block = StructurePlacer.getBlocks()[y - 1][x][z];
+            // At the bottom of the structure there is no cell below; the block itself is still set.
+            BlockCell block = y > 0 ? StructurePlacer.getBlocks()[y - 1][x][z] : null;
             // the cell below is restored first if present
             if(block != null){
                 fourBlockState = block.state;
@@ -97,12 +94,9 @@ public class BlockCell {
         } else if (placement == 5 && 7 < tmpMeta && tmpMeta < 12) {
             IBlockState fourBlockState = null;
             // The rotated meta picks the neighbour: 8 is z-1, 9 is x+1, 10 is z+1 and 11 is x-1.
-            // Each branch returns when that neighbour would lie outside the array.
+            // A neighbour that would lie outside the array is taken as empty.
             if (tmpMeta == 8) {
-                if (z <= 0) {
-                    return;
-                }
-                BlockCell block = StructurePlacer.getBlocks()[y][x][z - 1];
+                BlockCell block = z > 0 ? StructurePlacer.getBlocks()[y][x][z - 1] : null;
                 if(block != null){
                     fourBlockState = block.state;
                     placed = true;
@@ -112,10 +106,7 @@ public class BlockCell {
                     WorldAccess.setBlockState(sourceX + x, sourceY + y, sourceZ + z - 1, fourBlockState);
                 }
             } else if (tmpMeta == 9) {
-                if (x + 1 >= StructurePlacer.getBlocks()[0].length) {
-                    return;
-                }
-                BlockCell block = StructurePlacer.getBlocks()[y][x + 1][z];
+                BlockCell block = x + 1 < StructurePlacer.getBlocks()[0].length ? StructurePlacer.getBlocks()[y][x + 1][z] : null;
                 if(block != null){
                     fourBlockState = block.state;
                     placed = true;
@@ -125,10 +116,7 @@ public class BlockCell {
                     WorldAccess.setBlockState(sourceX + x + 1, sourceY + y, sourceZ + z, fourBlockState);
                 }
             } else if (tmpMeta == 10) {
-                if (z + 1 >= StructurePlacer.getBlocks()[0][0].length) {
-                    return;
-                }
-                BlockCell block = StructurePlacer.getBlocks()[y][x][z + 1];
+                BlockCell block = z + 1 < StructurePlacer.getBlocks()[0][0].length ? StructurePlacer.getBlocks()[y][x][z + 1] : null;
                 if(block != null){
                     fourBlockState = block.state;
                     placed = true;
@@ -138,10 +126,7 @@ public class BlockCell {
                     WorldAccess.setBlockState(sourceX + x, sourceY + y, sourceZ + z + 1, fourBlockState);
                 }
             } else { // meta == 11 for the last one
-                if (x <= 0) {
-                    return;
-                }
-                BlockCell block = StructurePlacer.getBlocks()[y][x - 1][z];
+                BlockCell block = x > 0 ? StructurePlacer.getBlocks()[y][x - 1][z] : null;
                 if(block != null){
                     fourBlockState = block.state;
                     placed = true;

@@ -55,6 +55,8 @@ import placed.StructureTemplate;
 class StructureJobsTest {
 
 	private static final String NAME = "worldtest_scan";
+	/** The upper two layers of the build, scanned on their own. */
+	private static final String TOP = "worldtest_scan_top";
 	/** The scanned box: x 200..203, y 4..6, z 200..204. */
 	private static final int W = 4, H = 3, L = 5;
 	/** Build blocks by offset in the box; every other cell is air. */
@@ -66,7 +68,7 @@ class StructureJobsTest {
 
 	@BeforeAll
 	static void build() throws Exception {
-		world = StandInWorld.start(NAME);
+		world = StandInWorld.start(NAME, TOP);
 		put(1, 0, 1, "stone", 0);
 		put(2, 0, 1, "stone", 0);
 		put(1, 0, 2, "stone", 0);
@@ -305,5 +307,33 @@ class StructureJobsTest {
 		StructureTemplate record = reread.get(reread.size() - 1);
 		assertEquals(bridge.getCreatureId(), record.getCreatorId());
 		assertEquals(1, record.getProjectId());
+	}
+
+	@Test
+	@Order(8)
+	void placingAScanWhoseBottomLayerHoldsTheUpperHalvesPlacesThem() throws Exception {
+		// layers 1 and 2 of the build: the door's and the plant's upper halves lie in its bottom layer
+		WorldAccess.setBlockAt(new BlockPos(200, 5, 200), ISMMain.RED_BLOCK);
+		SelectionTool.setFirstPos(new BlockPos(200, 5, 200));
+		WorldAccess.setBlockAt(new BlockPos(203, 6, 204), ISMMain.GREEN_BLOCK);
+		SelectionTool.setSecondPos(new BlockPos(203, 6, 204));
+		RegionExporter.exportRegion(TOP, "Test top", "tester", "small test", "a build", "", 0,
+				SelectionTool.getSizeX(), SelectionTool.getSizeY(), SelectionTool.getSizeZ(), 1, 2, 3);
+		CacheEntry top = null;
+		for (CacheEntry e : CacheManager.getEntries()) {
+			if (e.getFileName().equals(TOP)) top = e;
+		}
+
+		// placed unturned, as the place button of the placement page computes it
+		PlacementDialog.setSchematic(top);
+		int[] off = BlockLayout.transformSelection(0, 0, 0, 0, 330, 4, 330, top.getWidth(), top.getHeight(), top.getLength());
+		BlockFilter filter = BlockFilters.createCombined(off[1], 0, true, false, false, false);
+		int minY = BlockLayout.clampMinimum(off[1], true);
+		top.paste(filter, 0, off[0], minY, off[2], off[3], BlockFilters.clampOffset(top.getHeight(), minY, true), off[4], true);
+		StandInWorld.awaitReload();
+
+		assertEquals("wooden_door:8", StandInWorld.at(off[0] + 3, minY, off[2] + 2));
+		assertEquals("double_plant:10", StandInWorld.at(off[0] + 3, minY, off[2]));
+		assertEquals("oak_stairs:1", StandInWorld.at(off[0] + 1, minY, off[2] + 2));
 	}
 }
