@@ -83,7 +83,7 @@ public final class LightEngine {
               int y1Facing = y + enumFacing.func_96559_d();
               int z1Facing = z + enumFacing.func_82599_e();
               toCheckPos1.func_181079_c(x1Facing, y1Facing, z1Facing);
-              iblockstate = WorldAccess.getBlockState(toCheckPos.func_177958_n(), toCheckPos.func_177956_o(), toCheckPos.func_177952_p());
+              iblockstate = WorldAccess.getBlockState(x1Facing, y1Facing, z1Facing);
               facBright = Math.max(1, iblockstate.func_177230_c().getLightOpacity(
                   iblockstate, world, toCheckPos1));
               // Capacity check so the queue cannot overflow in this phase.

@@ -336,4 +336,31 @@ class StructureJobsTest {
 		assertEquals("double_plant:10", StandInWorld.at(off[0] + 3, minY, off[2]));
 		assertEquals("oak_stairs:1", StandInWorld.at(off[0] + 1, minY, off[2] + 2));
 	}
+
+	@Test
+	@Order(9)
+	void theLightPassDarkensWhatALightThatWentAwayLitThroughWater() {
+		// glowstone, then water and air in a stone-walled tunnel east of it, lit as the game lights them
+		for (int x = 381; x <= 383; x++) {
+			for (int y = 9; y <= 11; y++) {
+				for (int z = 379; z <= 381; z++) {
+					StandInWorld.set(x, y, z, "stone", 0);
+				}
+			}
+		}
+		StandInWorld.set(380, 10, 380, "glowstone", 0);
+		StandInWorld.set(381, 10, 380, "water", 0);
+		StandInWorld.set(382, 10, 380, "air", 0);
+		WorldAccess.getChunk(380, 380).func_150809_p();
+		assertEquals(12, world.func_175642_b(EnumSkyBlock.BLOCK, new BlockPos(381, 10, 380)));
+		assertEquals(11, world.func_175642_b(EnumSkyBlock.BLOCK, new BlockPos(382, 10, 380)));
+
+		// a placement writes air over the glowstone, then its light pass relights from that spot
+		WorldAccess.setBlockState(380, 10, 380, StandInWorld.block("air").func_176223_P());
+		LightEngine.setWorld(world);
+		LightEngine.propagateLight(EnumSkyBlock.BLOCK, new BlockPos(380, 10, 380));
+		for (int x = 380; x <= 382; x++) {
+			assertEquals(0, world.func_175642_b(EnumSkyBlock.BLOCK, new BlockPos(x, 10, 380)), "x " + x);
+		}
+	}
 }
