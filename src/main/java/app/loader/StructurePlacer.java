@@ -100,9 +100,8 @@ public final class StructurePlacer implements TextDelimiters {
       computeLightPositions(cells, x, y, z);
     }
     // Reused as a two-party latch for the light and chunk passes. In fast mode no pass runs, so it
-    // starts at 2 and one call to completeFirstPass reaches 3, not 2. The finish branch there then
-    // never fires in fast mode.
-    doneCounter = new AtomicInteger(fast ? 2 : 0);
+    // starts at 1 and the one call to completeFirstPass below reaches 2.
+    doneCounter = new AtomicInteger(fast ? 1 : 0);
     if (fast) {
       // Records the first fast placement only once per run of the program.
       if (firstRun) {

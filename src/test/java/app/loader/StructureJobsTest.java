@@ -363,4 +363,15 @@ class StructureJobsTest {
 			assertEquals(0, world.func_175642_b(EnumSkyBlock.BLOCK, new BlockPos(x, 10, 380)), "x " + x);
 		}
 	}
+
+	@Test
+	@Order(10)
+	void aFastPlacementEndsAndReloadsTheWorld() throws Exception {
+		// as a source that asks for the fast placement passes it on
+		ProgressWindow.create();
+		StructurePlacer.placeStructureAsync(entry, BlockFilters.createCombined(4, 0, true, false, false, false),
+				0, 420, 4, 420, W, H, L, true, true);
+		StandInWorld.awaitReload();
+		assertEquals("glowstone:0", StandInWorld.at(422, 6, 422));
+	}
 }
