@@ -75,13 +75,13 @@ public class PlacedFolder {
                 Log.logThrowable(e);
             }
             int index = 1;
-            if (lines.get(1).startsWith(SEED_PREFIX)) {
+            if (lines.size() > 1 && lines.get(1).startsWith(SEED_PREFIX)) {
                 index = 2;
                 seed = Long.parseLong(lines.get(1).split(";")[1]);
             }
             // The version line is only recognised at position 2, so it is read only in files that
             // also have a seed line.
-            if (lines.get(2).startsWith(VERSION_PREFIX)) {
+            if (lines.size() > 2 && lines.get(2).startsWith(VERSION_PREFIX)) {
                 index = 3;
                 formatVersion = Integer.parseInt(lines.get(2).split(";")[1]);
             }

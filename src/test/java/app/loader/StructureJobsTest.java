@@ -26,6 +26,7 @@ import app.text.BlockLayout;
 import de.dravonor.ism.ISMMain;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -40,6 +41,7 @@ import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.io.TempDir;
 
 import placed.BoundingBoxEraser;
 import placed.PlacedFolder;
@@ -373,5 +375,17 @@ class StructureJobsTest {
 				0, 420, 4, 420, W, H, L, true, true);
 		StandInWorld.awaitReload();
 		assertEquals("glowstone:0", StandInWorld.at(422, 6, 422));
+	}
+
+	@Test
+	@Order(11)
+	void aPlacedFileWithoutItsOptionalSeedAndVersionLinesLoads(@TempDir File dir) throws Exception {
+		List<String> lines = Files.readAllLines(new File(BoundingBoxEraser.folderFor(world).getDirectory(), "placed.txt").toPath());
+		File file = new File(dir, "placed.txt");
+		// the registry version alone, then with one record, as a start reads each save's file
+		Files.write(file.toPath(), List.of(lines.get(0)));
+		assertTrue(new PlacedFolder(dir).getPlaced().isEmpty());
+		Files.write(file.toPath(), List.of(lines.get(0), lines.get(lines.size() - 1)));
+		assertEquals(1, new PlacedFolder(dir).getPlaced().size());
 	}
 }
