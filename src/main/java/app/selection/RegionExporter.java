@@ -157,7 +157,7 @@ public final class RegionExporter implements TextDelimiters {
      * @param z container origin point coord
      * @return block data converted to string
      */
-    private static StringBuilder encodeBlocks(Block[][][] blocks, byte[][][] metas,
+    private static synchronized StringBuilder encodeBlocks(Block[][][] blocks, byte[][][] metas,
                                               String name, String creator, String tagString, String desc,
                                               String link, int schVersion, int mcVersion,
                                               int width, int height, int length, int x, int y, int z) {
