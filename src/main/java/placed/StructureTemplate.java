@@ -63,11 +63,7 @@ public class StructureTemplate implements Saveable, SchematicSource, TextDelimit
      */
     private static final int FORMAT_VERSION = 1;
 
-    /**
-     * Static, so every instance shares it: setDoubleCount on one record changes getDoubleCount for
-     * all.
-     */
-    private static int doubleCount;
+    private int doubleCount;
 
     private PlacedFolder folder;
     private String backupName;

@@ -30,7 +30,7 @@ public class UnknownBlockLog {
     }
 
     public boolean isEmpty() {
-        return positions.isEmpty();
+        return positions == null || positions.isEmpty();
     }
 
     /**

@@ -136,8 +136,9 @@ public class ProgressWindow extends BaseDialog {
 	 * worker threads call this at any time.
 	 */
 	public static synchronized void setStatus(String status) {
-		if(statusLabel!=null) {
-			statusLabel.setTooltip(status);
+		ComponentHolder label=statusLabel;
+		if(label!=null) {
+			label.setTooltip(status);
 		}
 	}
 }

@@ -141,9 +141,9 @@ public final class StructurePlacer implements TextDelimiters {
       final int sizeX,
       final int sizeZ,
       final boolean flatten) {
-    // Replacing runs two loads in order: the old template area, then the new source. blocks and
-    // positions are overwritten by the second load, though positions collected by the first
-    // computeLightPositions are replaced, not merged.
+    // Replacing runs two loads in order: the old template area, then the new source. blocks is
+    // overwritten by the second load; the light positions and block progress of the first load are
+    // added to those of the second, so both areas are relit.
     AreaEditor.clearWireframe();
     doneCounter = new AtomicInteger();
     blockProgress = 0;
@@ -153,7 +153,11 @@ public final class StructurePlacer implements TextDelimiters {
     startProgress(template.getBlockCount() + source.getBlockCount(), false);
 
     loadArea(chunks, template);
+    final ArrayList<BlockPos> templatePositions = positions;
+    final int templateProgress = blockProgress;
     loadAreaChunks(chunks, source, filter, bottomY, x, y, z, sizeX, sizeZ, flatten);
+    positions.addAll(templatePositions);
+    blockProgress += templateProgress;
 
     runLightPass(
         () -> {
