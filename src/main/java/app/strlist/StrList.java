@@ -147,11 +147,11 @@ public class StrList {
 	}
 
 	/**
-	 * True when created lies within the last 10 days.
+	 * True when created lies within the last 10 days; a list without a creation date is not new.
 	 */
 	public boolean isNew() {
 		Date old = new Date(new Date().getTime() - RECENT_MILLIS);
-		return old.before(created);
+		return created != null && old.before(created);
 	}
 
 	public boolean isUpdated() {

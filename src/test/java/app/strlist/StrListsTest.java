@@ -97,6 +97,14 @@ class StrListsTest {
 		assertEquals(3, list.getChosenUnit());
 	}
 
+	@Test
+	void aListWhoseCreationDateCannotBeReadStillGetsItsCard() throws Exception {
+		StrList list = new StrList((JSONObject) new JSONParser().parse("{\"tit\": \"Undated\", \"ind\": 0, \"crt\": \"\", \"upt\": \"2024.03.02\","
+				+ " \"tmbs\": [{\"str\": \"stone-bridge\", \"img\": \"bridge.png\", \"sid\": 1}], \"strs\": [{\"str\": \"stone-bridge\", \"id\": 1}]}"));
+		assertNotNull(list.pickIcon());
+		assertFalse(list.isNew());
+	}
+
 	private static List<String> awaitTexts(String expected) throws Exception {
 		List<String> texts = new ArrayList<>();
 		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100)) {
