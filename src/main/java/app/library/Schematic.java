@@ -112,11 +112,11 @@ public class Schematic implements Saveable, FilterConstants {
         posted = dateStr.substring(0, 6);
         updated = dateStr.substring(6);
       }
-      downloads = LangLoader.sumValues(0, new int[0]);
-      views = LangLoader.sumValues(1, new int[0]);
-      diamonds = LangLoader.sumValues(3, new int[0]);
-      favourites = LangLoader.sumValues(2, new int[0]);
-      comments = LangLoader.sumValues(4, new int[0]);
+      downloads = LangLoader.sumValues(0, unitId);
+      views = LangLoader.sumValues(1, unitId);
+      diamonds = LangLoader.sumValues(3, unitId);
+      favourites = LangLoader.sumValues(2, unitId);
+      comments = LangLoader.sumValues(4, unitId);
       proOnly = LangLoader.getValue(6, unitId) == 1;
     }
     JSONArray sData = (JSONArray) data.get("str");

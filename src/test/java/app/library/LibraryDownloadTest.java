@@ -103,6 +103,22 @@ class LibraryDownloadTest {
 		}
 	}
 
+	@Test
+	void aLibraryFileOfAnotherCatalogueVersionIsRebuiltWithEachProjectsOwnFigures() throws Exception {
+		ProjectEntry bridge = new ProjectEntry(1, false);
+		addBehindTheGate(bridge);
+		List<String> lines = Files.readAllLines(storageFile().toPath());
+		lines.set(0, "0");
+		Files.write(storageFile().toPath(), lines);
+
+		StructureStore.loadAll();
+
+		// Stone Bridge's downloads and views in the bundled catalogue
+		assertTrue(storage().contains("\"dls\":420"), storage());
+		assertTrue(storage().contains("\"vws\":5120"), storage());
+		StructureStore.updateStructure(bridge);
+	}
+
 	/**
 	 * The add half of StructureStore.updateStructure with Schematic.download after its
 	 * UpdateChecker.isAvailable() check: the part behind the gate, run as those methods run it.
@@ -120,7 +136,11 @@ class LibraryDownloadTest {
 		store.invoke(null);
 	}
 
+	private static File storageFile() {
+		return new File(ThemeManager.getDataDirectory() + "storage.txt");
+	}
+
 	private static String storage() throws Exception {
-		return String.join("\n", Files.readAllLines(new File(ThemeManager.getDataDirectory() + "storage.txt").toPath()));
+		return String.join("\n", Files.readAllLines(storageFile().toPath()));
 	}
 }
