@@ -78,6 +78,8 @@ public class Schematic implements Saveable, FilterConstants {
       for (int i = 0; i < tags.length; i++) {
         tags[i] = (String) tData.get(i);
       }
+    } else {
+      tags = new String[0];
     }
     url = (String) data.get("url");
     if (StructureStore.getVersion() == LangLoader.getGroupCount()) {
@@ -145,7 +147,6 @@ public class Schematic implements Saveable, FilterConstants {
     conts.addAll(Arrays.asList(contents));
     data.put("con", conts);
     JSONArray tags_ = new JSONArray();
-    // Throws on a schematic loaded without a "tag" list, since tags is then null.
     tags_.addAll(Arrays.asList(tags));
     data.put("tag", tags_);
     data.put("unt", unitId);

@@ -12,6 +12,9 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -117,6 +120,28 @@ class LibraryDownloadTest {
 		assertTrue(storage().contains("\"dls\":420"), storage());
 		assertTrue(storage().contains("\"vws\":5120"), storage());
 		StructureStore.updateStructure(bridge);
+	}
+
+	@Test
+	void aLibraryFileWithoutTagListsIsSavedWhenTheNextProjectIsAdded() throws Exception {
+		ProjectEntry bridge = new ProjectEntry(1, false);
+		ProjectEntry island = new ProjectEntry(3, false);
+		addBehindTheGate(bridge);
+		List<String> lines = Files.readAllLines(storageFile().toPath());
+		for (int i = 1; i < lines.size(); i++) {
+			JSONObject project = (JSONObject) new JSONParser().parse(lines.get(i));
+			for (Object item : (JSONArray) project.get("pro")) ((JSONObject) item).remove("tag");
+			lines.set(i, project.toJSONString());
+		}
+		Files.write(storageFile().toPath(), lines);
+		StructureStore.loadAll();
+
+		addBehindTheGate(island);
+
+		assertTrue(storage().contains("stone-bridge"));
+		assertTrue(storage().contains("floating-island"));
+		StructureStore.updateStructure(bridge);
+		StructureStore.updateStructure(island);
 	}
 
 	/**
