@@ -268,8 +268,8 @@ public class Schematic implements Saveable, FilterConstants {
 
   public StructureEntry findStr(final String choice) {
     for (final StructureEntry s : strings) {
-      // Throws if any structure lacks a reference, and choice null never matches.
-      if (s.getDisplayName().equals(choice)) {
+      // A structure without a reference never matches, and neither does choice null.
+      if (s.getDisplayName() != null && s.getDisplayName().equals(choice)) {
         return s;
       }
     }
@@ -302,7 +302,7 @@ public class Schematic implements Saveable, FilterConstants {
   public boolean removeStr(final String str) {
     for (int i = 0; i < strings.size(); i++) {
       final StructureEntry s = strings.get(i);
-      if (s.getDisplayName().equals(str)) {
+      if (s.getDisplayName() != null && s.getDisplayName().equals(str)) {
         strings.remove(i);
         return true;
       }
