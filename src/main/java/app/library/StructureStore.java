@@ -34,6 +34,8 @@ public final class StructureStore {
     private static int version;
     /**
      * Listeners grouped by entry index; updateStructure notifies only the list for entry.getIndex().
+     * Guarded by itself, since details pages register from their loader threads while a load
+     * notifies.
      */
     private static HashMap<Integer, LinkedList<FavoriteListener>> listeners = new HashMap<>();
 
@@ -81,7 +83,7 @@ public final class StructureStore {
         }
     }
 
-    private static void save() {
+    private static synchronized void save() {
         writeStorage(storageFile, caches.values(), LangLoader.getGroupCount());
     }
 
@@ -126,8 +128,9 @@ public final class StructureStore {
     /**
      * Toggles an entry: a complete entry is removed, otherwise it is added and downloaded.
      * Listeners get true after an add and false after a removal, then storage is rewritten.
+     * Synchronized, so loads started at once run one after the other.
      */
-    public static void updateStructure(ProjectEntry entry) {
+    public static synchronized void updateStructure(ProjectEntry entry) {
         boolean isClean = isComplete(entry);
 
         if (isClean) {
@@ -143,10 +146,12 @@ public final class StructureStore {
             }
         }
 
-        LinkedList<FavoriteListener> linkedList = listeners.get(entry.getIndex());
-        if (linkedList != null) {
-            for (FavoriteListener favoriteListener : linkedList) {
-                favoriteListener.changed(!isClean);
+        synchronized (listeners) {
+            LinkedList<FavoriteListener> linkedList = listeners.get(entry.getIndex());
+            if (linkedList != null) {
+                for (FavoriteListener favoriteListener : linkedList) {
+                    favoriteListener.changed(!isClean);
+                }
             }
         }
         save();
@@ -307,21 +312,25 @@ public final class StructureStore {
     }
 
     public static void addListener(int key, FavoriteListener favoriteListener) {
-        LinkedList<FavoriteListener> linkedList = listeners.get(key);
-        if (linkedList == null) {
-            linkedList = new LinkedList<>();
-            listeners.put(key, linkedList);
+        synchronized (listeners) {
+            LinkedList<FavoriteListener> linkedList = listeners.get(key);
+            if (linkedList == null) {
+                linkedList = new LinkedList<>();
+                listeners.put(key, linkedList);
+            }
+            linkedList.add(favoriteListener);
         }
-        linkedList.add(favoriteListener);
     }
 
     /**
      * Leaves an empty list in the map when all its listeners are removed.
      */
     public static void removeListeners(int key, Collection<FavoriteListener> collection) {
-        LinkedList<FavoriteListener> linkedList = listeners.get(key);
-        if (linkedList != null) {
-            linkedList.removeAll(collection);
+        synchronized (listeners) {
+            LinkedList<FavoriteListener> linkedList = listeners.get(key);
+            if (linkedList != null) {
+                linkedList.removeAll(collection);
+            }
         }
     }
 

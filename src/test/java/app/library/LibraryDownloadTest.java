@@ -144,6 +144,32 @@ class LibraryDownloadTest {
 		StructureStore.updateStructure(island);
 	}
 
+	@Test
+	void aButtonRegisteredWhileTheLibraryNotifiesWaitsItsTurn() throws Exception {
+		ProjectEntry bridge = new ProjectEntry(1, false);
+		addBehindTheGate(bridge);
+		FavoriteListener late = isAdded -> { };
+		Thread[] page = new Thread[1];
+		// While the removal notifies this button, another details page registers its own.
+		FavoriteListener first = isAdded -> {
+			page[0] = new Thread(() -> StructureStore.addListener(bridge.getIndex(), late));
+			page[0].start();
+			try {
+				page[0].join(500);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		};
+		StructureStore.addListener(bridge.getIndex(), first);
+
+		StructureStore.updateStructure(bridge);
+
+		page[0].join();
+		StructureStore.removeListeners(bridge.getIndex(), List.of(first, late));
+		assertFalse(StructureStore.isComplete(bridge));
+		assertFalse(storage().contains("stone-bridge"));
+	}
+
 	/**
 	 * The add half of StructureStore.updateStructure with Schematic.download after its
 	 * UpdateChecker.isAvailable() check: the part behind the gate, run as those methods run it.
