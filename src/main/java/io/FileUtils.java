@@ -74,13 +74,14 @@ public class FileUtils {
   }
 
   /**
-   * Here a noCheck of true takes the line-based reader and false takes the SchematicReader path.
+   * As in writeText and readLines, a noCheck of true takes the SchematicReader path and false the
+   * line-based reader.
    */
   public static String readText( File f, boolean noCheck) {
     if (noCheck) {
-      return readText(f);
-    }else {
       return readTextStream( f );
+    }else {
+      return readText(f);
 
     }
   }
