@@ -70,19 +70,16 @@ public class Log {
             // Level starts at 1 and drops by one per call, so by default only the first
             // timestamped message carries the Java version; setLevel(n) allows n such messages.
             String versionInfo = level > 0 ? System.getProperty("java.version") + ' ' : "";
-            // Prefix is concatenated as is, so with no setPrefix call the line starts with "null".
             msg = prefix + versionInfo + timestamp() + msg + lineSeparator;
         } else {
             msg += lineSeparator;
         }
         if (consoleEnabled) System.err.print(msg);
-        try {
-            // Opening in append mode keeps earlier content; when no file has been set the
-            // resulting exception is not an IOException and escapes this method.
-            FileWriter writer = new FileWriter(logFile, true);
+        // Opening in append mode keeps earlier content; when no file has been set the
+        // resulting exception is not an IOException and escapes this method.
+        try (FileWriter writer = new FileWriter(logFile, true)) {
             writer.write(msg);
             writer.flush();
-            writer.close();
         } catch (IOException e) {
             // Write failures are dropped silently unless console output is on.
             if (consoleEnabled) e.printStackTrace();
@@ -113,6 +110,7 @@ public class Log {
 
     static {
         level = 1;
+        prefix = "";
         lineSeparator = System.getProperty("line.separator");
         // kk is hour of day 1-24, so midnight prints as 24.
         timestampFormat = new SimpleDateFormat("[dd.MM.yyyy-kk:mm:ss:SSS]: ");
