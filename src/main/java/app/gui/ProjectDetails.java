@@ -61,10 +61,10 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 	 * Filled by loader threads, so it is wrapped as a synchronized list. Order follows load
 	 * completion, not the order in entry.getImages().
 	 */
-	private static List<ImageIcon> screenshotIcons;
+	private static volatile List<ImageIcon> screenshotIcons;
 	/**
-	 * Captions are added in completion order too, and failed image loads still add one, so index i
-	 * here need not belong to screenshot i.
+	 * Captions are added together with their icons, and a failed image load adds neither, so index
+	 * i here belongs to screenshot i.
 	 */
 	private static List<String> screenshotCaptions;
 	private static ShapedButton[] thumbnailButtons;
@@ -97,7 +97,7 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 	 * Leaves captionLabel, screenshotLabel and currentId alone. showScreenshot only checks
 	 * captionLabel for null, so a stale label can still receive caption text.
 	 */
-	public static void reset() {
+	public static synchronized void reset() {
 		screenshotIcons = null;
 		thumbnailButtons = null;
 		currentIndex = 0;
@@ -137,7 +137,9 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 		// Caps the pool's thread count at 6, but the loop below still queues every image.
 		final int numScreenshots = Math.min(6, entry.getImages().length);
 		ActionPool actionPool = new ActionPool("sImg-loader", numScreenshots, 5, -1);
-		screenshotIcons = Collections.synchronizedList(new ArrayList<>());
+		// The lists of this entry; an entry opened later replaces them, and this entry's loaders
+		// then leave them alone.
+		final List<ImageIcon> icons = screenshotIcons = Collections.synchronizedList(new ArrayList<>());
 		screenshotCaptions = Collections.synchronizedList(new LinkedList<>());
 
 		for (int i = 0; i < entry.getImages().length; i++) {
@@ -145,27 +147,30 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 
 			actionPool.addAction(() -> {
 				String[] imgInfo = entry.getImages()[finalI].split(FIELD_SEPARATOR);
-				// No separator, or an empty second field, means the screenshot has no caption. An
-				// empty string is stored so both lists can still be indexed in step.
-				if (imgInfo.length == 1 || imgInfo[1].isEmpty()) { // <- check no caption added
-					screenshotCaptions.add("");
-				} else {
-					screenshotCaptions.add(imgInfo[1]);
-					hasCaptions = true;
-				}
-
 				BufferedImage image = Validators.downloadImage(SCREENSHOT_URL + imgInfo[0]);
-				// A failed load adds no icon, so screenshotIcons can end up shorter than
-				// screenshotCaptions.
+				// A failed load adds neither an icon nor a caption, so both lists stay in step.
 				if (image != null) {
 					ImageIcon icon = ResourceLoader.scale(ResourceLoader.toIcon((Image) image), 720, 405);
-					screenshotIcons.add(icon);
+					synchronized (ProjectDetails.class) {
+						if (icons != screenshotIcons) return;
+						screenshotIcons.add(icon);
+						// No separator, or an empty second field, means the screenshot has no
+						// caption. An empty string is stored so both lists can still be indexed in
+						// step.
+						if (imgInfo.length == 1 || imgInfo[1].isEmpty()) { // <- check no caption added
+							screenshotCaptions.add("");
+						} else {
+							screenshotCaptions.add(imgInfo[1]);
+							hasCaptions = true;
+						}
+					}
 				}
 			});
 		}
 
 		// Runs after every load action, so all widgets that depend on image sizes are built here.
 		actionPool.setOnFinish(() -> {
+			if (icons != screenshotIcons) return;
 			final int baseHeight = 625;
 			// With no loaded image the placeholder is used, so index 0 and thumbnailButtons[0]
 			// always exist below.

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -13,6 +14,7 @@ import java.awt.Container;
 import java.awt.event.WindowEvent;
 import java.io.File;
 
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -38,6 +40,7 @@ import app.widget.ShapedButton;
 import app.widget.Slider;
 import java.nio.file.Files;
 import lang.Lang;
+import launcher.FileServer;
 import settings.Settings;
 import theme.ThemeManager;
 
@@ -68,6 +71,57 @@ class MainFrameTest {
 		onEdt(() -> MainFrame.openManifest(task));
 		for (int i = 0; i < 100 && MainFrame.panels[17].getDialogSize() == null; i++) Thread.sleep(100);
 		SwingUtilities.invokeAndWait(() -> { });
+	}
+
+	/** A catalogue entry with these screenshots, each "file" FIELD_SEPARATOR "caption". */
+	private static ProjectEntry withScreenshots(int id, String... images) {
+		return new ProjectEntry(id, false) {
+			@Override
+			public String[] getImages() {
+				return images;
+			}
+		};
+	}
+
+	private static List<String> detailTexts() {
+		List<String> texts = new ArrayList<>();
+		for (ComponentHolder h : findAll(MainFrame.panels[17], ComponentHolder.class, new ArrayList<>())) texts.add(h.getText());
+		return texts;
+	}
+
+	@Test
+	void aScreenshotThatDoesNotLoadTakesItsCaptionAlong() throws Exception {
+		FileServer.start(new File("stubs/www"));
+		// The first screenshot is not on the server, the second is.
+		showDetails(withScreenshots(0, "gate.jpg" + UiConstants.FIELD_SEPARATOR + "The gate",
+				"island_thumb.jpg" + UiConstants.FIELD_SEPARATOR + "The island"));
+		assertTrue(detailTexts().contains("The island"));
+		assertFalse(detailTexts().contains("The gate"));
+	}
+
+	@Test
+	void screenshotsStillLoadingForTheEntryLeftStayOutOfTheNextOne() throws Exception {
+		FileServer.start(new File("stubs/www"));
+		String[] many = new String[30];
+		Arrays.fill(many, "bridge_thumb.jpg" + UiConstants.FIELD_SEPARATOR + "The bridge");
+		ProjectEntry first = withScreenshots(0, many);
+		ProjectEntry next = withScreenshots(1, "island_thumb.jpg" + UiConstants.FIELD_SEPARATOR + "The island");
+		// The second entry opens while the first one's screenshots are loading.
+		onEdt(() -> {
+			MainFrame.openManifest(first);
+			MainFrame.openManifest(next);
+		});
+		for (int i = 0; i < 300 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("sImg-loader")); i++) {
+			Thread.sleep(50);
+		}
+		SwingUtilities.invokeAndWait(() -> { });
+		assertTrue(detailTexts().contains("The island"));
+		assertFalse(detailTexts().contains("The bridge"));
+		// one thumbnail button, for the one screenshot
+		long thumbnails = findAll(MainFrame.panels[17], ShapedButton.class, new ArrayList<>()).stream()
+				.filter(b -> b.getIcon() instanceof ImageIcon && String.valueOf(((ImageIcon) b.getIcon()).getDescription()).contains("slider_button"))
+				.count();
+		assertEquals(1, thumbnails);
 	}
 
 	@Test
