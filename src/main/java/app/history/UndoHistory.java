@@ -107,17 +107,18 @@ public class UndoHistory implements StateConstants {
 
 	/**
 	 * Does nothing while the list is empty. SAVE_UP_TO_CURRENT writes entries 0 through index
-	 * inclusive.
+	 * inclusive; right after a commit, with index past the last entry, the last entry is the current
+	 * one.
 	 */
 	public void save(){
 		if (states.size() > 0)
 			if (saveMode == SAVE_LAST_STATE)
 				FileUtils.writeText(file, states.get(states.size() - 1), false);
 			else if (saveMode == SAVE_CURRENT_STATE)
-				FileUtils.writeText(file, states.get(index), false);
+				FileUtils.writeText(file, states.get(Math.min(index, states.size() - 1)), false);
 			else if (saveMode == SAVE_UP_TO_CURRENT) {
 				ArrayList<String> rSaveItem = new ArrayList<String>(index);
-				for (int i = 0; i <= index; i ++){
+				for (int i = 0; i <= index && i < states.size(); i ++){
 					rSaveItem.add(states.get(i));
 				}
 				FileUtils.writeLines(file, rSaveItem, false);

@@ -311,6 +311,19 @@ class MainFrameTest {
 	}
 
 	@Test
+	void aHistorySavedRightAfterACommitWritesTheCommittedState() throws Exception {
+		File file = new File(ThemeManager.getDataDirectory() + "savedAfterCommit" + StateConstants.STATE_EXTENSION);
+		file.delete();
+		UndoHistory history = new UndoHistory(MainFrame.getInstance(), false, "savedAfterCommit", StateConstants.SAVE_UP_TO_CURRENT);
+		onEdt(() -> {
+			history.bindButtons(new JButton(), new JButton());
+			history.commit();
+			history.save();
+		});
+		assertEquals(List.of(history.stateAt(0)), Files.readAllLines(file.toPath()));
+	}
+
+	@Test
 	void pageTitlesAndTheHomeLinksHaveRoomForTheirText() throws Exception {
 		// A page title gets the height of its font.
 		onEdt(() -> MainFrame.showPage(2));
