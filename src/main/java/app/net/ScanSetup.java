@@ -348,11 +348,9 @@ public class ScanSetup implements SignConstants, FilterConstants
 			dialog.setLocalizedTitle("difPos");
 			dialog.setVisible(true);
 		}
-		// Runs even after a mismatch. It sets confirmed to true whenever no file with the name
-		// exists.
-		checkFile(container);
-		
-		return confirmed;
+		// The file is checked only once the corners are confirmed, since checkFile sets confirmed
+		// to true whenever no file with the name exists.
+		return confirmed && checkFile(container);
 	}
 	
 	/**
