@@ -101,7 +101,7 @@ public class CreationPanel extends Task implements UiConstants, FilterConstants 
 				// Level 9 always uses the first six characters. Level 8 uses the remainder, and
 				// falls back to the first six when nothing follows them.
 				if (level == 9 || type.length() <= 6) {
-					idsSt = idsSt + Validators.reformatDate(type.substring(0, 6));
+					idsSt = idsSt + Validators.reformatDate(type.substring(0, Math.min(6, type.length())));
 				} else {
 					idsSt = idsSt + Validators.reformatDate(type.substring(6));
 				}

@@ -190,12 +190,12 @@ public class ProjectEntry extends Task
 			} else if (level == 9 || level == 8) {
 				String id = de.dravonor.ism.LangLoader.toolCosts.get(index);
 				// Level 8 shows the id suffix when there is one and otherwise falls back to the
-				// first six characters; level 9 always shows the prefix. An id shorter than six
-				// characters throws here.
+				// first six characters; level 9 always shows the prefix, the whole id when it is
+				// shorter.
 				if (level != 9 && id.length() > 6) {
 					extra += Validators.reformatDate(id.substring(6));
 				} else {
-					extra += Validators.reformatDate(id.substring(0, 6));
+					extra += Validators.reformatDate(idPrefix);
 				}
 			} else {
 				throw new IllegalArgumentException();
