@@ -116,8 +116,7 @@ public class CreationPanel extends Task implements UiConstants, FilterConstants 
 
 		// Uses the singular key only for exactly one subscriber.
 		String levelSt = Lang.get("i.lvl") + ' ' + level2 + '\t' + SwingUtils.formatInt(subCount) + ' ' + ((subCount == 1) ? Lang.get("i.sub") : Lang.get("i.subs"));
-		new ComponentHolder(LayoutConstraint.parseBetween("[]<20>m,[]<" + LINE_WIDTH + ">p", iconButton, props)).setTooltip(levelSt);
-		props.setLineWrap(false);
+		new ComponentHolder(LayoutConstraint.parseBetween("[]<20>m,[]<" + LINE_WIDTH + ">p", iconButton, props)).setTooltip(levelSt).setLineWrap(false);
 
 		Task.addMoreButton(ctPnl, createMenu(ctPnl));
 	}
