@@ -319,9 +319,8 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 			// height is half of the smaller base side, rounded up
 			int height = widthField.getIntValue();
 			if (depthField.getIntValue() < height) height = depthField.getIntValue();
-			// height / 2 is integer division before .5 is added. For example, 7 gives 3.5, rounded
-			// to 4, and 8 gives 4.5, rounded to 5.
-			height = (int) Math.round(height / 2 + .5);
+			// For example, 7 gives 3.5, rounded to 4, and 8 gives 4.
+			height = (int) Math.round(height / 2d);
 			ShapeBuilder.buildWalls(widthField.getIntValue(), depthField.getIntValue(), height, pyrHollowed.isSelected(), pyrCentered.isSelected());
 			showMode(0);
 		});
