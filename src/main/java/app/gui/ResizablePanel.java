@@ -22,7 +22,8 @@ final class ResizablePanel extends PageListPanel {
 
     @Override
     public int getItemsPerRow() {
-        // The chosen sort index is used as the item count per row.
+        // The chosen sort index is the display level, so each card shows the figure the results
+        // are sorted by.
         return MainFrame.sortFilter.getValue();
     }
 }
