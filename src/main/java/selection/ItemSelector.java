@@ -80,7 +80,7 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
                 top = new LinkedList<>();
             }
         } else if (tag) {
-            selections = collectMatching(q, level.getValue(), count.getValue(), score.getValue(), false, LangLoader.toolCategories);
+            selections = collectMatching(q, level.getValue(), count.getValue(), score.getValue(), all || random, LangLoader.toolCategories);
             top = new LinkedList<>();
         } else {
             selections = collectBySource(q, source.getValue(), level.getValue(), count.getValue(), score.getValue(), all, random);

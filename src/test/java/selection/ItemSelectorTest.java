@@ -68,6 +68,13 @@ class ItemSelectorTest {
 	}
 
 	@Test
+	void aTagPrefixWithTheListAllMarkListsEveryProject() throws Exception {
+		List<Integer> all = new ArrayList<>();
+		for (int id = 0; id < LangLoader.getStringCount(); id++) all.add(id);
+		assertEquals(all, search("[tag][all]", 0, true).get(0));
+	}
+
+	@Test
 	void aBlockBandKeepsTheProjectsWithAStructureInIt() throws Exception {
 		// Band 1 is under 1,000 blocks: Stone Bridge (150) and the small tower of Watchtower Set
 		// (640); band 2 is 1,000 to 10,000: the castle (4210) and the tall tower (1500).
