@@ -706,8 +706,10 @@ public final class AreaEditor {
                 return metadata - 4;
             }
         } else if (block instanceof BlockPistonBase || block instanceof BlockPistonExtension) {
-            // Only 8 and 9 swap; all other piston values are unchanged.
-            if      (metadata == 8) return 9;
+            // Down and up swap, retracted (0, 1) as extended (8, 9); sideways values are unchanged.
+            if      (metadata == 0) return 1;
+            else if (metadata == 1) return 0;
+            else if (metadata == 8) return 9;
             else if (metadata == 9) return 8;
         } else if (block instanceof BlockDoublePlant) {
             // 9, 10 and 11 all become 10.

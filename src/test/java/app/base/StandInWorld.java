@@ -6,11 +6,14 @@ import app.build.BlockPalette;
 import app.build.WorldAccess;
 import app.dalsalix.CacheManager;
 import app.gui.MainFrame;
+import app.loader.ProgressWindow;
 import app.selection.SchematicIO;
 
+import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
@@ -71,12 +74,16 @@ public final class StandInWorld {
 
 	/**
 	 * Runs the game's queued tasks, as its main loop does, until one has run: the reload of the
-	 * save that ends a placement, a move or a removal.
+	 * save that ends a placement, a move or a removal. Then waits for its progress window to close,
+	 * as a player does before the next placement.
 	 */
 	public static void awaitReload() throws InterruptedException {
 		Minecraft mc = Minecraft.func_71410_x();
 		for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
 			if (mc.runScheduledTasks() > 0) {
+				for (int i = 0; i < 100 && Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof ProgressWindow && w.isDisplayable()); i++) {
+					Thread.sleep(20);
+				}
 				return;
 			}
 		}

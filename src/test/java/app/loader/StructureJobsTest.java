@@ -87,6 +87,8 @@ class StructureJobsTest {
 		for (int z = 0; z < L; z++) {
 			put(0, 1, z, "cobblestone", 0);
 		}
+		// a retracted piston facing up
+		put(0, 2, 0, "piston", 1);
 		for (Map.Entry<BlockPos, String> e : BUILD.entrySet()) {
 			String[] block = e.getValue().split(":");
 			StandInWorld.set(200 + e.getKey().func_177958_n(), 4 + e.getKey().func_177956_o(), 200 + e.getKey().func_177952_p(),
@@ -387,5 +389,19 @@ class StructureJobsTest {
 		assertTrue(new PlacedFolder(dir).getPlaced().isEmpty());
 		Files.write(file.toPath(), List.of(lines.get(0), lines.get(lines.size() - 1)));
 		assertEquals(1, new PlacedFolder(dir).getPlaced().size());
+	}
+
+	@Test
+	@Order(12)
+	void placingTheFileUpsideDownTurnsARetractedPistonDown() throws Exception {
+		// as the place button computes it: no turn, mirrored on y only
+		int[] off = BlockLayout.transformSelection(0, 0, 0, 0, 320, 4, 320, entry.getWidth(), entry.getHeight(), entry.getLength());
+		BlockFilter filter = BlockFilters.createCombined(off[1], 0, true, false, true, false);
+		int minY = BlockLayout.clampMinimum(off[1], true);
+		entry.paste(filter, 0, off[0], minY, off[2], off[3], BlockFilters.clampOffset(entry.getHeight(), minY, true), off[4], true);
+		StandInWorld.awaitReload();
+
+		// the piston at (0, 2, 0) of the build lands on the bottom layer, facing down
+		assertEquals("piston:0", StandInWorld.at(off[0], minY, off[2]));
 	}
 }
