@@ -32,11 +32,10 @@ class ArrowScrollAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // setValue sets an absolute position, so ±40 is clamped to the model range instead of
-        // moving by 40.
+        // Moves 40 from the current position: up and left (0, 1) back, down and right (2, 3) on.
         int incrementUnit = 40;
 
         // Even indices use the vertical model, odd ones the horizontal model
-        models[direction % 2].setValue(owner.stateId % 2 == 0 ? -incrementUnit : incrementUnit);
+        models[direction % 2].setValue(models[direction % 2].getValue() + (direction < 2 ? -incrementUnit : incrementUnit));
     }
 }

@@ -11,12 +11,19 @@ import java.util.List;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 
+import javax.swing.Action;
 import javax.swing.ImageIcon;
+import javax.swing.InputMap;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JScrollBar;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -31,6 +38,7 @@ import app.history.UndoHistory;
 import app.pagelist.CreationPanel;
 import app.pagelist.ProjectEntry;
 import app.pagelist.TagPanel;
+import app.ui2.ScrollerPanel;
 import app.ui2.SplitContainer;
 import app.widget.CheckBox;
 import app.widget.ComponentHolder;
@@ -321,6 +329,24 @@ class MainFrameTest {
 			history.save();
 		});
 		assertEquals(List.of(history.stateAt(0)), Files.readAllLines(file.toPath()));
+	}
+
+	@Test
+	void theArrowKeysScrollThePageByAStepEachWay() throws Exception {
+		// the settings page is taller than the window
+		onEdt(() -> MainFrame.showPage(4));
+		ScrollerPanel scroll = MainFrame.getRightScroll();
+		JScrollBar bar = scroll.getVerticalScrollBar();
+		onEdt(() -> bar.setValue(100));
+		assertEquals(100, bar.getValue());
+		// the actions the window binds to the down and up keys
+		InputMap keys = scroll.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
+		Action down = scroll.getActionMap().get(keys.get(KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, 0)));
+		Action up = scroll.getActionMap().get(keys.get(KeyStroke.getKeyStroke(KeyEvent.VK_UP, 0)));
+		onEdt(() -> down.actionPerformed(new ActionEvent(scroll, ActionEvent.ACTION_PERFORMED, null)));
+		assertEquals(140, bar.getValue());
+		onEdt(() -> up.actionPerformed(new ActionEvent(scroll, ActionEvent.ACTION_PERFORMED, null)));
+		assertEquals(100, bar.getValue());
 	}
 
 	@Test
