@@ -39,8 +39,9 @@ public class HtmlLabel extends JEditorPane implements LayoutWidget, TooltipTarge
 
     @Override
     public void setText(final String st) {
-        // Rewrites the custom link tag into a coloured anchor; st must not be null.
-        super.setText(st.replace("<link=\"", "<font color=\"rgb(255,100,0)\"" + "<a href=\"").replace("</link>", "</b></a></font>"));
+        // Rewrites the custom link tag into a coloured anchor; st must not be null. The link texts
+        // open their own <b>, which the rewritten end tag closes.
+        super.setText(st.replace("<link=\"", "<font color=\"rgb(255,100,0)\">" + "<a href=\"").replace("</link>", "</b></a></font>"));
     }
 
     @Override
