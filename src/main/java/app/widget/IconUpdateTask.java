@@ -1,23 +1,26 @@
 package app.widget;
 
 import javax.swing.ImageIcon;
+import javax.swing.SwingUtilities;
 
 import app.ui.ResourceLoader;
 
 /**
- * Builds the icon for the label's current mode at the given size and installs it; it runs off the
- * event thread.
+ * Builds the icon for the label's current mode at the given size off the event thread, and installs
+ * it on the event thread unless a newer rescale of the label has started since.
  */
 class IconUpdateTask implements Runnable {
 
 	final int targetWidth;
 	final int targetHeight;
 	final ImageLabel owner;
+	final int rescale;
 
-	IconUpdateTask(ImageLabel owner, int w, int h) {
+	IconUpdateTask(ImageLabel owner, int w, int h, int rescale) {
 		this.owner = owner;
 		targetWidth = w;
 		targetHeight = h;
+		this.rescale = rescale;
 	}
 
 	@Override
@@ -32,7 +35,10 @@ class IconUpdateTask implements Runnable {
 			// Plain mode shows the source image at its own size whatever the bounds are.
 			icon = owner.image;
 		}
-		owner.setIcon(icon);
+		final ImageIcon scaled = icon;
+		SwingUtilities.invokeLater(() -> {
+			if (rescale == owner.rescales) owner.setIcon(scaled);
+		});
 	}
 
 }

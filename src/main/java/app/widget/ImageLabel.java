@@ -45,6 +45,10 @@ public class ImageLabel extends JLabel implements LayoutWidget, EffectHolder, To
 	public final static int MODE_FIT_WIDTH = 3;
 	public final static int MODE_FILL = 4;
 	int mode;
+	/**
+	 * Counts the rescales setBounds has started; only the newest one installs its icon.
+	 */
+	volatile int rescales;
 
 	public ImageLabel(LayoutConstraint ptr, ImageIcon asset, int mode) {
 		parentNode = ptr;
@@ -163,9 +167,9 @@ public class ImageLabel extends JLabel implements LayoutWidget, EffectHolder, To
 	public void setBounds(int x, int y, int w, int h) {
 		// the icon is rescaled to the new size on a separate thread
 		if (mode != MODE_CENTER) {
-			// A new thread is started on every resize, so several rescales may finish out of order
-			// and the last to finish wins.
-			Thread t = new Thread(new IconUpdateTask(this, w, h));
+			// A new thread is started on every resize; they may finish out of order, so each
+			// carries its number and only the newest one's icon is installed.
+			Thread t = new Thread(new IconUpdateTask(this, w, h, ++rescales));
 			t.start();
 		}
 		Layout bounds = getMinimum();

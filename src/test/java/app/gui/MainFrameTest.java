@@ -11,6 +11,7 @@ import java.util.List;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
@@ -42,6 +43,7 @@ import app.ui2.ScrollerPanel;
 import app.ui2.SplitContainer;
 import app.widget.CheckBox;
 import app.widget.ComponentHolder;
+import app.widget.ImageLabel;
 import app.widget.InputField;
 import app.widget.LabelPanel;
 import app.widget.ShapedButton;
@@ -347,6 +349,23 @@ class MainFrameTest {
 		assertEquals(140, bar.getValue());
 		onEdt(() -> up.actionPerformed(new ActionEvent(scroll, ActionEvent.ACTION_PERFORMED, null)));
 		assertEquals(100, bar.getValue());
+	}
+
+	@Test
+	void anImageShowsTheSizeOfItsLastResize() throws Exception {
+		onEdt(() -> MainFrame.showPage(0));
+		ImageLabel image = find(MainFrame.panels[0], ImageLabel.class);
+		Rectangle r = image.getBounds();
+		// two quick resizes, as in dragging the window's edge; the larger one takes longer to scale
+		onEdt(() -> {
+			image.setBounds(r.x, r.y, 4000, 4000);
+			image.setBounds(r.x, r.y, r.width, r.height);
+		});
+		for (int i = 0; i < 60; i++) {
+			Thread.sleep(50);
+			SwingUtilities.invokeAndWait(() -> { });
+		}
+		assertEquals(r.width, image.getIcon().getIconWidth());
 	}
 
 	@Test
