@@ -495,16 +495,16 @@ public class LayoutConstraint implements LayoutFlags
 
 		// If a center or end placed view crosses the west gap, the overflow is taken off the width
 		// and the view starts at the gap.
-		if( ( hasFlag( ATTACH_END ) || hasFlag( ATTACH_CENTER ) ) && x < gapWest )
+		if( ( hasFlag( ATTACH_END ) || hasFlag( ATTACH_CENTER ) ) && x < minX + gapWest )
 		{
-			width -= Math.abs( x - gapWest );
-			x = Math.min( gapWest, maxWidth );
+			width -= Math.abs( x - minX - gapWest );
+			x = minX + Math.min( gapWest, maxWidth );
 		}
 
 		// Shrink the width so the element stays within maxWidth
-		if( x + width + gapEast > maxWidth )
+		if( x + width + gapEast > minX + maxWidth )
 		{
-			width = maxWidth - gapEast - x; // Move to the edge
+			width = minX + maxWidth - gapEast - x; // Move to the edge
 
 			// The lower limit is -gapWest rather than 0, so the width goes negative only when
 			// gapWest is negative.
@@ -595,16 +595,16 @@ public class LayoutConstraint implements LayoutFlags
 
 		// Vertical clamping mirrors the horizontal rules, with north standing in for west and
 		// south for east.
-		if( ( hasFlag( ATTACH_END_Y ) || hasFlag( ATTACH_CENTER_Y ) ) && y < gapNorth )
+		if( ( hasFlag( ATTACH_END_Y ) || hasFlag( ATTACH_CENTER_Y ) ) && y < minY + gapNorth )
 		{
-			height -= Math.abs( y - gapNorth );
-			y = Math.min( gapNorth, maxHeight );
+			height -= Math.abs( y - minY - gapNorth );
+			y = minY + Math.min( gapNorth, maxHeight );
 		}
 
 		// Shrink the height so the element stays within maxHeight
-		if( y + height + gapSouth > maxHeight )
+		if( y + height + gapSouth > minY + maxHeight )
 		{
-			height = maxHeight - gapSouth - y;   // Move to the edge
+			height = minY + maxHeight - gapSouth - y;   // Move to the edge
 
 			if( height < -gapNorth )
 			{
