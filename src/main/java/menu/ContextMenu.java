@@ -146,8 +146,7 @@ public class ContextMenu extends JPopupMenu
 	}
 
 	/**
-	 * Removes every mouse listener added by installOn. Afterwards mouseBindings is null, so a
-	 * later installOn or detachListeners throws NullPointerException.
+	 * Removes every mouse listener added by installOn; the menu can be installed again afterwards.
 	 */
 	public void detachListeners()
 	{
@@ -156,6 +155,6 @@ public class ContextMenu extends JPopupMenu
 			pair.getFirst().removeMouseListener( pair.getSecond() );
 		}
 
-		mouseBindings = null;
+		mouseBindings.clear();
 	}
 }

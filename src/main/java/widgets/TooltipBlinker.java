@@ -47,7 +47,7 @@ public class TooltipBlinker {
 	
 	private void startBlinking() {
 		if (blinking.compareAndSet(false, true)) {
-			// The border is changed from this thread, not the Swing event thread.
+			// The thread times the blink; it hands each border change to the Swing event thread.
 			new Thread(new BlinkTask(this)).start();
 		}
 	}

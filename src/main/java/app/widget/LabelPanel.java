@@ -156,7 +156,7 @@ public class LabelPanel extends JComponent implements LayoutWidget, Attachable {
       // one pixel high divider line just below the text
       int dividerY = y + textHeight + 5 - 1;
       // Keeps the divider inside the panel when the height is smaller than the text plus gap.
-      if(dividerY > y + height) {
+      if(dividerY >= y + height) {
          dividerY = y + height - 1;
       }
 
