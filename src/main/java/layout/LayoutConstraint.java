@@ -70,9 +70,10 @@ public class LayoutConstraint implements LayoutFlags
 	private short gapWest;
 
 	/**
-	 * A leading 'H' or 'V' makes that axis follow the nearest frame or dialog ancestor, and a
-	 * leading 'B' is skipped; those parses start at offset 1. Any other first character is parsed
-	 * from offset 0 against the view itself.
+	 * A leading 'H' keeps the horizontal axis on the view and makes the vertical one follow the
+	 * nearest frame or dialog ancestor, so the widget sits in a row beside the view; a leading 'V'
+	 * does the reverse, for a column below or above it. A leading 'B' is skipped; those parses
+	 * start at offset 1. Any other first character is parsed from offset 0 against the view itself.
 	 */
 	public static LayoutConstraint parse( String pos, LayoutWidget view )
 	{

@@ -164,8 +164,9 @@ public final class BlockLayout implements TextDelimiters {
         for(int index=0; index<length; index++) {
             symbol = header.charAt(index);
             // A field ends at MARK_V when the next character lies in MARK_A up to but not
-            // including MARK_V. That pair is dropped and the next field starts after it. The last
-            // character of the header ends the current field without being added to it.
+            // including MARK_V. That MARK_V is dropped and the next field starts with the
+            // character after it, its tag, which the loader reads first. The last character of the
+            // header ends the current field without being added to it.
             if((index < length-1 && (symbol == MARK_V && header.charAt(index+1) >= MARK_A && header.charAt(index+1) < MARK_V)) || index == length-1) {
                 columns.add(buffer);
                 buffer = new StringBuilder();

@@ -28,7 +28,7 @@ public class IntGroup {
 	}
 	
 	/**
-	 * The value is shown as the field's tooltip, not as its text.
+	 * InputField.setTooltip sets the field's text, so the field shows the value.
 	 */
 	public void addTextField(InputField pTextField){
 		items.add(pTextField);
