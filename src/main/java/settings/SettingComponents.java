@@ -141,6 +141,10 @@ public final class SettingComponents implements SettingKeys
 				titelsFinal[i] = Lang.get("se." + setting.getOptions()[i]);
 		}
 		final SelectBox jcb = new SelectBox(alc, titelsFinal);
+		// Shows the stored option, as the radio group does; set before the listener is added.
+		for (int i = 0; i < titelsFinal.length; i++)
+			if (setting.isOption(i))
+				jcb.setSelectedIndex(i);
 		jcb.addSelectListener(new ComboBoxListener(setting, jcb));
 		setting.addListener(new ComboBoxUpdater(jcb));
 		return jcb;

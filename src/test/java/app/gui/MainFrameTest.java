@@ -46,6 +46,7 @@ import app.widget.ComponentHolder;
 import app.widget.ImageLabel;
 import app.widget.InputField;
 import app.widget.LabelPanel;
+import app.widget.SelectBox;
 import app.widget.ShapedButton;
 import app.widget.Slider;
 import java.nio.file.Files;
@@ -62,6 +63,8 @@ class MainFrameTest {
 	static void open() throws Exception {
 		TestStart.init();
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> errors.add(e));
+		// A choice kept from an earlier session, for the settings page to show when it is built.
+		Settings.updateText("openWin", "never");
 		MainFrame.open();
 		for (int i = 0; i < 100 && (MainFrame.getInstance() == null || !MainFrame.getInstance().isVisible()); i++) Thread.sleep(100);
 		SwingUtilities.invokeAndWait(() -> { });
@@ -194,6 +197,8 @@ class MainFrameTest {
 		// The boxes in the order the page builds them: showTips, dropSurvi, flattenArea.
 		List<CheckBox> boxes = findAll(MainFrame.panels[4], CheckBox.class, new ArrayList<>());
 		assertEquals(3, boxes.size());
+		// The choice boxes lang, openWin, dropExpl show the stored option, "never" the third.
+		assertEquals(2, findAll(MainFrame.panels[4], SelectBox.class, new ArrayList<>()).get(1).getSelectedIndex());
 		CheckBox showTips = boxes.get(0);
 		ShapedButton defaults = findAll(MainFrame.panels[4], ShapedButton.class, new ArrayList<>()).stream()
 				.filter(b -> Lang.get("bu.defSet").equals(b.getText())).findFirst().get();
@@ -379,4 +384,5 @@ class MainFrameTest {
 			assertTrue(link.getWidth() >= link.getFontMetrics(link.getFont()).stringWidth(link.getText()), link.getText());
 		}
 	}
+
 }
