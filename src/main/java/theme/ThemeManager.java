@@ -489,10 +489,10 @@ public class ThemeManager {
 		headerFont = fontPalette.getFontH();
 		menuFont = fontPalette.getFontI();
 		// These two fields are filled from the getters shown on their lines, which differ from the
-		// field names. The font stored in toolTipFont is the one whose metrics are handed on
-		// below.
-		toolTipFont = fontPalette.getFontJ();
-		monospaceFont = fontPalette.getFontK();
+		// field names: the smaller font for tooltips, the other for menu items. The font stored in
+		// toolTipFont is the one whose metrics are handed on below.
+		toolTipFont = fontPalette.getFontK();
+		monospaceFont = fontPalette.getFontJ();
 		
 		// A throwaway JTextArea is used only to obtain FontMetrics for the font. This runs after
 		// the assignments above, so the metrics always belong to the font just stored.

@@ -202,7 +202,7 @@ public class DefaultMisc extends ComponentStyle {
 	@Override
 	public int getRowHeight() {
 		// A throwaway text area is used only to obtain FontMetrics. The result is the tooltip
-		// font's line height plus a 2-pixel margin, e.g. 18 + 2 = 20.
+		// font's line height plus a 2-pixel margin, e.g. 17 + 2 = 19.
 		return new JTextArea().getFontMetrics(ThemeManager.getToolTipFont()).getHeight() + 2;
 	}
 

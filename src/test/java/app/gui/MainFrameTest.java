@@ -23,6 +23,7 @@ import javax.swing.InputMap;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.JScrollBar;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
@@ -52,6 +53,9 @@ import app.widget.Slider;
 import java.nio.file.Files;
 import lang.Lang;
 import launcher.FileServer;
+import menu.ContextMenu;
+import menu.StyledMenu;
+import menu.StyledMenuItem;
 import settings.Settings;
 import theme.ThemeManager;
 
@@ -385,4 +389,10 @@ class MainFrameTest {
 		}
 	}
 
+	@Test
+	void aCollectionsRightClickMenuShowsItsItemsInTheFontOfItsPlaceSubmenu() throws Exception {
+		ContextMenu[] menu = new ContextMenu[1];
+		onEdt(() -> menu[0] = ProjectEntry.createContextMenu(new TagPanel(2, false), new JPanel(), true, false));
+		assertEquals(find(menu[0], StyledMenu.class).getFont(), find(menu[0], StyledMenuItem.class).getFont());
+	}
 }
