@@ -101,14 +101,13 @@ public class DefaultMisc extends ComponentStyle {
 
 	@Override
 	public File getLogFile() {
-		// getSettingsDir has no trailing separator, so this produces a name like "mgui" +
-		// "log.txt" next to the folder rather than inside it.
-		return new File(getSettingsDir() + "log.txt");
+		// Inside the folder, whether or not getSettingsDir ends with a separator.
+		return new File(getSettingsDir(), "log.txt");
 	}
 
 	@Override
 	public File getSettingsFile() {
-		return new File(getSettingsDir() + "settings.txt");
+		return new File(getSettingsDir(), "settings.txt");
 	}
 
 	@Override
