@@ -16,7 +16,7 @@ public class RippleAnimator implements Effect {
     protected Thread thread;
     protected Color color, overlayColor;
     protected int rippleSize, pressX, pressY, delay, step;
-    protected boolean stopRequested;
+    protected volatile boolean stopRequested;
 
     /**
      * Creates an instance of the RippleAnimator class.
@@ -87,10 +87,9 @@ public class RippleAnimator implements Effect {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            // The stop request interrupts the thread field, which may already point at the newer
-            // animation thread; this loop itself keeps running until the size is reached.
+            // A newer press stops this animation; it waits for this loop to end.
             if (stopRequested) {
-                thread.interrupt();
+                break;
             }
         }
     }
@@ -112,8 +111,8 @@ public class RippleAnimator implements Effect {
      * @param comp Component to be redrawn.
      */
     public static void repaintComponent(JComponent comp) {
-        // Paints synchronously on the calling thread instead of queueing a repaint.
-        comp.paintImmediately(0, 0, comp.getWidth(), comp.getHeight());
+        // Queues the repaint, so the painting runs on the event thread.
+        comp.repaint();
     }
 
     @Override

@@ -36,8 +36,13 @@ public class RippleEffect extends RippleAnimator {
     void startAnimation(final JComponent comp, final Color color1) {
         // If already running, tell the current animation to stop
         if (thread != null && thread.isAlive()) {
-            // Set just before being cleared below, so an older thread may not see it.
+            // The older thread sees it and ends before it is cleared below.
             stopRequested = true;
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         }
         // Create a new animation thread and start it
         thread = new Thread(new RippleRunnable(this, comp, color1));

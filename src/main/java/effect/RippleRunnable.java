@@ -23,6 +23,10 @@ class RippleRunnable implements Runnable {
     public void run() {
         // Start the animation
         owner.animate(component);
+        // A stopped animation leaves the ripple to the one started after it.
+        if (owner.stopRequested) {
+            return;
+        }
         // Clear the animaation and set the action color
         owner.rippleSize = 0;
         // With rippleSize back at 0, paint no longer draws the overlay, so the null color is never

@@ -25,6 +25,10 @@ class SwitchRunnable implements Runnable {
     public void run() {
         // Start the animation
         owner.animate(component);
+        // A stopped animation leaves the ripple to the one started after it.
+        if (owner.stopRequested) {
+            return;
+        }
         // Clear the animaation and set the action color
         owner.rippleSize = 0;
         owner.overlayColor = null;

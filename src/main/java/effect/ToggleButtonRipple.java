@@ -40,8 +40,13 @@ public class ToggleButtonRipple extends RippleAnimator {
     final void startAnimation(final JToggleButton comp, final Color hoverColor, final Color rippleColor) {
         // If already running, tell the current animation to stop
         if (thread != null && thread.isAlive()) {
-            // Set just before being cleared below, so an older thread may not see it.
+            // The older thread sees it and ends before it is cleared below.
             stopRequested = true;
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         }
         // Create a new animation thread and start it
         thread = new Thread(new ToggleRunnable(this, comp, rippleColor, hoverColor));
