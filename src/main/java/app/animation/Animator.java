@@ -15,8 +15,12 @@ public class Animator
     private LinkedList<Observer> observers;
     Curve easing;
     double progress;
-    boolean running = true;
+    volatile boolean running = true;
     String name;
+    /**
+     * The loop thread last started; restart waits for it to end.
+     */
+    private Thread loop;
 
     public Animator(Curve easing)
     {
@@ -52,7 +56,8 @@ public class Animator
      */
     public void start()
     {
-        new Thread(new AnimationLoop(this)).start();
+        loop = new Thread(new AnimationLoop(this));
+        loop.start();
     }
 
     public Animator addStage(Easing easing, Sink sink)
@@ -80,10 +85,23 @@ public class Animator
     }
 
     /**
-     * Stages and observers see progress 0 before the new loop starts.
+     * Stages and observers see progress 0 before the new loop starts; a loop still running is
+     * stopped and waited for first, unless restart is called from it.
      */
     public void restart()
     {
+        stop();
+        if (loop != null && loop != Thread.currentThread())
+        {
+            try
+            {
+                loop.join();
+            }
+            catch (InterruptedException e)
+            {
+                e.printStackTrace();
+            }
+        }
         running = true;
         setProgress(0.0d);
         start();
