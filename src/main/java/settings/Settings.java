@@ -76,9 +76,9 @@ public final class Settings implements SettingKeys
 	
 	private static void read()
 	{
-		try
+		// The reader is closed also when a line throws; the close below frees the file before write.
+		try (final BufferedReader reader = new BufferedReader(new FileReader(file)))
 		{
-			final BufferedReader reader = new BufferedReader(new FileReader(file));
 			int checksum = 0;
 			String line;
 			while ((line = reader.readLine()) != null)
