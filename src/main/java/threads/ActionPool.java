@@ -23,7 +23,7 @@ public class ActionPool {
     private int threadCount;
     private int priority;
     private int nextActionIndex;
-    private int finishedCount;
+    private volatile int finishedCount;
     private int verbosity;
 
     public ActionPool(String poolName, int threadCount) {
