@@ -168,8 +168,9 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 			});
 		}
 
-		// Runs after every load action, so all widgets that depend on image sizes are built here.
-		actionPool.setOnFinish(() -> {
+		// Runs after every load action, so all widgets that depend on image sizes are built here, on
+		// the event thread.
+		actionPool.setOnFinish(() -> SwingUtilities.invokeLater(() -> {
 			if (icons != screenshotIcons) return;
 			final int baseHeight = 625;
 			// With no loaded image the placeholder is used, so index 0 and thumbnailButtons[0]
@@ -343,7 +344,7 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 			Dimension contentSize = new Dimension(860, totalHeight);
 			MainFrame.getPanels()[17].setDialogSize(contentSize);
 			MainFrame.getRightScroll().setContentSize(contentSize);
-		});
+		}));
 		actionPool.start3();
 	}
 

@@ -19,9 +19,7 @@ import selection.Randoms;
 import selection.Task;
 
 /**
- * Job 6, the "Random structure" link on Home. Kept apart from MainFrameTest: a structure page
- * builds its widgets on a loader thread, which now and then fails against the painting; that
- * failure is not what this test checks.
+ * Job 6, the "Random structure" link on Home.
  */
 class RandomStructureTest {
 
