@@ -115,16 +115,22 @@ class StructureJobsTest {
 		return block;
 	}
 
+	/**
+	 * Marks the build from the given bottom layer up, as the red and green markers do, and scans it.
+	 */
+	private static void scanMarked(String name, String title, int bottomY) {
+		WorldAccess.setBlockAt(new BlockPos(200, bottomY, 200), ISMMain.RED_BLOCK);
+		SelectionTool.setFirstPos(new BlockPos(200, bottomY, 200));
+		WorldAccess.setBlockAt(new BlockPos(203, 6, 204), ISMMain.GREEN_BLOCK);
+		SelectionTool.setSecondPos(new BlockPos(203, 6, 204));
+		RegionExporter.exportRegion(name, title, "tester", "small test", "a build", "", 0,
+				SelectionTool.getSizeX(), SelectionTool.getSizeY(), SelectionTool.getSizeZ(), 1, 2, 3);
+	}
+
 	@Test
 	@Order(1)
 	void scanningTheMarkedBuildWritesAStrFileThatLoadsBack() throws Exception {
-		WorldAccess.setBlockAt(new BlockPos(200, 4, 200), ISMMain.RED_BLOCK);
-		SelectionTool.setFirstPos(new BlockPos(200, 4, 200));
-		WorldAccess.setBlockAt(new BlockPos(203, 6, 204), ISMMain.GREEN_BLOCK);
-		SelectionTool.setSecondPos(new BlockPos(203, 6, 204));
-
-		RegionExporter.exportRegion(NAME, "Test build", "tester", "small test", "a build", "", 0,
-				SelectionTool.getSizeX(), SelectionTool.getSizeY(), SelectionTool.getSizeZ(), 1, 2, 3);
+		scanMarked(NAME, "Test build", 4);
 
 		// markers and frame are gone from the world
 		assertEquals("air:0", StandInWorld.at(200, 4, 200));
@@ -317,12 +323,7 @@ class StructureJobsTest {
 	@Order(8)
 	void placingAScanWhoseBottomLayerHoldsTheUpperHalvesPlacesThem() throws Exception {
 		// layers 1 and 2 of the build: the door's and the plant's upper halves lie in its bottom layer
-		WorldAccess.setBlockAt(new BlockPos(200, 5, 200), ISMMain.RED_BLOCK);
-		SelectionTool.setFirstPos(new BlockPos(200, 5, 200));
-		WorldAccess.setBlockAt(new BlockPos(203, 6, 204), ISMMain.GREEN_BLOCK);
-		SelectionTool.setSecondPos(new BlockPos(203, 6, 204));
-		RegionExporter.exportRegion(TOP, "Test top", "tester", "small test", "a build", "", 0,
-				SelectionTool.getSizeX(), SelectionTool.getSizeY(), SelectionTool.getSizeZ(), 1, 2, 3);
+		scanMarked(TOP, "Test top", 5);
 		CacheEntry top = null;
 		for (CacheEntry e : CacheManager.getEntries()) {
 			if (e.getFileName().equals(TOP)) top = e;
