@@ -272,7 +272,7 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 			// date, shown on an extra row that adds 28 to the height.
 			String updateDate = LangLoader.toolCosts.get(id);
 			ComponentHolder publishData = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", tagsLabel))
-					.setTooltip(Validators.labelWithValues("i.upl", Validators.reformatDate(updateDate.substring(0, Math.min(6, updateDate.length())))));
+					.setTooltip(Validators.labelWithValues("i.upl", Validators.reformatDate(entry.getIdPrefix())));
 
 			if (updateDate.length() > 6) {
 				publishData = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", publishData))
