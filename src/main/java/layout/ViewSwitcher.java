@@ -48,7 +48,7 @@ public class ViewSwitcher
 
 		// The view is found through the old constraint; all constraints are assumed to share one
 		// view and owner.
-		positions[activeIndex].getView().setLayout2( positions[index] );
+		positions[activeIndex].getView().setLayoutConstraint( positions[index] );
 		positions[index].revalidate();
 
 		activeIndex = index;

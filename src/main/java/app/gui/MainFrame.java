@@ -713,7 +713,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         if (sourceFilter.getValue() == 0 && blockFilter.getValue() == 0 && areaFilter.getValue() == 0 && sortFilter.getValue() == 0 && descending.isSelected()) {
             advancedSearch = false;
             filterPanel.setVisible(false);
-            resetPanel.setLayout2(LayoutConstraint.parse("V||<20>m<20>,[]<>" + 1/*1px high*/, resultsHolder));
+            resetPanel.setLayoutConstraint(LayoutConstraint.parse("V||<20>m<20>,[]<>" + 1/*1px high*/, resultsHolder));
         }
         // The search runs even when filters are at their defaults, so a reset still refreshes the
         // results.

@@ -71,7 +71,7 @@ final class TaskDialog extends BaseDialog {
                 MainFrame.orderCombo.setSelectedIndex(MainFrame.descending.isSelected() ? 0 : 1);
 
                 MainFrame.filterPanel.setVisible(true);
-                MainFrame.resetPanel.setLayout2(LayoutConstraint.parse("V||<20>m<20>,[]<>1", MainFrame.filterPanel));
+                MainFrame.resetPanel.setLayoutConstraint(LayoutConstraint.parse("V||<20>m<20>,[]<>1", MainFrame.filterPanel));
 
                 MainFrame.ready = true;
             }

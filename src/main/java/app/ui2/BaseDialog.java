@@ -130,7 +130,7 @@ public abstract class BaseDialog extends JDialog implements WidgetContainer {
     public void updateHeight() {}
 
     @Override
-    public void setLayout2(LayoutConstraint b) {
+    public void setLayoutConstraint(LayoutConstraint b) {
         this.state = b;
     }
 

@@ -109,7 +109,7 @@ public abstract class BaseFrame extends JFrame implements WidgetContainer {
     public void updateHeight() {}
 
     @Override
-    public void setLayout2(LayoutConstraint b) {
+    public void setLayoutConstraint(LayoutConstraint b) {
         this.state = b;
     }
 

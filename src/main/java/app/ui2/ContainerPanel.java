@@ -147,7 +147,7 @@ public class ContainerPanel extends JPanel implements WidgetContainer {
     public void updateHeight() {}
 
     @Override
-    public void setLayout2(LayoutConstraint b) {
+    public void setLayoutConstraint(LayoutConstraint b) {
         this.state = b;
         this.state.setView(this);
     }

@@ -81,7 +81,7 @@ public class LayeredContainer extends JLayeredPane implements WidgetContainer {
     public void updateHeight() {}
 
     @Override
-    public void setLayout2(LayoutConstraint b) {
+    public void setLayoutConstraint(LayoutConstraint b) {
         this.state = b;
         this.state.setView(this);
     }

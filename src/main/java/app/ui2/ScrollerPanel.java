@@ -46,7 +46,7 @@ public class ScrollerPanel extends JScrollPane implements WidgetContainer {
     ContainerPanel content;
 
     /**
-     * Layout constraint this pane is attached to; replaced by setLayout2.
+     * Layout constraint this pane is attached to; replaced by setLayoutConstraint.
      */
     private LayoutConstraint state;
     /**
@@ -242,7 +242,7 @@ public class ScrollerPanel extends JScrollPane implements WidgetContainer {
     public void updateHeight() {}
 
     @Override
-    public void setLayout2(LayoutConstraint b) {
+    public void setLayoutConstraint(LayoutConstraint b) {
         this.state = b;
         this.state.setView(this);
     }

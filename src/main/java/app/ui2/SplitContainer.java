@@ -106,7 +106,7 @@ public class SplitContainer extends JSplitPane implements WidgetContainer {
     public void updateHeight() {}
 
     @Override
-    public void setLayout2(LayoutConstraint b) {
+    public void setLayoutConstraint(LayoutConstraint b) {
         this.state = b;
         this.state.setView(this);
     }

@@ -123,7 +123,7 @@ public class CheckBox extends JCheckBox implements LayoutWidget {
    }
 
    @Override
-   public void setLayout2(LayoutConstraint layout) {
+   public void setLayoutConstraint(LayoutConstraint layout) {
       this.layout = layout;
       this.layout.setView(this);
    }

@@ -144,7 +144,7 @@ public class ComponentHolder extends JTextArea implements LayoutWidget {
    }
 
    @Override
-   public void setLayout2(LayoutConstraint layout) {
+   public void setLayoutConstraint(LayoutConstraint layout) {
       this.layout = layout;
       this.layout.setView(this);
    }

@@ -190,7 +190,7 @@ public class HtmlLabel extends JEditorPane implements LayoutWidget, TooltipTarge
     }
 
     @Override
-    public void setLayout2(final LayoutConstraint host) {
+    public void setLayoutConstraint(final LayoutConstraint host) {
         this.host = host;
         this.host.setView(this);
     }

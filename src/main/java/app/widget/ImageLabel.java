@@ -282,7 +282,7 @@ public class ImageLabel extends JLabel implements LayoutWidget, EffectHolder, To
 	}
 
 	@Override
-	public void setLayout2(LayoutConstraint g) {
+	public void setLayoutConstraint(LayoutConstraint g) {
 		parentNode = g;
 		parentNode.setView(this);
 	}

@@ -309,7 +309,7 @@ public class InputField extends JTextField implements LayoutWidget, EffectHolder
     }
 
     @Override
-    public void setLayout2(final LayoutConstraint host) {
+    public void setLayoutConstraint(final LayoutConstraint host) {
         this.host = host;
         this.host.setView(this);
     }

@@ -237,7 +237,7 @@ public class LabelPanel extends JComponent implements LayoutWidget, Attachable {
    }
 
    @Override
-   public void setLayout2(LayoutConstraint layout) {
+   public void setLayoutConstraint(LayoutConstraint layout) {
       this.layout = layout;
       this.layout.setView(this);
    }

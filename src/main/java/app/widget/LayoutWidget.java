@@ -16,7 +16,7 @@ public interface LayoutWidget extends ViewItem {
 
    void updateHeight();
 
-   void setLayout2(LayoutConstraint constraint);
+   void setLayoutConstraint(LayoutConstraint constraint);
 
    LayoutConstraint getLayoutConstraint();
 

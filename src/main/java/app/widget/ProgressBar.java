@@ -153,7 +153,7 @@ public class ProgressBar extends JProgressBar implements LayoutWidget, TooltipTa
 	}
 
 	@Override
-	public void setLayout2(LayoutConstraint g) {
+	public void setLayoutConstraint(LayoutConstraint g) {
 		parentNode = g;
 		parentNode.setView(this);
 	}

@@ -205,7 +205,7 @@ public class RadioButton extends JRadioButton implements LayoutWidget, TooltipTa
 	}
 
 	@Override
-	public void setLayout2(LayoutConstraint g) {
+	public void setLayoutConstraint(LayoutConstraint g) {
 		parentNode = g;
 		parentNode.setView(this);
 	}

@@ -259,7 +259,7 @@ public class SelectBox extends JComboBox implements LayoutWidget, TooltipTarget 
     }
 
     @Override
-    public void setLayout2(final LayoutConstraint host) {
+    public void setLayoutConstraint(final LayoutConstraint host) {
         this.host = host;
         this.host.setView(this);
     }

@@ -359,7 +359,7 @@ public class ShapedButton extends JButton implements LayoutWidget, EffectHolder,
    }
 
    @Override
-   public void setLayout2(LayoutConstraint layout) {
+   public void setLayoutConstraint(LayoutConstraint layout) {
       this.layout = layout;
       this.layout.setView(this);
    }

@@ -363,7 +363,7 @@ public class ShapedToggleButton extends JToggleButton implements LayoutWidget, E
    }
 
    @Override
-   public void setLayout2(LayoutConstraint layout) {
+   public void setLayoutConstraint(LayoutConstraint layout) {
       this.layout = layout;
       this.layout.setView(this);
    }

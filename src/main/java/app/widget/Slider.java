@@ -199,7 +199,7 @@ public class Slider extends JSlider implements LayoutWidget, TooltipTarget {
 	}
 
 	@Override
-	public void setLayout2(LayoutConstraint g) {
+	public void setLayoutConstraint(LayoutConstraint g) {
 		parentNode = g;
 		parentNode.setView(this);
 	}
