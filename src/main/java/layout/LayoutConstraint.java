@@ -431,7 +431,7 @@ public class LayoutConstraint implements LayoutFlags
 		int refWidth;
 
 		// Don't do anything if the bound element isn't visible
-		if( !view.isVisible2() )
+		if( !view.isVisibleToLayout() )
 		{
 			return;
 		}

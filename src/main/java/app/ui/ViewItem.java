@@ -26,5 +26,5 @@ public interface ViewItem extends ShadowTarget, Identified, StateHolder {
 	public int getWidth();
 	@Override
 	public int getHeight();
-	public boolean isVisible2();
+	public boolean isVisibleToLayout();
 }

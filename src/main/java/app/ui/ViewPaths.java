@@ -45,7 +45,7 @@ public final class ViewPaths{
 		String[] s = pPath.split("/");
 		//top level views must be of type BaseFrame
 		for (BaseFrame e : ViewRegistry.getViews()){
-			if (e.isVisible2() && s[0].equals(e.getName())){
+			if (e.isVisibleToLayout() && s[0].equals(e.getName())){
 				return findItemIn(e, pPath.substring(pPath.indexOf('/') + 1));
 			}
 		}
@@ -64,7 +64,7 @@ public final class ViewPaths{
 		for (int i = 0; i < s.length; i++){
 			if (rCurrent instanceof WidgetContainer){
 				for (ViewItem e : ((WidgetContainer)rCurrent).getWidgetList()){
-					if (e.isVisible2() && s[i].equals(e.getName())){
+					if (e.isVisibleToLayout() && s[i].equals(e.getName())){
 						rCurrent = e;
 						break;
 					}
@@ -83,7 +83,7 @@ public final class ViewPaths{
 	public static void printTree(WidgetContainer pView){
 		System.out.println(pView.getName());
 		for (ViewItem e : pView.getWidgetList()){
-			if (e.isVisible2()){
+			if (e.isVisibleToLayout()){
 				if (e instanceof WidgetContainer){
 					printTree((WidgetContainer)e);
 				} else {
@@ -103,7 +103,7 @@ public final class ViewPaths{
 	 */
 	public static void printPathsFrom(WidgetContainer pView, String pPath){
 		for (ViewItem e : pView.getWidgetList()){
-			if (e.isVisible2()){
+			if (e.isVisibleToLayout()){
 				String rViewName = pPath + e.getName() + '/';
 				String rClassName = e.getClass().getSimpleName();
 				// Anonymous classes have an empty simple name, so the full class name is printed

@@ -171,7 +171,7 @@ public abstract class BaseDialog extends JDialog implements WidgetContainer {
     public int getKey() { return stateId; }
 
     @Override
-    public boolean isVisible2() {
+    public boolean isVisibleToLayout() {
         return isVisible();
     }
 

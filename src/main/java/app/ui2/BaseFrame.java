@@ -150,7 +150,7 @@ public abstract class BaseFrame extends JFrame implements WidgetContainer {
     public int getKey() { return stateId; }
 
     @Override
-    public boolean isVisible2() {
+    public boolean isVisibleToLayout() {
         return isVisible();
     }
 

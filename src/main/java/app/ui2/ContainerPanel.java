@@ -192,7 +192,7 @@ public class ContainerPanel extends JPanel implements WidgetContainer {
     public int getKey() { return stateId; }
 
     @Override
-    public boolean isVisible2() {
+    public boolean isVisibleToLayout() {
         // Always counts as visible to the layout, so hidden pages are sized as well.
         return true;
     }

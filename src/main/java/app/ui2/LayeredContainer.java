@@ -125,7 +125,7 @@ public class LayeredContainer extends JLayeredPane implements WidgetContainer {
     public int getKey() { return stateId; }
 
     @Override
-    public boolean isVisible2() {
+    public boolean isVisibleToLayout() {
         return true;
     }
 

@@ -297,7 +297,7 @@ public class ScrollerPanel extends JScrollPane implements WidgetContainer {
     }
 
     @Override
-    public boolean isVisible2() {
+    public boolean isVisibleToLayout() {
         // Always counts as visible to the layout, whatever setVisible says.
         return true;
     }

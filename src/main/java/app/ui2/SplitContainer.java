@@ -151,7 +151,7 @@ public class SplitContainer extends JSplitPane implements WidgetContainer {
     public int getKey() { return stateId; }
 
     @Override
-    public boolean isVisible2() {
+    public boolean isVisibleToLayout() {
         return true;
     }
 

@@ -72,7 +72,7 @@ public class CheckBox extends JCheckBox implements LayoutWidget {
    }
 
    @Override
-   public boolean isVisible2() {
+   public boolean isVisibleToLayout() {
       return true;
    }
 

@@ -87,7 +87,7 @@ public class ComponentHolder extends JTextArea implements LayoutWidget {
    }
 
    @Override
-   public boolean isVisible2() {
+   public boolean isVisibleToLayout() {
       return true;
    }
 

@@ -113,7 +113,7 @@ public class HtmlLabel extends JEditorPane implements LayoutWidget, TooltipTarge
     }
 
     @Override
-    public boolean isVisible2() {
+    public boolean isVisibleToLayout() {
         return true;
     }
 

@@ -140,7 +140,7 @@ public class ImageLabel extends JLabel implements LayoutWidget, EffectHolder, To
 	}
 
 	@Override
-	public boolean isVisible2() {
+	public boolean isVisibleToLayout() {
 		return true;
 	}
 

@@ -164,7 +164,7 @@ public class InputField extends JTextField implements LayoutWidget, EffectHolder
     }
 
     @Override
-    public boolean isVisible2() {
+    public boolean isVisibleToLayout() {
         return true;
     }
 

@@ -171,7 +171,7 @@ public class LabelPanel extends JComponent implements LayoutWidget, Attachable {
    }
 
    @Override
-   public boolean isVisible2() {
+   public boolean isVisibleToLayout() {
       return true;
    }
 

@@ -111,7 +111,7 @@ public class ProgressBar extends JProgressBar implements LayoutWidget, TooltipTa
 	}
 
 	@Override
-	public boolean isVisible2() {
+	public boolean isVisibleToLayout() {
 		return true;
 	}
 

@@ -140,7 +140,7 @@ public class RadioButton extends JRadioButton implements LayoutWidget, TooltipTa
 	}
 
 	@Override
-	public boolean isVisible2() {
+	public boolean isVisibleToLayout() {
 		return true;
 	}
 

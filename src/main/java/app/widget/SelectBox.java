@@ -194,7 +194,7 @@ public class SelectBox extends JComboBox implements LayoutWidget, TooltipTarget 
     }
 
     @Override
-    public boolean isVisible2() {
+    public boolean isVisibleToLayout() {
         return true;
     }
 

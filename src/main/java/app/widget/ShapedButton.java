@@ -184,7 +184,7 @@ public class ShapedButton extends JButton implements LayoutWidget, EffectHolder,
    }
 
    @Override
-   public boolean isVisible2() {
+   public boolean isVisibleToLayout() {
       return true;
    }
 

@@ -173,7 +173,7 @@ public class ShapedToggleButton extends JToggleButton implements LayoutWidget, E
    }
 
    @Override
-   public boolean isVisible2() {
+   public boolean isVisibleToLayout() {
       return true;
    }
 

@@ -167,7 +167,7 @@ public class Slider extends JSlider implements LayoutWidget, TooltipTarget {
 	}
 
 	@Override
-	public boolean isVisible2() {
+	public boolean isVisibleToLayout() {
 		return true;
 	}
 
