@@ -15,7 +15,7 @@ public interface ViewItem extends ShadowTarget, Identified, StateHolder {
 	public void setBounds(int pX, int pY, int pWidth, int pHeight);
 	public ViewItem setLabelKey(String pLabel);
 	public ViewItem setTooltip(String pTooltip);
-	public ViewItem setTitle2(String pTitle);
+	public ViewItem setViewName(String pTitle);
 	public String getName();
 	public int getKey();
 	@Override

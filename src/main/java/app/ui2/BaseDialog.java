@@ -155,7 +155,7 @@ public abstract class BaseDialog extends JDialog implements WidgetContainer {
     }
 
     @Override
-    public ViewItem setTitle2(String s) {
+    public ViewItem setViewName(String s) {
         setName(s);
         return this;
     }

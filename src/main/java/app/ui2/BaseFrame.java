@@ -134,7 +134,7 @@ public abstract class BaseFrame extends JFrame implements WidgetContainer {
     }
 
     @Override
-    public ViewItem setTitle2(String s) {
+    public ViewItem setViewName(String s) {
         setName(s);
         return this;
     }

@@ -177,7 +177,7 @@ public class ContainerPanel extends JPanel implements WidgetContainer {
     }
 
     @Override
-    public ViewItem setTitle2(String s) {
+    public ViewItem setViewName(String s) {
         return setComponentName(s);
     }
 

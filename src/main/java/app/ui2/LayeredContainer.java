@@ -108,7 +108,7 @@ public class LayeredContainer extends JLayeredPane implements WidgetContainer {
     }
 
     @Override
-    public ViewItem setTitle2(String s) {
+    public ViewItem setViewName(String s) {
         setName(s);
         return this;
     }

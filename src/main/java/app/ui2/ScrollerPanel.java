@@ -340,7 +340,7 @@ public class ScrollerPanel extends JScrollPane implements WidgetContainer {
     }
 
     @Override
-    public ViewItem setTitle2(String s) {
+    public ViewItem setViewName(String s) {
         return named(s);
     }
 

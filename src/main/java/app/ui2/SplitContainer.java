@@ -249,7 +249,7 @@ public class SplitContainer extends JSplitPane implements WidgetContainer {
     }
 
     @Override
-    public ViewItem setTitle2(String s) {
+    public ViewItem setViewName(String s) {
         return named(s);
     }
 

@@ -42,7 +42,7 @@ final class ThemedScrollerPanel extends ScrollerPanel {
     }
 
     @Override
-    public ViewItem setTitle2(String s) {
+    public ViewItem setViewName(String s) {
         return super.named(s);
     }
 

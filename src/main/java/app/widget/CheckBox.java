@@ -134,7 +134,7 @@ public class CheckBox extends JCheckBox implements LayoutWidget {
    }
 
    @Override
-   public ViewItem setTitle2(String name) {
+   public ViewItem setViewName(String name) {
       this.setName(name);
       return this;
    }

@@ -155,7 +155,7 @@ public class ComponentHolder extends JTextArea implements LayoutWidget {
    }
 
    @Override
-   public ViewItem setTitle2(String name) {
+   public ViewItem setViewName(String name) {
       this.setName(name);
       return this;
    }

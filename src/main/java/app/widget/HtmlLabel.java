@@ -201,7 +201,7 @@ public class HtmlLabel extends JEditorPane implements LayoutWidget, TooltipTarge
     }
 
     @Override
-    public ViewItem setTitle2(final String text) {
+    public ViewItem setViewName(final String text) {
         return withName(text);
     }
 

@@ -293,7 +293,7 @@ public class ImageLabel extends JLabel implements LayoutWidget, EffectHolder, To
 	}
 
 	@Override
-	public ViewItem setTitle2(String name) {
+	public ViewItem setViewName(String name) {
 		return withNameOnly(name);
 	}
 

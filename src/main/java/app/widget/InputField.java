@@ -336,7 +336,7 @@ public class InputField extends JTextField implements LayoutWidget, EffectHolder
     }
 
     @Override
-    public ViewItem setTitle2(final String text) {
+    public ViewItem setViewName(final String text) {
         return withName(text);
     }
 

@@ -248,7 +248,7 @@ public class LabelPanel extends JComponent implements LayoutWidget, Attachable {
    }
 
    @Override
-   public ViewItem setTitle2(String name) {
+   public ViewItem setViewName(String name) {
       return this.setComponentName(name);
    }
 

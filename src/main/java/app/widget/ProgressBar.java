@@ -168,7 +168,7 @@ public class ProgressBar extends JProgressBar implements LayoutWidget, TooltipTa
 	}
 
 	@Override
-	public ViewItem setTitle2(String name) {
+	public ViewItem setViewName(String name) {
 		return withNameOnly(name);
 	}
 

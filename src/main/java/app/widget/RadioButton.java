@@ -216,7 +216,7 @@ public class RadioButton extends JRadioButton implements LayoutWidget, TooltipTa
 	}
 
 	@Override
-	public ViewItem setTitle2(String name) {
+	public ViewItem setViewName(String name) {
 		return withNameOnly(name);
 	}
 

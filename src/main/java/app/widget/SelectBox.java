@@ -278,7 +278,7 @@ public class SelectBox extends JComboBox implements LayoutWidget, TooltipTarget 
     }
 
     @Override
-    public ViewItem setTitle2(final String text) {
+    public ViewItem setViewName(final String text) {
         return withName(text);
     }
 

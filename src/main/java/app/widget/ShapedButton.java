@@ -382,7 +382,7 @@ public class ShapedButton extends JButton implements LayoutWidget, EffectHolder,
    }
 
    @Override
-   public ViewItem setTitle2(String name) {
+   public ViewItem setViewName(String name) {
       return this.setComponentName(name);
    }
 

@@ -378,7 +378,7 @@ public class ShapedToggleButton extends JToggleButton implements LayoutWidget, E
    }
 
    @Override
-   public ViewItem setTitle2(String name) {
+   public ViewItem setViewName(String name) {
       return this.setComponentName(name);
    }
 

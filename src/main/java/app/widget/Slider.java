@@ -210,7 +210,7 @@ public class Slider extends JSlider implements LayoutWidget, TooltipTarget {
 	}
 
 	@Override
-	public ViewItem setTitle2(String name) {
+	public ViewItem setViewName(String name) {
 		return withNameOnly(name);
 	}
 
