@@ -622,17 +622,17 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         // 第1排
         areaCombo = new SelectBox(LayoutConstraint.of(filterPanel, "]]p<>,[[<>" + COMBO_BOX_HEIGHT), AREAS);
         areaCombo.addSelectListener($ -> {
-            areaFilter.setValue2(areaCombo.getSelectedIndex());
+            areaFilter.setValue(areaCombo.getSelectedIndex());
             applyFilters();
         });
         blockCombo = new SelectBox(LayoutConstraint.parse("][p,||<>" + COMBO_BOX_HEIGHT, areaCombo), BLOCKS);
         blockCombo.addSelectListener($ -> {
-            blockFilter.setValue2(blockCombo.getSelectedIndex());
+            blockFilter.setValue(blockCombo.getSelectedIndex());
             applyFilters();
         });
         projCombo = new SelectBox(LayoutConstraint.parse("][<>p,||<>" + COMBO_BOX_HEIGHT, blockCombo), SOURCES);
         projCombo.addSelectListener($ -> {
-            sourceFilter.setValue2(projCombo.getSelectedIndex());
+            sourceFilter.setValue(projCombo.getSelectedIndex());
             applyFilters();
         });
         final ShapedButton BUTTON_RESET = new ShapedButton(LayoutConstraint.of(filterPanel, "]]p<>,]]30<>"), null);
@@ -641,12 +641,12 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         orderCombo = new SelectBox(LayoutConstraint.parse("][p,||" + COMBO_BOX_HEIGHT + "<>", BUTTON_RESET), DIRECTIONS);
         orderCombo.addSelectListener($ -> {
             // Combo index 0 means descending, matching the order of DIRECTIONS.
-            descending.setSelected2(orderCombo.getSelectedIndex() == 0/*降序*/);
+            descending.setSelected(orderCombo.getSelectedIndex() == 0/*降序*/);
             applyFilters();
         });
         rankCombo = new SelectBox(LayoutConstraint.parse("][<>p,||" + COMBO_BOX_HEIGHT + "<>", orderCombo), SORT_OPTIONS);
         rankCombo.addSelectListener($ -> {
-            sortFilter.setValue2(rankCombo.getSelectedIndex());
+            sortFilter.setValue(rankCombo.getSelectedIndex());
             applyFilters();
         });
 
@@ -681,7 +681,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
                 // A search runs only when the structure filter actually changes, so the doClick at
                 // the end of search does not recurse.
                 if (strFilter.getValue() != INDEX) {
-                    strFilter.setValue2(INDEX);
+                    strFilter.setValue(INDEX);
                     search(searchText);
                 }
             });
@@ -847,12 +847,12 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
 
 
     private static void resetFilters() {
-        strFilter.setValue2(0);
-        sourceFilter.setValue2(0);
-        blockFilter.setValue2(0);
-        areaFilter.setValue2(0);
-        sortFilter.setValue2(0);
-        descending.setSelected2(true); // 降序
+        strFilter.setValue(0);
+        sourceFilter.setValue(0);
+        blockFilter.setValue(0);
+        areaFilter.setValue(0);
+        sortFilter.setValue(0);
+        descending.setSelected(true); // 降序
     }
     /**
      * 按当前过滤条件搜索并显示结果

@@ -35,7 +35,7 @@ public class BooleanGroup {
 	 * Pushes the value to every widget. This cannot throw, because only the two supported types
 	 * are ever added.
 	 */
-	public void setSelected2(boolean pSelected){
+	public void setSelected(boolean pSelected){
 		selected = pSelected;
 		for (LayoutWidget e : items){
 			if (e instanceof RadioButton){

@@ -45,7 +45,7 @@ public class IntGroup {
 	/**
 	 * Pushes the value to every widget. The else branch cannot be reached through the add methods.
 	 */
-	public void setValue2(int pValue){
+	public void setValue(int pValue){
 		value = pValue;
 		for (LayoutWidget e : items){
 			if (e instanceof SelectBox){
