@@ -144,8 +144,8 @@ public class LabelPanel extends JComponent implements LayoutWidget, Attachable {
       int textWidth = this.textWidth;
       // Text is indented by 10 pixels; if it would overflow, it is clipped, e.g. text 120 wide in
       // width 100 gets 90.
-      if(textWidth + 10 > width) {
-         textWidth = width - 10;
+      if(textWidth + INDENT > width) {
+         textWidth = width - INDENT;
       }
 
       int textHeight = this.textHeight;
@@ -154,13 +154,13 @@ public class LabelPanel extends JComponent implements LayoutWidget, Attachable {
       }
 
       // one pixel high divider line just below the text
-      int dividerY = y + textHeight + 5 - 1;
+      int dividerY = y + textHeight + GAP - 1;
       // Keeps the divider inside the panel when the height is smaller than the text plus gap.
       if(dividerY >= y + height) {
          dividerY = y + height - 1;
       }
 
-      this.textLabel.setBounds(x + 10, y, textWidth, textHeight);
+      this.textLabel.setBounds(x + INDENT, y, textWidth, textHeight);
       this.divider.setBounds(x, dividerY, width, 1);
       super.setBounds(x, y, width, height);
    }
@@ -220,8 +220,8 @@ public class LabelPanel extends JComponent implements LayoutWidget, Attachable {
          int fontHeight = this.getFontMetrics(this.getFont()).getHeight();
          // Preferred height is the font height plus the same 5 pixel gap used for the divider
          // position.
-         this.layout.setHeightPref(fontHeight + 5);
-         if(this.getHeight() != fontHeight + 5) {
+         this.layout.setHeightPref(fontHeight + GAP);
+         if(this.getHeight() != fontHeight + GAP) {
             this.layout.revalidate();
          }
       }
