@@ -19,7 +19,7 @@ class ComboItemListener implements ItemListener {
 
     @Override
     public void itemStateChanged(final ItemEvent itemEvent) {
-        if (itemEvent.getStateChange() == 2) {
+        if (itemEvent.getStateChange() == ItemEvent.DESELECTED) {
             listener.action(itemEvent);
         }
     }

@@ -18,8 +18,7 @@ class EnterKeyAdapter extends KeyAdapter {
 
    @Override
    public void keyPressed(KeyEvent event) {
-      // 10 = Enter
-      if(event.getKeyCode() == 10) {
+      if(event.getKeyCode() == KeyEvent.VK_ENTER) {
          // doClick fires the action listeners as a real press would.
          this.button.doClick();
       }

@@ -1,6 +1,7 @@
 package app.widget;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.FontMetrics;
 import java.util.ArrayList;
 
@@ -137,7 +138,7 @@ public class HtmlLabel extends JEditorPane implements LayoutWidget, TooltipTarge
             // Splits on line and paragraph tags so each visual line is measured on its own.
             final String[] split = getText().split("<br>|</br>|<p>|</p>");
             final FontMetrics metrics = getFontMetrics(getFont());
-            final FontMetrics metricsB = getFontMetrics(FontPalette.withStyle(getFont(), 1));
+            final FontMetrics metricsB = getFontMetrics(FontPalette.withStyle(getFont(), Font.BOLD));
             final ArrayList<Integer> longest = new ArrayList<>();
             for (final String s : split) {
                 // bold tags become ?b? markers so bold lines are measured with the bold font

@@ -236,7 +236,7 @@ public class InputField extends JTextField implements LayoutWidget, EffectHolder
     public void paint(final Graphics graphics) {
         final Graphics2D g2d = (Graphics2D) graphics.create();
         // Rule 3 is SRC_OVER; alpha comes from accept(), so effects can fade the field.
-        g2d.setComposite(AlphaComposite.getInstance(3, alpha));
+        g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
         super.paint(g2d);
         g2d.dispose();
     }

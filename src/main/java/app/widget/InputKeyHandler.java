@@ -16,7 +16,7 @@ class InputKeyHandler extends KeyAdapter {
 
     @Override
     public void keyPressed(final KeyEvent keyEvent) {
-        if (keyEvent.getKeyCode() == 27) {
+        if (keyEvent.getKeyCode() == KeyEvent.VK_ESCAPE) {
             // previous is null until the field has gained focus or been restored, so Escape before
             // that throws.
             input.setText(input.previous.equals(input.placeholder) ? "" : input.previous);

@@ -221,8 +221,7 @@ public class ShapedButton extends JButton implements LayoutWidget, EffectHolder,
    @Override
    public void paint(Graphics g) {
       Graphics2D copy = (Graphics2D)g.create();
-      // 3 = AlphaComposite.SRC_OVER
-      copy.setComposite(AlphaComposite.getInstance(3, this.alpha));
+      copy.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, this.alpha));
       super.paint(copy);
       copy.dispose();
    }

@@ -216,8 +216,7 @@ public class ShapedToggleButton extends JToggleButton implements LayoutWidget, E
       // Works on a copy so the composite does not leak into the caller's graphics; the copy is
       // disposed after painting.
       Graphics2D copy = (Graphics2D)g.create();
-      // 3 = AlphaComposite.SRC_OVER
-      copy.setComposite(AlphaComposite.getInstance(3, this.alpha));
+      copy.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, this.alpha));
       super.paint(copy);
       copy.dispose();
    }
