@@ -18,7 +18,7 @@ class ComboFocusHandler implements FocusListener {
 
     @Override
     public void focusLost(final FocusEvent focusEvent) {
-        if ((combo.flags & 1) != 0x0) {
+        if ((combo.flags & SelectBox.ACTIVE_FLAG) != 0x0) {
             combo.hidePopup();
             // Throws if nothing is selected, for example with an empty model.
             input.setText(combo.getSelectedItem().toString());
@@ -27,7 +27,7 @@ class ComboFocusHandler implements FocusListener {
 
     @Override
     public void focusGained(final FocusEvent focusEvent) {
-        if ((combo.flags & 1) != 0x0) {
+        if ((combo.flags & SelectBox.ACTIVE_FLAG) != 0x0) {
             combo.showPopup();
         }
     }

@@ -19,12 +19,10 @@ class ComboSelectAction implements ItemAction {
      */
     @Override
     public void action(final ItemEvent itemEvent) {
-        if ((combo.flags & 1) != 0x0) {
-            final SelectBox combo = this.combo;
+        if ((combo.flags & SelectBox.ACTIVE_FLAG) != 0x0) {
             combo.flags &= 0xFFFFFFFE;
             input.setText(combo.getSelectedItem().toString());
-            final SelectBox combo2 = this.combo;
-            combo2.flags |= 0x1;
+            combo.flags |= SelectBox.ACTIVE_FLAG;
         }
     }
 }

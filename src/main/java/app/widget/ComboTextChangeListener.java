@@ -20,10 +20,9 @@ class ComboTextChangeListener implements ChangeListener2 {
 
     @Override
     public void change() {
-        if ((combo.flags & 1) != 0x0) {
+        if ((combo.flags & SelectBox.ACTIVE_FLAG) != 0x0) {
             final int x = combo.findItemIndex(input.getText());
             if (x == -1) {
-                final SelectBox combo = this.combo;
                 // No entry matches, so SELECTING_FLAG is cleared.
                 combo.flags &= 0xFFFFFFFD;
                 if (xor) {
@@ -32,19 +31,16 @@ class ComboTextChangeListener implements ChangeListener2 {
             } else {
                 // Border and flag change only on the transition into a match, not on every
                 // keystroke.
-                if ((combo.flags & 2) == 0x0) {
-                    final SelectBox combo2 = this.combo;
-                    combo2.flags |= 0x2;
+                if ((combo.flags & SelectBox.SELECTING_FLAG) == 0x0) {
+                    combo.flags |= SelectBox.SELECTING_FLAG;
                     if (xor) {
                         input.setBorder(ThemeManager.getButtonBorder());
                     }
                 }
                 // clear the active bit so the selection does not write back into the field
-                final SelectBox combo3 = this.combo;
-                combo3.flags &= 0xFFFFFFFE;
+                combo.flags &= 0xFFFFFFFE;
                 combo.setSelectedIndex(x);
-                final SelectBox combo4 = this.combo;
-                combo4.flags |= 0x1;
+                combo.flags |= SelectBox.ACTIVE_FLAG;
             }
         }
     }
