@@ -30,7 +30,7 @@ import theme.ThemeManager;
 public class ImageLabel extends JLabel implements LayoutWidget, EffectHolder, TooltipTarget {
 
 	protected ImageIcon image;
-	private LinkedList<Effect> constraints;
+	private LinkedList<Effect> effects;
 	private LayoutConstraint parentNode;
 	private float alpha = 1.0f;
 	private int stableKey = ViewRegistry.nextId();
@@ -199,21 +199,21 @@ public class ImageLabel extends JLabel implements LayoutWidget, EffectHolder, To
 	public void addEffect(Effect e) {
 		// The effect list is created on first use and stays null until an effect is added or a
 		// list is set.
-		if (constraints == null) {
-			constraints = new LinkedList<Effect>();
+		if (effects == null) {
+			effects = new LinkedList<Effect>();
 		}
-		constraints.add(e);
+		effects.add(e);
 	}
 
 	@Override
 	public void setEffects(LinkedList<Effect> effect) {
 		// The given list is stored as is, not copied, and may be null.
-		constraints = effect;
+		effects = effect;
 	}
 
 	@Override
 	public LinkedList<Effect> getEffects() {
-		return constraints;
+		return effects;
 	}
 
 	@Override
@@ -226,7 +226,7 @@ public class ImageLabel extends JLabel implements LayoutWidget, EffectHolder, To
 	@Override
 	public Layout getMinimum() {
 		// Is passed a null list when no effect has been added.
-		return EffectRegistry.findRipple(constraints);
+		return EffectRegistry.findRipple(effects);
 	}
 
 	@Override
