@@ -40,17 +40,17 @@ public final class SwingUtils {
 	 * If switching fails, no restore is tried.
 	 */
 	public static void refreshLookAndFeel(JComponent pComponent){
-		LookAndFeel rCurrentWidgetLayout = UIManager.getLookAndFeel();
+		LookAndFeel rCurrentLookAndFeel = UIManager.getLookAndFeel();
 		try {
 			UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
 		} catch (Throwable e2) {
-			rCurrentWidgetLayout = null;
+			rCurrentLookAndFeel = null;
 			Log.logThrowable(e2);
 		}
 		pComponent.updateUI();
-		if (rCurrentWidgetLayout != null){
+		if (rCurrentLookAndFeel != null){
 			try {
-				UIManager.setLookAndFeel(rCurrentWidgetLayout);
+				UIManager.setLookAndFeel(rCurrentLookAndFeel);
 			} catch (UnsupportedLookAndFeelException e1) {
 				Log.logThrowable(e1);
 			}
