@@ -203,7 +203,7 @@ public class SelectBox extends JComboBox implements LayoutWidget, TooltipTarget 
      */
     @Override
     public void restoreState(final JSONObject map) {
-        setSelectedIndex((int) (long) (Long) map.get("index"));
+        setSelectedIndex((int) (long) map.get("index"));
     }
 
     @Override

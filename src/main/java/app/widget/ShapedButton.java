@@ -81,7 +81,7 @@ public class ShapedButton extends JButton implements LayoutWidget, EffectHolder,
 
    public ShapedButton setClipShape(Shape clipShape) {
       if(clipShape == null) {
-         this.clipShape = new Ellipse2D.Float(0.0F, 0.0F, (float)this.getIcon().getIconWidth(), (float)this.getIcon().getIconHeight());
+         this.clipShape = new Ellipse2D.Float(0.0F, 0.0F, this.getIcon().getIconWidth(), this.getIcon().getIconHeight());
       } else {
          this.clipShape = clipShape;
       }
@@ -96,7 +96,7 @@ public class ShapedButton extends JButton implements LayoutWidget, EffectHolder,
 
    @Override
    public boolean contains(int x, int y) {
-      return this.clipShape == null?super.contains(x, y):this.clipShape.contains((double)x, (double)y);
+      return this.clipShape == null?super.contains(x, y):this.clipShape.contains(x, y);
    }
 
    @Override

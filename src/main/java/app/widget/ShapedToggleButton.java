@@ -87,7 +87,7 @@ public class ShapedToggleButton extends JToggleButton implements LayoutWidget, E
       if(clipShape == null) {
          // A null shape means an ellipse fitted to the icon; this requires an icon to be set
          // first.
-         this.clipShape = new Ellipse2D.Float(0.0F, 0.0F, (float)this.getIcon().getIconWidth(), (float)this.getIcon().getIconHeight());
+         this.clipShape = new Ellipse2D.Float(0.0F, 0.0F, this.getIcon().getIconWidth(), this.getIcon().getIconHeight());
       } else {
          this.clipShape = clipShape;
       }
@@ -99,7 +99,7 @@ public class ShapedToggleButton extends JToggleButton implements LayoutWidget, E
    public boolean contains(int x, int y) {
       // Hit testing follows the clip shape when one is set, so clicks outside an ellipse miss the
       // button.
-      return this.clipShape == null?super.contains(x, y):this.clipShape.contains((double)x, (double)y);
+      return this.clipShape == null?super.contains(x, y):this.clipShape.contains(x, y);
    }
 
    @Override
@@ -180,13 +180,13 @@ public class ShapedToggleButton extends JToggleButton implements LayoutWidget, E
    @Override
    public void restoreState(JSONObject data) {
       // Expects the map written by captureState; a missing "sel" entry fails on unboxing.
-      this.setSelected(((Boolean)data.get("sel")).booleanValue());
+      this.setSelected((boolean) data.get("sel"));
    }
 
    @Override
    public JSONObject captureState() {
       JSONObject data = new JSONObject();
-      data.put("sel", Boolean.valueOf(this.isSelected()));
+      data.put("sel", this.isSelected());
       return data;
    }
 
