@@ -166,8 +166,8 @@ public class ThemeManager {
     private static Border focusBorder;
     private static Border emptyBorder;
     private static Dimension iconSize;
-    private static File configFile;
-    private static File cacheFile;
+    private static File logFile;
+    private static File settingsFile;
     private static Highlighter.HighlightPainter highlightPainter;
     private static String workingDirectory;
     private static String languageCode;
@@ -193,7 +193,7 @@ public class ThemeManager {
      * Process:
      * - Load colors, fonts, icons and style settings
      * - Create the default component decorator
-     * - Create the data directory and hand the config file to the log
+     * - Create the data directory and hand the log file to the log
      */
 	public static void initialize() {
 
@@ -220,7 +220,7 @@ public class ThemeManager {
     	loadFonts(fontScheme);
     	loadIcons(iconScheme);
         // loadStyle must run before the data directory and log file steps below, because it is
-        // what assigns dataDirectory and configFile. Called earlier, both getters would return
+        // what assigns dataDirectory and logFile. Called earlier, both getters would return
         // null.
         loadStyle(settingsScheme);
         // This replaces any decorator set through setComponentStyler before initialize, so a
@@ -233,7 +233,7 @@ public class ThemeManager {
         // unnoticed here.
         new File(ThemeManager.getDataDirectory()).mkdirs();  
         // The second argument is passed through to Log as given; what it means is decided by Log.
-        Log.setLogFile(ThemeManager.getConfigFile(), true);
+        Log.setLogFile(ThemeManager.getLogFile(), true);
 	}
 	
 	/**
@@ -830,8 +830,8 @@ public class ThemeManager {
 		focusBorder = settingsScheme.getListItemBorder();
 		emptyBorder = settingsScheme.getTooltipBorder();
 		iconSize = settingsScheme.getButtonSize();
-		configFile = settingsScheme.getLogFile();
-		cacheFile = settingsScheme.getSettingsFile();
+		logFile = settingsScheme.getLogFile();
+		settingsFile = settingsScheme.getSettingsFile();
 		highlightPainter = settingsScheme.getHighlightPainter();
 		// This overwrites any value given earlier through setWorkingDirectory.
 		workingDirectory = settingsScheme.getSeparator();
@@ -925,25 +925,25 @@ public class ThemeManager {
 	}
 	
 	/**
-	 * Gets application configuration file.
+	 * Gets application log file.
 	 * 
 	 * Handed to the log during initialization.
 	 * 
-	 * @return Configuration file object
+	 * @return Log file object
 	 * 
 	 */
-	public static File getConfigFile() {
-		return configFile;
+	public static File getLogFile() {
+		return logFile;
 	}
 	
 	/**
-	 * Gets application cache file.
+	 * Gets application settings file.
 	 * 
-	 * @return Cache file object
+	 * @return Settings file object
 	 * 
 	 */
-	public static File getCacheFile() {
-		return cacheFile;
+	public static File getSettingsFile() {
+		return settingsFile;
 	}
 	
 	/**

@@ -53,7 +53,7 @@ public class ModInitializer implements ResourceConstants, SettingKeys {
 		Settings.addListener("ColorScheme", new ColorSchemeOption());
 		Settings.addListener("lang", new LangOption());
 
-		Settings.load(ThemeManager.getCacheFile());
+		Settings.load(ThemeManager.getSettingsFile());
 		
 		Lang.load("lang/english");
 		ThemeManager.setWorkingDirectory( Lang.get("mark"));

@@ -19,7 +19,7 @@ class ColorSchemeTest {
 		ThemeManager.initialize();
 		Settings.setList("ColorScheme", "DarkVader", new String[] { "DarkVader", "Lightsaber" });
 		Settings.addListener("ColorScheme", new ColorSchemeOption());
-		Settings.load(ThemeManager.getCacheFile());
+		Settings.load(ThemeManager.getSettingsFile());
 
 		Settings.updateText("ColorScheme", "Lightsaber");
 		assertEquals("LightSaber", ThemeManager.getSchemeName());

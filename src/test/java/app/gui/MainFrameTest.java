@@ -197,7 +197,7 @@ class MainFrameTest {
 	@Test
 	void theSettingsPageSavesItsChoicesAndFollowsTheSettingsFile() throws Exception {
 		onEdt(() -> MainFrame.showPage(4));
-		File file = ThemeManager.getCacheFile();
+		File file = ThemeManager.getSettingsFile();
 		// The boxes in the order the page builds them: showTips, dropSurvi, flattenArea.
 		List<CheckBox> boxes = findAll(MainFrame.panels[4], CheckBox.class, new ArrayList<>());
 		assertEquals(3, boxes.size());
@@ -251,7 +251,7 @@ class MainFrameTest {
 
 		dragAndLeave(settingsPage, 100);
 		assertEquals(100, Settings.getInteger("resQuan"));
-		assertTrue(Files.readAllLines(ThemeManager.getCacheFile().toPath()).contains("resQuan=100"));
+		assertTrue(Files.readAllLines(ThemeManager.getSettingsFile().toPath()).contains("resQuan=100"));
 		assertEquals(100, filterPage.getValue());
 
 		onEdt(() -> MainFrame.showPage(16));
