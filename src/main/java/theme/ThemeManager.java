@@ -169,7 +169,7 @@ public class ThemeManager {
     private static File logFile;
     private static File settingsFile;
     private static Highlighter.HighlightPainter highlightPainter;
-    private static String workingDirectory;
+    private static String thousandsSeparator;
     private static String languageCode;
     private static String dataDirectory;
     private static String pathSeparator;
@@ -252,7 +252,7 @@ public class ThemeManager {
         loadColors(Settings.getSetting("ColorScheme").equalsValue("DarkVader") ? new DarkVaderTheme() : new LightSaberTheme());
         // Reuses the style palette kept from the last loadStyle call. Before initialize it may
         // still be null unless setSettingsScheme was called. Reloading also runs the install steps
-        // again and overwrites workingDirectory and the other style values with the palette's.
+        // again and overwrites thousandsSeparator and the other style values with the palette's.
         loadStyle(settingsScheme);
         // Views are reset only after colors and style are stored, so each reset reads the new
         // values. Fonts and icons are not reloaded here.
@@ -833,8 +833,8 @@ public class ThemeManager {
 		logFile = settingsScheme.getLogFile();
 		settingsFile = settingsScheme.getSettingsFile();
 		highlightPainter = settingsScheme.getHighlightPainter();
-		// This overwrites any value given earlier through setWorkingDirectory.
-		workingDirectory = settingsScheme.getSeparator();
+		// This overwrites any value given earlier through setThousandsSeparator.
+		thousandsSeparator = settingsScheme.getSeparator();
 		languageCode = settingsScheme.getAppName();
 		dataDirectory = settingsScheme.getSettingsDir();
 		pathSeparator = settingsScheme.getResourcePath();
@@ -957,13 +957,13 @@ public class ThemeManager {
 	}
 	
 	/**
-	 * Gets current working directory.
+	 * Gets the thousands separator.
 	 * 
-	 * @return Working directory path
+	 * @return Thousands separator string
 	 * 
 	 */
-	public static String getWorkingDirectory() {
-		return workingDirectory;
+	public static String getThousandsSeparator() {
+		return thousandsSeparator;
 	}
 	
 	/**
@@ -1330,8 +1330,8 @@ public class ThemeManager {
 	 * Any value set here is overwritten the next time loadStyle runs, whether from initialize or
 	 * reload.
 	 */
-	public static void setWorkingDirectory(String workingDirectoryName) {
-		workingDirectory = workingDirectoryName;
+	public static void setThousandsSeparator(String separator) {
+		thousandsSeparator = separator;
 	}
 	
 }

@@ -56,7 +56,7 @@ public class ModInitializer implements ResourceConstants, SettingKeys {
 		Settings.load(ThemeManager.getSettingsFile());
 		
 		Lang.load("lang/english");
-		ThemeManager.setWorkingDirectory( Lang.get("mark"));
+		ThemeManager.setThousandsSeparator( Lang.get("mark"));
 
 		//CACHE
 		CacheManager.loadCache();

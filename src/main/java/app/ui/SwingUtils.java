@@ -183,7 +183,7 @@ public final class SwingUtils {
 			rs = pIntString.charAt(i) + rs;
 			if ((s + 1 - i) % 3 == 0 && i != 0){
 				// ThemeManager keeps the thousands mark ("," in English) under this name.
-				rs = ThemeManager.getWorkingDirectory() + rs;
+				rs = ThemeManager.getThousandsSeparator() + rs;
 			}
 		}
 		return rs;
