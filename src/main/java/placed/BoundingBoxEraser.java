@@ -126,7 +126,7 @@ public class BoundingBoxEraser {
      */
     private static String worldPath(World world) {
         String strPath = world.func_72860_G().func_75765_b().getAbsolutePath();
-        if (ThemeManager.getMaxRecent() == 0) {
+        if (ThemeManager.getOsType() == 0) {
             return strPath.replace("\\.\\", "\\");
         } else {
             return strPath.replace("/./", "/");

@@ -140,7 +140,7 @@ public class ThemeManager {
     private static Font monospaceFont;
 
     // Icon configuration
-    private static String iconSetName;
+    private static String iconPath;
     private static BufferedImage logoImage;
     private static Icon closeIcon;
     private static Icon minimizeIcon;
@@ -170,12 +170,12 @@ public class ThemeManager {
     private static File settingsFile;
     private static Highlighter.HighlightPainter highlightPainter;
     private static String thousandsSeparator;
-    private static String languageCode;
+    private static String appName;
     private static String dataDirectory;
-    private static String pathSeparator;
+    private static String resourcePath;
     private static float scaleFactor;
     private static int tabSize;
-    private static int maxRecent;
+    private static int osType;
     private static int marginTop;
     private static int marginLeft;
     private static int marginBottom;
@@ -623,7 +623,7 @@ public class ThemeManager {
     
 	private static void loadIcons(IconPalette iconPalette) {
 		
-		iconSetName = iconPalette.getResourcePath();
+		iconPath = iconPalette.getResourcePath();
 		logoImage = iconPalette.loadIconImage();
 		closeIcon = iconPalette.getRadioOffIcon();
 		minimizeIcon = iconPalette.getRadioOnPressedIcon();
@@ -643,13 +643,13 @@ public class ThemeManager {
 	}
 	
 	/**
-	 * Gets name of currently active icon set.
+	 * Gets the resource path of the active icon set.
 	 * 
-	 * @return Current icon set name
+	 * @return Icon set resource path
 	 * 
 	 */
-	public static String getIconSetName() {
-		return iconSetName;
+	public static String getIconPath() {
+		return iconPath;
 	}
 	
 	/**
@@ -835,13 +835,13 @@ public class ThemeManager {
 		highlightPainter = settingsScheme.getHighlightPainter();
 		// This overwrites any value given earlier through setThousandsSeparator.
 		thousandsSeparator = settingsScheme.getSeparator();
-		languageCode = settingsScheme.getAppName();
+		appName = settingsScheme.getAppName();
 		dataDirectory = settingsScheme.getSettingsDir();
-		pathSeparator = settingsScheme.getResourcePath();
+		resourcePath = settingsScheme.getResourcePath();
 		// Scale factor and sizes are copied as the palette returns them; no range is checked here.
 		scaleFactor = settingsScheme.getAlpha();
 		tabSize = settingsScheme.getFixedWidth();
-		maxRecent = settingsScheme.getOsType();
+		osType = settingsScheme.getOsType();
 		marginTop = settingsScheme.getSpacingC();
 		marginLeft = settingsScheme.getSpacingD();
 		marginBottom = settingsScheme.getSpacingE();
@@ -967,13 +967,13 @@ public class ThemeManager {
 	}
 	
 	/**
-	 * Gets current language code.
+	 * Gets the application name.
 	 * 
-	 * @return Language code string
+	 * @return Application name string
 	 * 
 	 */
-	public static String getLanguageCode() {
-		return languageCode;
+	public static String getAppName() {
+		return appName;
 	}
 	
 	/**
@@ -989,13 +989,13 @@ public class ThemeManager {
 	}
 	
 	/**
-	 * Gets path separator.
+	 * Gets the resource path of the style palette.
 	 * 
-	 * @return Path separator string
+	 * @return Resource path string
 	 * 
 	 */
-	public static String getPathSeparator() {
-		return pathSeparator;
+	public static String getResourcePath() {
+		return resourcePath;
 	}
 	
 	/**
@@ -1019,13 +1019,13 @@ public class ThemeManager {
 	}
 	
 	/**
-	 * Gets maximum number of recent items.
+	 * Gets the operating system type: 0 for Windows, 1 for macOS, 2 otherwise.
 	 * 
-	 * @return Maximum recent items count
+	 * @return Operating system type
 	 * 
 	 */
-	public static int getMaxRecent() {
-		return maxRecent;
+	public static int getOsType() {
+		return osType;
 	}
 	
 	/**

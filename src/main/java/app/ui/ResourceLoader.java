@@ -26,7 +26,7 @@ public final class ResourceLoader {
 	 * "/assets/ism/textures/gui/" reads "/assets/ism/textures/gui/dots.png".
 	 */
 	public static URL getResource(String pName){
-		return ResourceLoader.class.getResource(ThemeManager.getIconSetName() + pName + ".png");
+		return ResourceLoader.class.getResource(ThemeManager.getIconPath() + pName + ".png");
 	}
 	
 	/**
