@@ -69,36 +69,36 @@ public class EffectRegistry {
     }
 
     public static RippleEffect addRipple(ShapedButton holder) {
-        // Uses the theme's tab size as the fps and 14 pixels per frame as the growth step.
-        return EffectRegistry.addRipple(holder, ThemeManager.getTabSize(), 14);
+        // Uses the theme's frame rate as the fps and 14 pixels per frame as the growth step.
+        return EffectRegistry.addRipple(holder, ThemeManager.getFrameRate(), 14);
     }
 
-    public static RippleEffect addRipple(ShapedButton holder, int gridSize, int stepRate) {
-        // gridSize is passed as the fps, so it must be nonzero.
-        RippleEffect ripple = new RippleEffect(gridSize, stepRate, holder, ThemeManager.getButtonColor(), ThemeManager.getButtonHoverColor());
+    public static RippleEffect addRipple(ShapedButton holder, int fps, int stepRate) {
+        // The fps must be nonzero.
+        RippleEffect ripple = new RippleEffect(fps, stepRate, holder, ThemeManager.getButtonColor(), ThemeManager.getButtonHoverColor());
         holder.addEffect(ripple);
 
         return ripple;
     }
 
     public static ToggleButtonRipple addToggleRipple(ShapedToggleButton holder) {
-        return EffectRegistry.addToggleRipple(holder, ThemeManager.getTabSize(), 14);
+        return EffectRegistry.addToggleRipple(holder, ThemeManager.getFrameRate(), 14);
     }
 
-    public static ToggleButtonRipple addToggleRipple(ShapedToggleButton holder, int gridSize, int stepRate) {
+    public static ToggleButtonRipple addToggleRipple(ShapedToggleButton holder, int fps, int stepRate) {
         // The look-and-feel color is the ripple color and selected color.
-        ToggleButtonRipple ripple = new ToggleButtonRipple(gridSize, stepRate, holder, ThemeManager.getButtonColor(), ThemeManager.getButtonHoverColor(), ThemeManager.getLookAndFeelColor());
+        ToggleButtonRipple ripple = new ToggleButtonRipple(fps, stepRate, holder, ThemeManager.getButtonColor(), ThemeManager.getButtonHoverColor(), ThemeManager.getLookAndFeelColor());
         holder.addEffect(ripple);
         return ripple;
     }
 
     public static SwitchRipple addSwitchRipple(ShapedButton holder) {
-        return EffectRegistry.addSwitchRipple(holder, ThemeManager.getTabSize(), 14);
+        return EffectRegistry.addSwitchRipple(holder, ThemeManager.getFrameRate(), 14);
     }
 
-    public static SwitchRipple addSwitchRipple(ShapedButton holder, int gridSize, int stepRate) {
+    public static SwitchRipple addSwitchRipple(ShapedButton holder, int fps, int stepRate) {
         // The button color becomes color1, the starting base color and hover restore color.
-        SwitchRipple ripple = new SwitchRipple(gridSize, stepRate, holder, ThemeManager.getButtonColor(), ThemeManager.getButtonHoverColor(), ThemeManager.getLookAndFeelColor());
+        SwitchRipple ripple = new SwitchRipple(fps, stepRate, holder, ThemeManager.getButtonColor(), ThemeManager.getButtonHoverColor(), ThemeManager.getLookAndFeelColor());
         holder.addEffect(ripple);
         return ripple;
     }

@@ -18,8 +18,8 @@ public class Timers {
 	 * @param steps stepping between minimal and maximal value
 	 */
 	public static Curve stepped(double secs, int steps) {
-		// The tab size from ThemeManager is used as the tick rate.
-		return steppedWith(secs, steps, ThemeManager.getTabSize());
+		// The frame rate from ThemeManager is used as the tick rate.
+		return steppedWith(secs, steps, ThemeManager.getFrameRate());
 	}
 	
 	/**

@@ -174,7 +174,7 @@ public class ThemeManager {
     private static String dataDirectory;
     private static String resourcePath;
     private static float scaleFactor;
-    private static int tabSize;
+    private static int frameRate;
     private static int osType;
     private static int marginTop;
     private static int marginLeft;
@@ -840,7 +840,7 @@ public class ThemeManager {
 		resourcePath = settingsScheme.getResourcePath();
 		// Scale factor and sizes are copied as the palette returns them; no range is checked here.
 		scaleFactor = settingsScheme.getAlpha();
-		tabSize = settingsScheme.getFixedWidth();
+		frameRate = settingsScheme.getFrameRate();
 		osType = settingsScheme.getOsType();
 		marginTop = settingsScheme.getSpacingC();
 		marginLeft = settingsScheme.getSpacingD();
@@ -1009,13 +1009,13 @@ public class ThemeManager {
 	}
 	
 	/**
-	 * Gets default tab size for text components.
+	 * Gets the frame rate of the animations.
 	 * 
-	 * @return Tab size
+	 * @return Frames per second
 	 * 
 	 */
-	public static int getTabSize() {
-		return tabSize;
+	public static int getFrameRate() {
+		return frameRate;
 	}
 	
 	/**

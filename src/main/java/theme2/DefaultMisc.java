@@ -151,7 +151,7 @@ public class DefaultMisc extends ComponentStyle {
 	}
 
 	@Override
-	public int getFixedWidth() {
+	public int getFrameRate() {
 		return 60;
 	}
 

@@ -46,7 +46,7 @@ public abstract class ComponentStyle implements Themed
 	public abstract String getResourcePath();
 	
 	public abstract float getAlpha();
-	public abstract int getFixedWidth();
+	public abstract int getFrameRate();
 	public abstract int getOsType();
 	public abstract int getSpacingC();
 	public abstract int getSpacingD();
