@@ -108,7 +108,7 @@ public final class Settings implements SettingKeys
 	/**
 	 * Puts every setting back to its default and saves only if any value changed.
 	 */
-	public static void applyAll()
+	public static void resetAll()
 	{
 		boolean changed = false;
 		for (final Setting setting : settingsByKey.values())
@@ -121,7 +121,7 @@ public final class Settings implements SettingKeys
 	/**
 	 * Same as above for the named keys only; an unknown key throws.
 	 */
-	public static void applyAll(final String... keys)
+	public static void resetAll(final String... keys)
 	{
 		boolean changed = false;
 		for (final String key : keys)

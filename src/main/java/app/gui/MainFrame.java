@@ -470,9 +470,9 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", STR_EX_SETTING, FOLDER_CHECKER)).setLocalizedText("flattenArea");
         new ShapedButton(LayoutConstraint.parse("V[[<>p<>,[]<35>30<>", FOLDER_CHECKER)
                 , (x) -> {
-            // The defaults button calls applyAll, not a reset; the shown code does not say which
-            // values it writes.
-            Settings.applyAll();
+            // The defaults button calls resetAll, which puts every setting back to its default and
+            // saves only if a value changed.
+            Settings.resetAll();
         })
                 .setLocalizedText("defSet");
         panels[4].setDialogSize(new Dimension(600, 700));
