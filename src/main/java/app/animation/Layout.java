@@ -50,12 +50,12 @@ public class Layout implements Effect
     /**
      * Left and right take the first argument, top and bottom the second.
      */
-    public Layout setMarginAll(int right, int bottom)
+    public Layout setMarginAll(int horizontal, int vertical)
     {
-        this.left = right;
-        this.right = right;
-        this.top = bottom;
-        this.bottom = bottom;
+        this.left = horizontal;
+        this.right = horizontal;
+        this.top = vertical;
+        this.bottom = vertical;
         return this;
     }
 
