@@ -126,7 +126,7 @@ public class ThemeManager {
     private static Color colorUpperX;
     
     // Font configuration
-    private static String schemeLabel;
+    private static String fontFamily;
     private static Font baseFont;
     private static Font smallFont;
     private static Font mediumFont;
@@ -478,7 +478,7 @@ public class ThemeManager {
     
 	private static void loadFonts(FontPalette fontPalette) {
 		
-		schemeLabel = fontPalette.getFontFamily();
+		fontFamily = fontPalette.getFontFamily();
 		baseFont = fontPalette.getFontA();
 		smallFont = fontPalette.getFontB();
 		mediumFont = fontPalette.getFontC();
@@ -500,13 +500,13 @@ public class ThemeManager {
 	}
 	
 	/**
-	 * Gets name of currently active font scheme.
+	 * Gets the font family of the active font scheme.
 	 * 
-	 * @return Current font scheme name
+	 * @return Font family name
 	 * 
 	 */
-	public static String getSchemeLabel() {
-		return schemeLabel;
+	public static String getFontFamily() {
+		return fontFamily;
 	}
 	
 	/**

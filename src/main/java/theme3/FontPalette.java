@@ -12,7 +12,7 @@ import theme.ThemeManager;
 import theme.Themed;
 
 /**
- * Theme fonts plus static helpers that build fonts from the current scheme label or an explicit
+ * Theme fonts plus static helpers that build fonts from the current font family or an explicit
  * name.
  */
 public abstract class FontPalette implements Themed
@@ -41,11 +41,11 @@ public abstract class FontPalette implements Themed
 	public abstract Font getFontK();
 	
 	/**
-	 * Uses the scheme label from ThemeManager as the font family name, with plain style.
+	 * Uses the font family from ThemeManager, with plain style.
 	 */
 	public static Font createFont(final int size)
 	{
-		return createFont(ThemeManager.getSchemeLabel(), size);
+		return createFont(ThemeManager.getFontFamily(), size);
 	}
 	
 	public static Font createFont(final String fontName, final int size)
@@ -58,7 +58,7 @@ public abstract class FontPalette implements Themed
 	 */
 	public static Font createFont(final int size, final int style)
 	{
-		return new Font(ThemeManager.getSchemeLabel(), style, size);
+		return new Font(ThemeManager.getFontFamily(), style, size);
 	}
 	
 	public static Font createFont(final String fontName, final int size, final int style)
