@@ -41,31 +41,31 @@ public class EffectRegistry {
     /**
      * Returns null for a null or empty list or when the head is not a Layout.
      */
-    public static Layout findRipple(LinkedList<Effect> effects) {
-        Layout ripple = null;
+    public static Layout findLayout(LinkedList<Effect> effects) {
+        Layout layout = null;
         if (effects != null && !effects.isEmpty()) {
             if (effects.get(0) instanceof Layout) {
-                ripple = (Layout) effects.get(0);
+                layout = (Layout) effects.get(0);
             }
         }
 
-        return ripple;
+        return layout;
     }
 
     /**
-     * Same check as findRipple; otherwise creates one for the component and registers it at the
+     * Same check as findLayout; otherwise creates one for the component and registers it at the
      * head.
      */
-    public static Layout getOrCreateRipple(EffectHolder holder, Component component) {
-        Layout ripple = null;
+    public static Layout getOrCreateLayout(EffectHolder holder, Component component) {
+        Layout layout = null;
         LinkedList<Effect> effects = holder.getEffects();
         if (effects != null && !effects.isEmpty() && effects.get(0) instanceof Layout) {
-            ripple = (Layout) effects.get(0);
+            layout = (Layout) effects.get(0);
         } else {
-            ripple = new Layout(component);
-            EffectRegistry.addEffect(ripple, holder);
+            layout = new Layout(component);
+            EffectRegistry.addEffect(layout, holder);
         }
-        return ripple;
+        return layout;
     }
 
     public static RippleEffect addRipple(ShapedButton holder) {

@@ -226,12 +226,12 @@ public class ImageLabel extends JLabel implements LayoutWidget, EffectHolder, To
 	@Override
 	public Layout getMinimum() {
 		// Is passed a null list when no effect has been added.
-		return EffectRegistry.findRipple(effects);
+		return EffectRegistry.findLayout(effects);
 	}
 
 	@Override
 	public Layout getMaximum() {
-		return EffectRegistry.getOrCreateRipple(this, this);
+		return EffectRegistry.getOrCreateLayout(this, this);
 	}
 
 	/**

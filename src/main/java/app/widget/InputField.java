@@ -268,12 +268,12 @@ public class InputField extends JTextField implements LayoutWidget, EffectHolder
 
     @Override
     public Layout getMinimum() {
-        return EffectRegistry.findRipple(this.decorators);
+        return EffectRegistry.findLayout(this.decorators);
     }
 
     @Override
     public Layout getMaximum() {
-        return EffectRegistry.getOrCreateRipple(this, this);
+        return EffectRegistry.getOrCreateLayout(this, this);
     }
 
     @Override

@@ -291,12 +291,12 @@ public class ShapedButton extends JButton implements LayoutWidget, EffectHolder,
 
    @Override
    public Layout getMinimum() {
-      return EffectRegistry.findRipple(this.effects);
+      return EffectRegistry.findLayout(this.effects);
    }
 
    @Override
    public Layout getMaximum() {
-      return EffectRegistry.getOrCreateRipple(this, this);
+      return EffectRegistry.getOrCreateLayout(this, this);
    }
 
    @Override

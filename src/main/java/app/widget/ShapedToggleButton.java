@@ -287,12 +287,12 @@ public class ShapedToggleButton extends JToggleButton implements LayoutWidget, E
 
    @Override
    public Layout getMinimum() {
-      return EffectRegistry.findRipple(this.effects);
+      return EffectRegistry.findLayout(this.effects);
    }
 
    @Override
    public Layout getMaximum() {
-      return EffectRegistry.getOrCreateRipple(this, this);
+      return EffectRegistry.getOrCreateLayout(this, this);
    }
 
    @Override
