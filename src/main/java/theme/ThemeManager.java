@@ -173,14 +173,14 @@ public class ThemeManager {
     private static String appName;
     private static String dataDirectory;
     private static String resourcePath;
-    private static float scaleFactor;
+    private static float shadowOpacity;
     private static int frameRate;
     private static int osType;
     private static int marginTop;
-    private static int marginLeft;
-    private static int marginBottom;
-    private static int marginRight;
-    private static int gapSize;
+    private static int shadowOffsetX;
+    private static int shadowOffsetY;
+    private static int shadowBlur;
+    private static int shadowSpread;
     private static short columnWidth;
     private static int rowHeight;
     private static short columnCount;
@@ -838,15 +838,15 @@ public class ThemeManager {
 		appName = settingsScheme.getAppName();
 		dataDirectory = settingsScheme.getSettingsDir();
 		resourcePath = settingsScheme.getResourcePath();
-		// Scale factor and sizes are copied as the palette returns them; no range is checked here.
-		scaleFactor = settingsScheme.getAlpha();
+		// Opacity and sizes are copied as the palette returns them; no range is checked here.
+		shadowOpacity = settingsScheme.getAlpha();
 		frameRate = settingsScheme.getFrameRate();
 		osType = settingsScheme.getOsType();
 		marginTop = settingsScheme.getSpacingC();
-		marginLeft = settingsScheme.getSpacingD();
-		marginBottom = settingsScheme.getSpacingE();
-		marginRight = settingsScheme.getSpacingF();
-		gapSize = settingsScheme.getSpacingG();
+		shadowOffsetX = settingsScheme.getSpacingD();
+		shadowOffsetY = settingsScheme.getSpacingE();
+		shadowBlur = settingsScheme.getSpacingF();
+		shadowSpread = settingsScheme.getSpacingG();
 		// columnWidth and columnCount are stored as short, so the palette's values must fit in a
 		// short.
 		columnWidth = settingsScheme.getMaxWidth();
@@ -999,13 +999,13 @@ public class ThemeManager {
 	}
 	
 	/**
-	 * Gets UI scaling factor.
+	 * Gets the opacity of the shadows.
 	 * 
-	 * @return Scale factor
+	 * @return Shadow opacity
 	 * 
 	 */
-	public static float getScaleFactor() {
-		return scaleFactor;
+	public static float getShadowOpacity() {
+		return shadowOpacity;
 	}
 	
 	/**
@@ -1039,43 +1039,43 @@ public class ThemeManager {
 	}
 	
 	/**
-	 * Gets left margin size.
+	 * Gets the horizontal offset of the shadows.
 	 * 
-	 * @return Left margin
+	 * @return Shadow x offset
 	 * 
 	 */
-	public static int getMarginLeft() {
-		return marginLeft;
+	public static int getShadowOffsetX() {
+		return shadowOffsetX;
 	}
 	
 	/**
-	 * Gets bottom margin size.
+	 * Gets the vertical offset of the shadows.
 	 * 
-	 * @return Bottom margin
+	 * @return Shadow y offset
 	 * 
 	 */
-	public static int getMarginBottom() {
-		return marginBottom;
+	public static int getShadowOffsetY() {
+		return shadowOffsetY;
 	}
 	
 	/**
-	 * Gets right margin size.
+	 * Gets the blur of the shadows.
 	 * 
-	 * @return Right margin
+	 * @return Shadow blur
 	 * 
 	 */
-	public static int getMarginRight() {
-		return marginRight;
+	public static int getShadowBlur() {
+		return shadowBlur;
 	}
 	
 	/**
-	 * Gets standard gap size between components.
+	 * Gets the spread of the shadows.
 	 * 
-	 * @return Gap size
+	 * @return Shadow spread
 	 * 
 	 */
-	public static int getGapSize() {
-		return gapSize;
+	public static int getShadowSpread() {
+		return shadowSpread;
 	}
 	
 	/**

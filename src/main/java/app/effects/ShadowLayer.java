@@ -55,11 +55,10 @@ public class ShadowLayer implements Effect, Shadowable
         WidgetContainer panel = widget.getLayoutConstraint().getOwner();
         if (panel instanceof ShadowHost)
         {
-            // Theme values map to: gap size as spread, left margin as offsetX, bottom margin as
-            // offsetY, right margin as blur, scale factor as opacity.
+            // The colour and the shadow values come from the theme, the order from the widget's key.
             ShadowLayer shadow = new ShadowLayer(ThemeManager.getColorUpperN(), widget.getKey(),
-                    ThemeManager.getGapSize(), ThemeManager.getMarginLeft(), ThemeManager.getMarginBottom(),
-                    ThemeManager.getMarginRight(), ThemeManager.getScaleFactor(), alpha);
+                    ThemeManager.getShadowSpread(), ThemeManager.getShadowOffsetX(), ThemeManager.getShadowOffsetY(),
+                    ThemeManager.getShadowBlur(), ThemeManager.getShadowOpacity(), alpha);
             ((ShadowHost) panel).attachShadow(shadow);
 
             return shadow;
