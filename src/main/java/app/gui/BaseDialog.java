@@ -23,16 +23,16 @@ public abstract class BaseDialog extends ContainerPanel {
     }
 
     /**
-     * onFirstShow runs once, before the first onShow, even when pass is false. onShow runs on
+     * onFirstShow runs once, before the first onShow, even when visible is false. onShow runs on
      * every call, hiding included.
      */
-    public void setOpen(boolean pass) {
+    public void setOpen(boolean visible) {
         if (!initialized) {
             onFirstShow();
             initialized = true;
         }
         onShow();
-        setVisible(pass);
+        setVisible(visible);
     }
 
     public abstract void onFirstShow();
@@ -49,9 +49,9 @@ public abstract class BaseDialog extends ContainerPanel {
      * Height and layout are recomputed only when the panel is shown.
      */
     @Override
-    public void setVisible(boolean pass) {
-        super.setVisible(pass);
-        if (pass) {
+    public void setVisible(boolean visible) {
+        super.setVisible(visible);
+        if (visible) {
             updateHeight();
             relayout();
         }
@@ -61,7 +61,7 @@ public abstract class BaseDialog extends ContainerPanel {
         return dialogSize;
     }
 
-    public void setDialogSize(Dimension pass) {
-        dialogSize = pass;
+    public void setDialogSize(Dimension size) {
+        dialogSize = size;
     }
 }

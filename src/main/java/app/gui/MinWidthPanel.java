@@ -10,8 +10,8 @@ final class MinWidthPanel extends PageListPanel {
     final int minWidth;
     final int panelIndex;
 
-    MinWidthPanel(LayoutConstraint pass, ScrollerPanel owner, String name, boolean ignore, int min, int id) {
-        super(pass, owner, name, ignore);
+    MinWidthPanel(LayoutConstraint constraint, ScrollerPanel owner, String settingKey, boolean showAll, int min, int id) {
+        super(constraint, owner, settingKey, showAll);
         minWidth = min;
         panelIndex = id;
     }

@@ -7,8 +7,8 @@ import app.ui2.ScrollerPanel;
 import layout.LayoutConstraint;
 
 final class ResizablePanel extends PageListPanel {
-    ResizablePanel(LayoutConstraint pass, ScrollerPanel owner, String name, boolean ignore) {
-        super(pass, owner, name, ignore);
+    ResizablePanel(LayoutConstraint constraint, ScrollerPanel owner, String settingKey, boolean showAll) {
+        super(constraint, owner, settingKey, showAll);
     }
 
     @Override

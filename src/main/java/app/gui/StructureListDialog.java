@@ -10,8 +10,8 @@ import app.pagelist.PageListPanel;
  */
 final class StructureListDialog extends PageListPanel {
 
-	StructureListDialog(LayoutConstraint layoutConstraint, ScrollerPanel parent, String vcName, boolean fixedButtonSize) {
-		super(layoutConstraint, parent, vcName, fixedButtonSize);
+	StructureListDialog(LayoutConstraint layoutConstraint, ScrollerPanel parent, String settingKey, boolean showAll) {
+		super(layoutConstraint, parent, settingKey, showAll);
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import layout.LayoutConstraint;
 final class TaskDialog extends BaseDialog {
     final int taskId;
 
-    TaskDialog(LayoutConstraint pass, Color color, int id) {
-        super(pass, color);
+    TaskDialog(LayoutConstraint constraint, Color color, int id) {
+        super(constraint, color);
         taskId = id;
     }
 

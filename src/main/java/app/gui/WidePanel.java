@@ -7,8 +7,8 @@ import app.ui2.ScrollerPanel;
 import layout.LayoutConstraint;
 
 final class WidePanel extends PagedItemList {
-    WidePanel(LayoutConstraint pass, ScrollerPanel owner, String name, boolean ignore) {
-        super(pass, owner, name, ignore);
+    WidePanel(LayoutConstraint constraint, ScrollerPanel owner, String settingKey, boolean showAll) {
+        super(constraint, owner, settingKey, showAll);
     }
 
     @Override

@@ -19,8 +19,8 @@ import java.util.Comparator;
  * always matches the current selection.
  */
 final class FilterListWindow extends PagedBlockList {
-	FilterListWindow(LayoutConstraint constraint, ScrollerPanel panel, String key, boolean editable, BaseDialog window, SelectBox sortCombo, SelectBox filterCombo) {
-		super(constraint, panel, key, editable);
+	FilterListWindow(LayoutConstraint constraint, ScrollerPanel panel, String settingKey, boolean showAll, BaseDialog window, SelectBox sortCombo, SelectBox filterCombo) {
+		super(constraint, panel, settingKey, showAll);
 		this.window = window;
 		this.sortCombo = sortCombo;
 		this.filterCombo = filterCombo;

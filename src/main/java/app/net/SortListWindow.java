@@ -18,8 +18,8 @@ import java.util.ArrayList;
  * listPlaced.
  */
 final class SortListWindow extends PagedBlockList {
-	SortListWindow(LayoutConstraint constraint, ScrollerPanel panel, String key, boolean editable, BaseDialog window, SelectBox sortCombo) {
-		super(constraint, panel, key, editable);
+	SortListWindow(LayoutConstraint constraint, ScrollerPanel panel, String settingKey, boolean showAll, BaseDialog window, SelectBox sortCombo) {
+		super(constraint, panel, settingKey, showAll);
 		this.window = window;
 		this.sortCombo = sortCombo;
 	}

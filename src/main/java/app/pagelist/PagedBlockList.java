@@ -13,8 +13,8 @@ import selection.Task;
 import settings.Settings;
 
 public abstract class PagedBlockList extends PageListPanel {
-  protected PagedBlockList(LayoutConstraint con, ScrollerPanel overlay, String viewName, boolean left_preview) {
-    super(con, overlay, viewName, left_preview);
+  protected PagedBlockList(LayoutConstraint con, ScrollerPanel overlay, String settingKey, boolean showAll) {
+    super(con, overlay, settingKey, showAll);
     itemsPerPage = Settings.getInteger("resQuan");
   }
 

@@ -14,8 +14,8 @@ import selection.Task;
 import settings.Settings;
 
 public abstract class PagedItemList extends PageListPanel {
-  protected PagedItemList(LayoutConstraint con, ScrollerPanel overlay, String viewName, boolean left_preview) {
-    super(con, overlay, viewName, left_preview);
+  protected PagedItemList(LayoutConstraint con, ScrollerPanel overlay, String settingKey, boolean showAll) {
+    super(con, overlay, settingKey, showAll);
     itemsPerPage = Settings.getInteger("resQuan");
   }
 
