@@ -21,8 +21,8 @@ final class TutorialDialog extends BaseDialog {
   final TutorialView view;
   final TooltipText tip;
 
-  TutorialDialog( Frame owner, int cancel, String tutorialKey, TutorialView view, TooltipText tip ) {
-    super( owner, cancel );
+  TutorialDialog( Frame owner, int size, String tutorialKey, TutorialView view, TooltipText tip ) {
+    super( owner, size );
     this.tutorialKey = tutorialKey;
     this.view = view;
     this.tip = tip;

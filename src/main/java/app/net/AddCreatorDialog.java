@@ -22,9 +22,9 @@ import java.awt.Frame;
  */
 final class AddCreatorDialog extends BaseDialog
 {
-	AddCreatorDialog(Frame frame, int i)
+	AddCreatorDialog(Frame frame, int size)
 	{
-		super(frame, i);
+		super(frame, size);
 	}
 	
 	/* (non-Javadoc)

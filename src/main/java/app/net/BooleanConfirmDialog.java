@@ -14,8 +14,8 @@ import java.awt.Frame;
 final class BooleanConfirmDialog extends BaseDialog {
     final boolean[] result;
 
-    BooleanConfirmDialog(Frame frame, int YES, boolean[] pResult) {
-        super(frame, YES);
+    BooleanConfirmDialog(Frame frame, int size, boolean[] pResult) {
+        super(frame, size);
         result = pResult;
     }
 

@@ -23,12 +23,12 @@ final class CornerMismatchDialog extends BaseDialog
 	final BlockPos firstPos, secondPos;
 	
 	/**
-	 * i goes to BaseDialog unchanged. The flags tell which corner already matches its fields; the
+	 * size goes to BaseDialog unchanged. The flags tell which corner already matches its fields; the
 	 * positions are the selection corners.
 	 */
-	CornerMismatchDialog(Frame frame, int i, boolean firstMatches, boolean secondMatches, BlockPos first, BlockPos second)
+	CornerMismatchDialog(Frame frame, int size, boolean firstMatches, boolean secondMatches, BlockPos first, BlockPos second)
 	{
-		super(frame, i);
+		super(frame, size);
 		
 		firstOk = firstMatches;
 		secondOk = secondMatches;

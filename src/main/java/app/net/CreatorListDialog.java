@@ -25,9 +25,9 @@ import java.awt.Frame;
  */
 final class CreatorListDialog extends BaseDialog
 {
-	CreatorListDialog(Frame frame, int i)
+	CreatorListDialog(Frame frame, int size)
 	{
-		super(frame, i);
+		super(frame, size);
 	}
 	
 	/* (non-Javadoc)

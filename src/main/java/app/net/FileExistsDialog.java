@@ -27,9 +27,9 @@ final class FileExistsDialog extends BaseDialog
 	/**
 	 * The container is kept so checkFile can run again after the name changes.
 	 */
-	FileExistsDialog(Frame frame, int i, File file, WidgetContainer container)
+	FileExistsDialog(Frame frame, int size, File file, WidgetContainer container)
 	{
-		super(frame, i);
+		super(frame, size);
 		
 		this.file = file;
 		this.container = container;

@@ -15,8 +15,8 @@ import java.awt.Frame;
 final class IntChoiceDialog extends BaseDialog {
     final int[] result;
 
-    IntChoiceDialog(Frame frame, int Y2, int[] pResult) {
-        super(frame, Y2);
+    IntChoiceDialog(Frame frame, int size, int[] pResult) {
+        super(frame, size);
         result = pResult;
     }
 
