@@ -32,6 +32,6 @@ final class LabelMouseListener extends MouseAdapter {
 
 	@Override
 	public void mousePressed(MouseEvent e) {
-		MainFrame.openManifest(new CreationPanel(entry.getCreatureId()));
+		MainFrame.openManifest(new CreationPanel(entry.getCreatorId()));
 	}
 }

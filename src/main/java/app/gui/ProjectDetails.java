@@ -124,7 +124,7 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 				.setTooltip(entry.getDescription() + ' ' + Lang.get("i.by") + ' ');
 		authorLabel.setForeground(ThemeManager.getColorUpperH());
 		authorLabel.setFont(ThemeManager.getMenuFont());
-		String author = LangLoader.getDisplayName(entry.getCreatureId());
+		String author = LangLoader.getDisplayName(entry.getCreatorId());
 		ComponentHolder authorButton = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", authorLabel)).setTooltip(author);
 		authorButton.setForeground(ThemeManager.getColorUpperH());
 		authorButton.setFont(ThemeManager.getMenuFont());
@@ -246,7 +246,7 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 			ComponentHolder entryCreator = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", entryData))
 					.setTooltip(Validators.labelWithValues("i.cre", new String[0]));
 			ComponentHolder entryCreatorValue = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", entryCreator)).setTooltip(author);
-			Validators.makeLinkArea(entryCreatorValue, () -> MainFrame.openManifest(new CreationPanel(entry.getCreatureId())));
+			Validators.makeLinkArea(entryCreatorValue, () -> MainFrame.openManifest(new CreationPanel(entry.getCreatorId())));
 
 			// Selects the first screenshot; showScreenshot depends on currentIndex pointing to the
 			// highlighted thumbnail.
@@ -359,10 +359,10 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 
 		currentPanel = dropPanel;
 
-		ImageLabel creatureIcon = new ImageLabel(LayoutConstraint.of(dropPanel, "[[<50>120,[[120"),
+		ImageLabel creatorIcon = new ImageLabel(LayoutConstraint.of(dropPanel, "[[<50>120,[[120"),
 				creation.getIcon());
 
-		ComponentHolder titleLabel = new ComponentHolder(LayoutConstraint.parse("[]p,[[p", creatureIcon))
+		ComponentHolder titleLabel = new ComponentHolder(LayoutConstraint.parse("[]p,[[p", creatorIcon))
 				.setTooltip(Lang.get("i.cre"));
 		titleLabel.setFont(HEADER_FONT);
 		ComponentHolder authorLabel = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", titleLabel))
@@ -370,7 +370,7 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 		authorLabel.setForeground(ThemeManager.getColorUpperH());
 		authorLabel.setFont(ThemeManager.getMenuFont());
 
-		ContainerPanel headerPanel = new ContainerPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<10>1", creatureIcon),
+		ContainerPanel headerPanel = new ContainerPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<10>1", creatorIcon),
 				ThemeManager.getColorUpperI());
 
 		ShapedButton scanButton = Validators.openCreatorButton(LayoutConstraint.parse("[[<30>p,[]<25>p", headerPanel), creation);

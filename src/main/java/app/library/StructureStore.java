@@ -297,7 +297,7 @@ public final class StructureStore {
     private static Project getOrCreateEntry(ProjectEntry entry) {
         Project project = getEntry(entry);
         if (project == null) {
-            project = new Project(entry.getCreatureId());
+            project = new Project(entry.getCreatorId());
             caches.put(project.getUrl(), project);
         }
         return project;

@@ -56,7 +56,7 @@ public class ProjectEntry extends Task
 	private String creatorPlace;
 	private String idPrefix;
 	private String idSuffix;
-	protected int creatureId;
+	protected int creatorId;
 	private int width;
 	private int height;
 	private int depth;
@@ -69,10 +69,10 @@ public class ProjectEntry extends Task
 		this.index = index;
 		this.thumbnail = EMPTY_THUMBNAIL;
 		this.editable = editable;
-		creatureId = de.dravonor.ism.LangLoader.sumValues(5, this.index);
-		String[] creature = de.dravonor.ism.LangLoader.getNameAndKey(creatureId);
-		creatorName = creature[0];
-		creatorPlace = creature[1];
+		creatorId = de.dravonor.ism.LangLoader.sumValues(5, this.index);
+		String[] creator = de.dravonor.ism.LangLoader.getNameAndKey(creatorId);
+		creatorName = creator[0];
+		creatorPlace = creator[1];
 		images = de.dravonor.ism.LangLoader.explorerNames.get(index).split("\ufffc");
 		tags = de.dravonor.ism.LangLoader.getSplitItem(index);
 		author = de.dravonor.ism.LangLoader.toolKeys.get(index);
@@ -128,7 +128,7 @@ public class ProjectEntry extends Task
 					nameField)).setTooltip(Lang.get("i.cre") + ": ");
 			ComponentHolder link = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", creatorField)).setTooltip(creatorName);
 			link.setLineWrap(false);
-			Validators.makeLinkArea(link, () -> MainFrame.openManifest(new CreationPanel(creatureId)));
+			Validators.makeLinkArea(link, () -> MainFrame.openManifest(new CreationPanel(creatorId)));
 		}
 		//tags including links
 		ComponentHolder tagField = new ComponentHolder(LayoutConstraint.parseBetween("[]<20>p,[]<14>p", thumbnailLabel,
@@ -268,10 +268,10 @@ public class ProjectEntry extends Task
 		});
 		menu.add(libI);
 		menu.addSeparator();
-		menu.add(new StyledMenuItem(e -> Validators.openMember(new CreationPanel(entry.creatureId))).withText(
+		menu.add(new StyledMenuItem(e -> Validators.openMember(new CreationPanel(entry.creatorId))).withText(
 				Lang.get("me.openCre1") + ' ' + entry.creatorName + Lang.get("me.openCre2"))); //$NON-NLS-1$ //$NON-NLS-2$
 		if (!editable) {
-			menu.add(new StyledMenuItem(e -> MainFrame.openManifest(new CreationPanel(entry.creatureId)))
+			menu.add(new StyledMenuItem(e -> MainFrame.openManifest(new CreationPanel(entry.creatorId)))
 					.withText(Lang.get("me.goCre") + ' ' + entry.creatorName)); //$NON-NLS-1$
 		}
 		menu.addSeparator();
@@ -307,8 +307,8 @@ public class ProjectEntry extends Task
 		return idSuffix;
 	}
 
-	public int getCreatureId() {
-		return creatureId;
+	public int getCreatorId() {
+		return creatorId;
 	}
 
 	public int getWidth() {

@@ -42,10 +42,10 @@ public class TagPanel extends ProjectEntry {
 
 		if (compact) {
 			creDesc = new ComponentHolder(restCon).setTooltip(Lang.get("i.cre") + ": ");
-			ComponentHolder creName = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", creDesc)).setTooltip(LangLoader.getDisplayName(creatureId));
+			ComponentHolder creName = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", creDesc)).setTooltip(LangLoader.getDisplayName(creatorId));
 			creName.setLineWrap(false);
 
-			Validators.makeLinkArea(creName, () -> MainFrame.openManifest(new CreationPanel(creatureId)));
+			Validators.makeLinkArea(creName, () -> MainFrame.openManifest(new CreationPanel(creatorId)));
 		} else {
 			creDesc = new ComponentHolder(restCon).setLocalizedText("totBlks", new Object[] { SwingUtils.formatInt(LangLoader.getTotal(index)) });
 		}

@@ -53,7 +53,7 @@ class RegistrationGateTest {
 		TerrainBatchFinisher.setMode(1);
 		PlacementDialog.openPanel(1);
 		ProjectEntry bridge = new ProjectEntry(1, false);
-		Schematic schematic = new Schematic(bridge, new Project(bridge.getCreatureId()));
+		Schematic schematic = new Schematic(bridge, new Project(bridge.getCreatorId()));
 		assertThrows(IllegalArgumentException.class, schematic::download);
 		assertTrue(IllegalWindow.instance.isShowing());
 	}

@@ -308,14 +308,14 @@ class StructureJobsTest {
 	void aCataloguePlacementKeepsItsCreatorWhenTheListIsReadAgain() {
 		// "Stone Bridge" placed from the library, as StructurePlacer records it
 		ProjectEntry bridge = new ProjectEntry(1, false);
-		Schematic item = new Schematic(bridge, new Project(bridge.getCreatureId()));
+		Schematic item = new Schematic(bridge, new Project(bridge.getCreatorId()));
 		item.loadStrings();
 		PlacedFolder folder = BoundingBoxEraser.folderFor(world);
 		folder.addPlaced(item.getStrings().get(0), 0, 300, 4, 300, 5, 12, StructureTemplate.TYPE_PLAIN);
 
 		List<StructureTemplate> reread = new PlacedFolder(folder.getDirectory()).getPlaced();
 		StructureTemplate record = reread.get(reread.size() - 1);
-		assertEquals(bridge.getCreatureId(), record.getCreatorId());
+		assertEquals(bridge.getCreatorId(), record.getCreatorId());
 		assertEquals(1, record.getProjectId());
 	}
 
