@@ -76,7 +76,7 @@ public final class Validators implements UiConstants {
   static final Font hoverFont = FontPalette.underlined( font );
 
   public final static IntRange coordRange = Numbers.range( -30000000, 29999999 );
-  public final static IntRange channelRange = Numbers.range( 0, 255 );
+  public final static IntRange heightRange = Numbers.range( 0, 255 );
 
   private Validators() {
   }

@@ -8,7 +8,7 @@ import tooltips.Tooltip;
 import widgets.ChangeListener2;
 
 /**
- * Enables the form's apply button only when both names are valid and distinct and each min/max
+ * Enables the form's apply button only when both heights are valid and distinct and each min/max
  * pair holds two valid, unequal area values; also acts as the tooltip behind a balloon on that
  * button.
  */
@@ -35,11 +35,11 @@ class AreaFormValidator implements ChangeListener2, Tooltip {
 
     @Override
     public boolean shouldShow() {
-        // Equal names fail, so two identical valid names keep the button disabled.
-        boolean namesOK = Validators.channelRange.isValid(ScanSetup.y1.getText())
-                && Validators.channelRange.isValid(ScanSetup.y2.getText())
+        // Equal heights fail, so two identical valid heights keep the button disabled.
+        boolean heightsOK = Validators.heightRange.isValid(ScanSetup.y1.getText())
+                && Validators.heightRange.isValid(ScanSetup.y2.getText())
                 && !ScanSetup.y1.getText().equals(ScanSetup.y2.getText());
-        return isFilledAndDifferent(ScanSetup.x1, ScanSetup.x2) && namesOK
+        return isFilledAndDifferent(ScanSetup.x1, ScanSetup.x2) && heightsOK
                 && isFilledAndDifferent(ScanSetup.z1, ScanSetup.z2);
     }
 

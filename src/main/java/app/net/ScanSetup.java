@@ -163,7 +163,7 @@ public class ScanSetup implements SignConstants, FilterConstants
 		cornerLabel.setLocalizedText("red");
 		z1 = new InputField(LayoutConstraint.parse("V]]75<45>,[]s", cornerLabel)).setTooltip("z").attachHandler(Validators.coordRange);
 		// The y fields use a different validator than the x and z fields.
-		y1 = new InputField(LayoutConstraint.parseBetween("][75,[]s", z1, cornerLabel)).setTooltip("y").attachHandler(Validators.channelRange);
+		y1 = new InputField(LayoutConstraint.parseBetween("][75,[]s", z1, cornerLabel)).setTooltip("y").attachHandler(Validators.heightRange);
 		x1 = new InputField(LayoutConstraint.parseBetween("][75,[]s", y1, cornerLabel)).setTooltip("x").attachHandler(Validators.coordRange);
 		new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", x1)).setLocalizedText("pos");
 		
@@ -171,7 +171,7 @@ public class ScanSetup implements SignConstants, FilterConstants
 		cornerLabel = new ComponentHolder(LayoutConstraint.parse("V[[<>p,[]p", z1));
 		cornerLabel.setLocalizedText("green");
 		z2 = new InputField(LayoutConstraint.parse("V]]75<45>,[]s<>", cornerLabel)).setTooltip("z").attachHandler(Validators.coordRange);
-		y2 = new InputField(LayoutConstraint.parseBetween("][75,[]s<>", z2, cornerLabel)).setTooltip("y").attachHandler(Validators.channelRange);
+		y2 = new InputField(LayoutConstraint.parseBetween("][75,[]s<>", z2, cornerLabel)).setTooltip("y").attachHandler(Validators.heightRange);
 		x2 = new InputField(LayoutConstraint.parseBetween("][75,[]s<>", y2, cornerLabel)).setTooltip("x").attachHandler(Validators.coordRange);
 		new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p<>", x2)).setLocalizedText("pos");
 		
