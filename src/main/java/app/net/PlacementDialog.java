@@ -224,14 +224,14 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
             if (ref1 != null) sPreview.setIcon(ResourceLoader.toIcon((Image) ref1));
          }).start();
 
-         var mMPOSSIBLE = new ComponentHolder(LayoutConstraint.parseBetween("[[<30>p,[]p", mainPlacement1, sPreview)).setLocalizedText("proj");
+         var projectLabel = new ComponentHolder(LayoutConstraint.parseBetween("[[<30>p,[]p", mainPlacement1, sPreview)).setLocalizedText("proj");
 
-            var mPOSSIBLE1 = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", mMPOSSIBLE)).setTooltip(schematic.getTitle());
-            Validators.makeLinkArea(mPOSSIBLE1, () -> MainFrame.openManifest(ref));
-      ComponentHolder mStr = mMPOSSIBLE;
+            var projectTitle = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", projectLabel)).setTooltip(schematic.getTitle());
+            Validators.makeLinkArea(projectTitle, () -> MainFrame.openManifest(ref));
+      ComponentHolder mStr = projectLabel;
       // The custom-name line appears only when one was set, and the following rows anchor to
       // whichever label ended up last.
-      if (source.getDisplayName() != null) mStr = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", mMPOSSIBLE)).setLocalizedText("str", source.getDisplayName());
+      if (source.getDisplayName() != null) mStr = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", projectLabel)).setLocalizedText("str", source.getDisplayName());
          var cre =  new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", mStr)).setLocalizedText("cre");
 
             var bCr = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", cre)).setTooltip(project.getName());
@@ -260,9 +260,9 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
 
          var mainPlacement1 = new ContainerPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<10>1", source1), ThemeManager.getPanelColor());
 
-         var mPOSSIBLE1 = new ComponentHolder(LayoutConstraint.parse("[[<30>p,[]p", mainPlacement1)).setLocalizedText("loc", source.getFileName());
-         var mMPOSSIBLE = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", mPOSSIBLE1)).setLocalizedText("add", Validators.reformatDate(source.getDate()));
-      var tim = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", mMPOSSIBLE)).setLocalizedText("plcTimes", source.getQuantity());
+         var locationLabel = new ComponentHolder(LayoutConstraint.parse("[[<30>p,[]p", mainPlacement1)).setLocalizedText("loc", source.getFileName());
+         var addedLabel = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", locationLabel)).setLocalizedText("add", Validators.reformatDate(source.getDate()));
+      var tim = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", addedLabel)).setLocalizedText("plcTimes", source.getQuantity());
 
          var dim = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p", tim)).setTooltip(Validators.labelWithValues("i.wdt", SwingUtils.formatInt(source.getWidth()), ", ") + Validators.labelWithValues("i.hgt", SwingUtils.formatInt(source.getHeight()), ", ") + Validators.labelWithValues("i.len", SwingUtils.formatInt(source.getLength())));
             new ComponentHolder(LayoutConstraint.parse("[[<>p,[]p<>", dim)).setLocalizedText("blksDif", SwingUtils.formatInt(source.getBlockCount()), SwingUtils.formatInt(source.getDoubleCount()));
@@ -328,12 +328,12 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
          s.setSelectedIndex(direction);
 
          // DIRECTION
-         var seDA = new ShapedButton(LayoutConstraint.parse("]]65<>,[]65", s), ResourceLoader.loadIcon("sp_xz_" + spinX + '_' + spinZ), null);
-         var sYDA = new ShapedButton(LayoutConstraint.parse("]]23<>,[]65", seDA), ResourceLoader.loadIcon("sp_y_" + spinY), null);
-               var xzA =  new ImageLabel(LayoutConstraint.parse("][p,||p", seDA), ResourceLoader.loadIcon("xz_axes_" + s.getSelectedIndex()), 2);
-         new ImageLabel(LayoutConstraint.parse("][p,||p", sYDA), ResourceLoader.loadIcon("y_axis"), 2);
+         var spinXZButton = new ShapedButton(LayoutConstraint.parse("]]65<>,[]65", s), ResourceLoader.loadIcon("sp_xz_" + spinX + '_' + spinZ), null);
+         var spinYButton = new ShapedButton(LayoutConstraint.parse("]]23<>,[]65", spinXZButton), ResourceLoader.loadIcon("sp_y_" + spinY), null);
+               var xzA =  new ImageLabel(LayoutConstraint.parse("][p,||p", spinXZButton), ResourceLoader.loadIcon("xz_axes_" + s.getSelectedIndex()), 2);
+         new ImageLabel(LayoutConstraint.parse("][p,||p", spinYButton), ResourceLoader.loadIcon("y_axis"), 2);
 
-         var mX =  new CheckBox(LayoutConstraint.parse("V]]p<45>,[]30", sYDA), false, null);
+         var mX =  new CheckBox(LayoutConstraint.parse("V]]p<45>,[]30", spinYButton), false, null);
          var mY =  new CheckBox(LayoutConstraint.parse("V]]p<45>,[]30", mX), false, null);
          var mirr =  new CheckBox(LayoutConstraint.parse("V]]p<45>,[]30<>", mY), false, null);
 
@@ -342,7 +342,7 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
          new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", fieldY)).setLocalizedText("posY");
          new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", fieldZ)).setLocalizedText("posZ");
          new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", s)).setLocalizedText("rot");
-         var plAt = new ComponentHolder(LayoutConstraint.parse("V[[<>p,[[<>p", seDA)).setLocalizedText("playerPos");
+         var plAt = new ComponentHolder(LayoutConstraint.parse("V[[<>p,[[<>p", spinXZButton)).setLocalizedText("playerPos");
             new ImageLabel(LayoutConstraint.parse("[]<5>p<2>,||<5>p<>", plAt), ResourceLoader.loadIcon("player"), 2);
          new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", mX)).setLocalizedText("mir", "x");
          new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", mY)).setLocalizedText("mir", "y");
@@ -351,37 +351,37 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
       var other =  new LabelPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<25>p", leftMerged)).setTooltip("Other");
          var rightMerged =  new ContainerPanel(LayoutConstraint.parse("[[<30>M500<30>,[]75", other), ThemeManager.getBackground());
 
-               var mAX =  SettingComponents.createCheckBox("flattenArea", LayoutConstraint.of(rightMerged, "]]p<45>,[[<>30"), "");
+               var flattenBox =  SettingComponents.createCheckBox("flattenArea", LayoutConstraint.of(rightMerged, "]]p<45>,[[<>30"), "");
 
-         var eMir =  new AreaSelectButton(LayoutConstraint.parse("V]]p<45>,[]30<>", mAX), source);
+         var areaButton =  new AreaSelectButton(LayoutConstraint.parse("V]]p<45>,[]30<>", flattenBox), source);
 
          s.addSelectListener(e -> {
             int d = s.getSelectedIndex();
             xzA.setImage(ResourceLoader.loadIcon("xz_axes_" + d));
             // A direction change shifts the rotated footprint, so the area preview is recomputed.
-            eMir.setArea(currentOffsets());
+            areaButton.setArea(currentOffsets());
          });
 
-         seDA.addMouseListener(new SpinnerXZListener(seDA, eMir));
-         sYDA.addMouseListener(new SpinnerYListener(sYDA, eMir));
+         spinXZButton.addMouseListener(new SpinnerXZListener(spinXZButton, areaButton));
+         spinYButton.addMouseListener(new SpinnerYListener(spinYButton, areaButton));
 
       fieldX.addChangeListener(() -> {
          if (!fieldX.getText().isEmpty()) manager.ensureAllShown();
          // Shows all tips once there is any text, but updates the preview only for parseable
          // integers so half-typed input does not move it.
-         if (Numbers.INTEGER.isValid(fieldX.getText())) eMir.setArea(currentOffsets());
+         if (Numbers.INTEGER.isValid(fieldX.getText())) areaButton.setArea(currentOffsets());
       });
          fieldY.addChangeListener(() -> {
          if (!fieldY.getText().isEmpty()) manager.ensureAllShown();
-         if (Numbers.INTEGER.isValid(fieldY.getText())) eMir.setArea(currentOffsets());
+         if (Numbers.INTEGER.isValid(fieldY.getText())) areaButton.setArea(currentOffsets());
       });
          fieldZ.addChangeListener(() -> {
          if (!fieldZ.getText().isEmpty()) manager.ensureAllShown();
-         if (Numbers.INTEGER.isValid(fieldZ.getText())) eMir.setArea(currentOffsets());
+         if (Numbers.INTEGER.isValid(fieldZ.getText())) areaButton.setArea(currentOffsets());
       });
       // Initial preview, set after every input exists because currentOffsets reads all of them.
-      eMir.setArea(currentOffsets());
-            new ComponentHolder(LayoutConstraint.parse("V[[<>p,||<>p", mAX)).setLocalizedText("fltArea");
+      areaButton.setArea(currentOffsets());
+            new ComponentHolder(LayoutConstraint.parse("V[[<>p,||<>p", flattenBox)).setLocalizedText("fltArea");
 
       new ComponentHolder(LayoutConstraint.parseBetween("[[<30>p<40>,[]p<>", other, rightMerged)).setLocalizedText("infoProgress");
       new ShapedButton(LayoutConstraint.parse("H[[<>p,]]s<25>", other), e -> {
@@ -415,7 +415,7 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
          // the matching height offset.
          int minY = BlockLayout.clampMinimum(off[1], keepBedrock);
          int heightOffset = BlockFilters.clampOffset(source.getHeight(), minY, keepBedrock);
-         source.paste(filter, d, off[0], minY, off[2], off[3], heightOffset, off[4], mAX.isSelected());
+         source.paste(filter, d, off[0], minY, off[2], off[3], heightOffset, off[4], flattenBox.isSelected());
       }).setLocalizedText("plcStr");
 
       return new Pair<>(x, y);

@@ -14,9 +14,9 @@ final class SpinnerXZListener extends MouseAdapter {
     final ShapedButton icon;
     final AreaSelectButton updater;
 
-    SpinnerXZListener(ShapedButton seDA, AreaSelectButton eMir) {
-        icon = seDA;
-        updater = eMir;
+    SpinnerXZListener(ShapedButton button, AreaSelectButton areaButton) {
+        icon = button;
+        updater = areaButton;
     }
 
     @Override

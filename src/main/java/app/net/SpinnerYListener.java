@@ -14,9 +14,9 @@ final class SpinnerYListener extends MouseAdapter {
     final ShapedButton icon;
     final AreaSelectButton updater;
 
-    SpinnerYListener(ShapedButton sYDA, AreaSelectButton eMir) {
-        icon = sYDA;
-        updater = eMir;
+    SpinnerYListener(ShapedButton button, AreaSelectButton areaButton) {
+        icon = button;
+        updater = areaButton;
     }
 
     @Override
