@@ -116,9 +116,9 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 		currentPanel = dropPanel;
 		currentId = entry.getIndex();
 
-		boolean isColumn = entry instanceof TagPanel;
+		boolean isCollection = entry instanceof TagPanel;
 		ComponentHolder titleLabel = new ComponentHolder(LayoutConstraint.of(dropPanel, "[[<50>p,[[p"))
-				.setTooltip(Lang.get(isColumn ? "i.col" : "i.str"));
+				.setTooltip(Lang.get(isCollection ? "i.col" : "i.str"));
 		titleLabel.setFont(HEADER_FONT);
 		ComponentHolder authorLabel = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", titleLabel))
 				.setTooltip(entry.getDescription() + ' ' + Lang.get("i.by") + ' ');
@@ -225,24 +225,24 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 			final int id = entry.getIndex();
 			LayoutConstraint constraint = LayoutConstraint.parseBetween("[[<30>p,[]<25>p", headerPanel, prevButton);
 
-			// Tag panels get no entry widget; the scan button then sits directly under the
+			// Tag panels get no entry widget; the library button then sits directly under the
 			// screenshot controls.
 			if (!(entry instanceof TagPanel)) {
 				currentAbove = Validators.placeButton(constraint, entry, new String[0]);
 				constraint = LayoutConstraint.parse("[]<30>p,||p", currentAbove);
 			}
 
-			ShapedButton scanButton = Validators.addRemoveButton(constraint, entry);
+			ShapedButton libraryButton = Validators.addRemoveButton(constraint, entry);
 			if (entry instanceof TagPanel) {
-				currentAbove = scanButton;
+				currentAbove = libraryButton;
 			}
 
 			Validators.openCreatorButton(LayoutConstraint.parse("[]<30>p,||p", Validators.favButton(LayoutConstraint.parse("[]<30>p,||p",
-					Validators.openProjectButton(LayoutConstraint.parse("[]<30>p,||p", scanButton), entry)), entry)),
+					Validators.openProjectButton(LayoutConstraint.parse("[]<30>p,||p", libraryButton), entry)), entry)),
 					new CreationPanel(LangLoader.getValue(5, id)));
 
 			ComponentHolder entryData = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", currentAbove))
-					.setTooltip(Validators.labelWithValues(isColumn ? "i.col" : "i.str", entry.getDescription()));
+					.setTooltip(Validators.labelWithValues(isCollection ? "i.col" : "i.str", entry.getDescription()));
 			ComponentHolder entryCreator = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", entryData))
 					.setTooltip(Validators.labelWithValues("i.cre", new String[0]));
 			ComponentHolder entryCreatorValue = new ComponentHolder(LayoutConstraint.parse("[]<>p,||p", entryCreator)).setTooltip(author);
@@ -297,9 +297,9 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 
 			int columnWidth = 0;
 			Font headerFont = null;
-			// First pass, columns only: finds the widest label plus 55 so every field link lines
+			// First pass, collections only: finds the widest label plus 55 so every field link lines
 			// up in one x column.
-			if (isColumn) {
+			if (isCollection) {
 				headerFont = FontPalette.createFont(ThemeManager.getHeaderFont().getSize() + 1, Font.BOLD);
 				for (String block : allBlocks) {
 					String[] fields = block.split(FIELD_SEPARATOR);
@@ -320,7 +320,7 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 				String blockSize = Validators.labelWithValues("i.wdt", SwingUtils.formatInt(fields[1].charAt(0)), ", ");
 				blockSize += Validators.labelWithValues("i.hgt", SwingUtils.formatInt(fields[1].charAt(1)), ", ");
 				blockSize += Validators.labelWithValues("i.len", SwingUtils.formatInt(fields[1].charAt(2)));
-				if (isColumn) {
+				if (isCollection) {
 					currentAbove = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", currentAbove)).setTooltip(
 							Validators.labelWithValues("i.str", fields[2]));
 					currentAbove.setFont(headerFont);
@@ -330,7 +330,7 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 				}
 
 				ComponentHolder nameLabel = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" +
-				                                                                       (isColumn ? labelGap : 25) + ">p",
+				                                                                       (isCollection ? labelGap : 25) + ">p",
 						currentAbove)).setTooltip(blockName);
 				currentAbove = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<" + labelGap + ">p", nameLabel)).setTooltip(blockSize);
 
@@ -373,17 +373,17 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 		ContainerPanel headerPanel = new ContainerPanel(LayoutConstraint.parse("V[[<40>m<40>,[]<10>1", creatorIcon),
 				ThemeManager.getColorUpperI());
 
-		ShapedButton scanButton = Validators.openCreatorButton(LayoutConstraint.parse("[[<30>p,[]<25>p", headerPanel), creation);
+		ShapedButton creatorButton = Validators.openCreatorButton(LayoutConstraint.parse("[[<30>p,[]<25>p", headerPanel), creation);
 		ComponentHolder levelLabel = new ComponentHolder(LayoutConstraint.parse("[]<30>p,]|p<" + ThemeManager.getColumnCount() / 2 +
-		                                                                        '>', scanButton))
+		                                                                        '>', creatorButton))
 				.setTooltip(Validators.labelWithValues("i.lvl", SwingUtils.formatInt(creation.getLevel())));
 		ComponentHolder creationCount = new ComponentHolder(LayoutConstraint.parse("[]<30>p,[|<" + ThemeManager.getColumnCount() / 2 +
-		                                                                           ">p", scanButton))
+		                                                                           ">p", creatorButton))
 				.setTooltip(Validators.labelWithValues("i.subs", SwingUtils.formatInt(creation.getSubCount())));
 
 		int[] ids = creation.getIds();
 		String blockText = Lang.get("i.tot") + ' ' + Lang.get("i.blk") + ": " + SwingUtils.formatInt(LangLoader.sumTimes(ids));
-		ComponentHolder blockCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", scanButton))
+		ComponentHolder blockCount = new ComponentHolder(LayoutConstraint.parse("[[<>p,[]<25>p", creatorButton))
 				.setTooltip(blockText);
 
 		String viewsText = Lang.get("i.tot") + ' ' + Lang.get("i.vws") + ": " + SwingUtils.formatInt(LangLoader.sumValues(1, ids));
