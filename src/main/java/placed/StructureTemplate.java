@@ -236,7 +236,7 @@ public class StructureTemplate implements Saveable, SchematicSource, TextDelimit
     }
 
     /**
-     * Throws once delete2 has cleared backupName, so callers check hasBackupFile() first.
+     * Throws once deleteBackup has cleared backupName, so callers check hasBackupFile() first.
      */
     private File backupFile() {
         if (backupName == null) {
@@ -357,7 +357,7 @@ public class StructureTemplate implements Saveable, SchematicSource, TextDelimit
      * The delete result is ignored. The record stays in the folder and is saved with a null "pth",
      * and after this hasBackupFile() is false.
      */
-    public void delete2() {
+    public void deleteBackup() {
         //noinspection ResultOfMethodCallIgnored
         backupFile().delete();
         // Must follow backupFile(), which throws once backupName is null.

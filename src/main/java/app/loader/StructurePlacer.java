@@ -179,7 +179,7 @@ public final class StructurePlacer implements TextDelimiters {
         template.getHeight(),
         template.getLength());
     blocks = SchematicLoader.readSchematicBlocks(template, reader);
-    template.delete2();
+    template.deleteBackup();
     BlockCell.setOrigin(
         origin.func_177958_n(), origin.func_177956_o(), origin.func_177952_p());
     computeLightPositions(
@@ -243,7 +243,7 @@ public final class StructurePlacer implements TextDelimiters {
 
     ProgressWindow.setStatus("read old area");
     blocks = SchematicLoader.readSchematicBlocks(template, reader);
-    template.delete2();
+    template.deleteBackup();
     BlockCell.setOrigin(originX, originY, originZ);
     startProgress(template.getBlockCount(), false);
 
