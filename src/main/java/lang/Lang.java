@@ -63,7 +63,7 @@ public class Lang {
 	 * Only puts the prefix before each name, e.g. "bu." and "tools" give "bu.tools"; getAll
 	 * translates them.
 	 */
-	public static String[] translatePrefixed(final String prefix, final String[] names) {
+	public static String[] prefixKeys(final String prefix, final String[] names) {
 		final String[] keys = new String[names.length];
 		for (int i = 0; i < names.length; i++)
 			keys[i] = prefix + names[i];

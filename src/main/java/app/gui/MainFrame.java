@@ -231,7 +231,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
             final int PADDING = 20;
             // Width is the widest of the bold tab labels and the plain world/lib headers, plus 20
             // padding and 15, e.g. 120 px text gives 155.
-            final int contentWidth = Math.max(SwingUtils.maxWidth(FONT_BOLD, Lang.getAll(Lang.translatePrefixed("bu.", CATEGORY_NAMES))),
+            final int contentWidth = Math.max(SwingUtils.maxWidth(FONT_BOLD, Lang.getAll(Lang.prefixKeys("bu.", CATEGORY_NAMES))),
                     SwingUtils.maxWidth(FONT_PLAIN, Lang.getAll(new String[]{"te.world", "te.lib"}))) + PADDING + 15;
             // Height reaches the bottom of the last tab plus 20 padding.
             final int contentHeight = tabButtons[tabButtons.length - 1].getY() + tabButtons[tabButtons.length - 1].getHeight() + PADDING;
