@@ -25,26 +25,26 @@ public class FileUtils {
     writeLines(f, list, new StringBuilder(), false);
   }
 
-  public static void writeLines( File f, List list, boolean noCheck) {
-    writeLines(f, list, new StringBuilder(), noCheck);
+  public static void writeLines( File f, List list, boolean charStream) {
+    writeLines(f, list, new StringBuilder(), charStream);
   }
 
   /**
    * Each element, the last included, gets a LINE_SEPARATOR after it, so a non-empty list ends with
    * a separator and an empty list writes an empty file. A null element is written as "null".
    */
-  public static void writeLines( File f, List list, StringBuilder sb, boolean noCheck) {
+  public static void writeLines( File f, List list, StringBuilder sb, boolean charStream) {
     for ( Object o : list ) {
       sb.append(o).append(LINE_SEPARATOR);
     }
-    writeText(f, sb.toString(), noCheck);
+    writeText(f, sb.toString(), charStream);
   }
 
   /**
-   * A noCheck of true writes through CharFileWriter; false writes through FileWriter.
+   * A charStream of true writes through CharFileWriter; false writes through FileWriter.
    */
-  public static void writeText(File f,String text, boolean noCheck) {
-    if (noCheck) {
+  public static void writeText(File f,String text, boolean charStream) {
+    if (charStream) {
       writeTextStream(f, text);
     }else {
       writeText(f, text);
@@ -74,11 +74,11 @@ public class FileUtils {
   }
 
   /**
-   * As in writeText and readLines, a noCheck of true takes the SchematicReader path and false the
+   * As in writeText and readLines, a charStream of true takes the SchematicReader path and false the
    * line-based reader.
    */
-  public static String readText( File f, boolean noCheck) {
-    if (noCheck) {
+  public static String readText( File f, boolean charStream) {
+    if (charStream) {
       return readTextStream( f );
     }else {
       return readText(f);
@@ -127,8 +127,8 @@ public class FileUtils {
     }
   }
 
-  public static ArrayList<String> readLines(File f, boolean noCheck) {
-    if (noCheck) {
+  public static ArrayList<String> readLines(File f, boolean charStream) {
+    if (charStream) {
       return readLinesStream( f );
     }else {
       return readLines( f );
