@@ -8,7 +8,7 @@ public interface TooltipTarget {
 	/**
 	 * The text is shown as given.
 	 */
-	TooltipTarget setHelpKey(String text, TooltipText tooltipText);
+	TooltipTarget setTooltipWithText(String text, TooltipText tooltipText);
 
 	/**
 	 * The key's text is shown; the tooltip is read under the widget's tooltip prefix.

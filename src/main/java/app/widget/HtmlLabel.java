@@ -212,7 +212,7 @@ public class HtmlLabel extends JEditorPane implements LayoutWidget, TooltipTarge
     }
 
     @Override
-    public TooltipTarget setHelpKey(final String text, final TooltipText tooltipText) {
+    public TooltipTarget setTooltipWithText(final String text, final TooltipText tooltipText) {
         return bindRawText(text, tooltipText);
     }
 

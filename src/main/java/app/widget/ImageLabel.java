@@ -303,7 +303,7 @@ public class ImageLabel extends JLabel implements LayoutWidget, EffectHolder, To
 	}
 
 	@Override
-	public TooltipTarget setHelpKey(String s, TooltipText tooltips) {
+	public TooltipTarget setTooltipWithText(String s, TooltipText tooltips) {
 		return withHelpKey(s, tooltips);
 	}
 

@@ -346,7 +346,7 @@ public class InputField extends JTextField implements LayoutWidget, EffectHolder
     }
 
     @Override
-    public TooltipTarget setHelpKey(final String text, final TooltipText tooltipText) {
+    public TooltipTarget setTooltipWithText(final String text, final TooltipText tooltipText) {
         return bindRawText(text, tooltipText);
     }
 

@@ -178,7 +178,7 @@ public class ProgressBar extends JProgressBar implements LayoutWidget, TooltipTa
 	}
 
 	@Override
-	public TooltipTarget setHelpKey(String s, TooltipText tooltips) {
+	public TooltipTarget setTooltipWithText(String s, TooltipText tooltips) {
 		return withHelpKey(s, tooltips);
 	}
 

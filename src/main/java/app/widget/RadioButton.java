@@ -226,7 +226,7 @@ public class RadioButton extends JRadioButton implements LayoutWidget, TooltipTa
 	}
 
 	@Override
-	public TooltipTarget setHelpKey(String s, TooltipText tooltips) {
+	public TooltipTarget setTooltipWithText(String s, TooltipText tooltips) {
 		return withHelpKey(s, tooltips);
 	}
 

@@ -288,7 +288,7 @@ public class SelectBox extends JComboBox implements LayoutWidget, TooltipTarget 
     }
 
     @Override
-    public TooltipTarget setHelpKey(final String text, final TooltipText tooltipText) {
+    public TooltipTarget setTooltipWithText(final String text, final TooltipText tooltipText) {
         return bindLabel(text, tooltipText);
     }
 

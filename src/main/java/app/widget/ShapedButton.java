@@ -391,7 +391,7 @@ public class ShapedButton extends JButton implements LayoutWidget, EffectHolder,
    }
 
    @Override
-   public TooltipTarget setHelpKey(String text, TooltipText tooltipText) {
+   public TooltipTarget setTooltipWithText(String text, TooltipText tooltipText) {
       return this.setTextWithStyle(text, tooltipText);
    }
 

@@ -387,7 +387,7 @@ public class ShapedToggleButton extends JToggleButton implements LayoutWidget, E
    }
 
    @Override
-   public TooltipTarget setHelpKey(String text, TooltipText tooltipText) {
+   public TooltipTarget setTooltipWithText(String text, TooltipText tooltipText) {
       return this.setTextWithStyle(text, tooltipText);
    }
 

@@ -220,7 +220,7 @@ public class Slider extends JSlider implements LayoutWidget, TooltipTarget {
 	}
 
 	@Override
-	public TooltipTarget setHelpKey(String s, TooltipText tooltips) {
+	public TooltipTarget setTooltipWithText(String s, TooltipText tooltips) {
 		return withHelpKey(s, tooltips);
 	}
 
