@@ -259,9 +259,9 @@ public class StructureTemplate implements Saveable, SchematicSource, TextDelimit
     /**
      * The progress window opens on the calling thread; the placement itself runs on a new thread.
      */
-    public void placeAsync(BlockFilter filter, SchematicSource str, int x, int y, int z, int oriX, int oriY, int oriZ, boolean playerLook) {
+    public void placeAsync(BlockFilter filter, SchematicSource str, int rot, int x, int y, int z, int sizeX, int sizeZ, boolean flatten) {
         ProgressWindow.create();
-        new Thread(() -> StructurePlacer.replaceArea(this, str, filter, x, y, z, oriX, oriY, oriZ, playerLook)).start();
+        new Thread(() -> StructurePlacer.replaceArea(this, str, filter, rot, x, y, z, sizeX, sizeZ, flatten)).start();
     }
 
     /**
