@@ -106,8 +106,8 @@ public class PlacedFolder {
         }
     }
 
-    public void addPlaced(SchematicSource str, int rotation, int x, int y, int z, int oriX, int oriZ, int type) {
-        placed.add(new StructureTemplate(this, str, System.currentTimeMillis(), rotation, x, y, z, oriX, oriZ, type));
+    public void addPlaced(SchematicSource str, int rotation, int x, int y, int z, int offX, int offZ, int type) {
+        placed.add(new StructureTemplate(this, str, System.currentTimeMillis(), rotation, x, y, z, offX, offZ, type));
 
         save();
     }
