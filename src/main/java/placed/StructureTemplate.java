@@ -224,12 +224,12 @@ public class StructureTemplate implements Saveable, SchematicSource, TextDelimit
      * The structure templates are saved in a subfolder of the world folder and that's why the backup name has to be unique just
      * for this world.
      */
-    private String uniqueName(String path) {
+    private String uniqueName(String name) {
         int i = 0;
         String dir = new File(folder.getDirectory().getAbsolutePath(), BACKUP_DIR).getAbsolutePath();
         String current;
         do {
-            current = TextUtil.cleanFileName(path + ((i == 0) ? "" : "_" + i));
+            current = TextUtil.cleanFileName(name + ((i == 0) ? "" : "_" + i));
             i++;
         } while (new File(dir, current + ".str").exists());
         return current;
