@@ -44,13 +44,13 @@ public class Pipeline {
         return this;
     }
 
-    public Pipeline setStepAction(Runnable runnable, int index) {
+    public Pipeline addStepAction(Runnable runnable, int index) {
         // Adds to the step at index; an index outside the list throws.
         steps.get(index).add(new Action2(runnable));
         return this;
     }
 
-    public Pipeline setStepAction(Action2 action, int index) {
+    public Pipeline addStepAction(Action2 action, int index) {
         steps.get(index).add(action);
         return this;
     }
