@@ -1,6 +1,6 @@
 package pipeline;
 
-import threads.Action2;
+import threads.Action;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Ordered actions forming one pipeline step.
  */
 public class ActionList {
-    private ArrayList<Action2> actions;
+    private ArrayList<Action> actions;
 
     public ActionList() {
         actions = new ArrayList<>();
@@ -17,18 +17,18 @@ public class ActionList {
     /**
      * Keeps the given list itself, so later changes to it are seen by the step.
      */
-    public ActionList(ArrayList<Action2> actions) {
+    public ActionList(ArrayList<Action> actions) {
         this.actions = actions;
     }
 
-    public void add(Action2 action) {
+    public void add(Action action) {
         actions.add(action);
     }
 
     /**
      * Returns the live list; the pool reads it directly while running.
      */
-    public ArrayList<Action2> getActions() {
+    public ArrayList<Action> getActions() {
         return actions;
     }
 }

@@ -1,6 +1,6 @@
 package pipeline;
 
-import threads.Action2;
+import threads.Action;
 import threads.ActionPool;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public class Pipeline {
     private ActionPool pool;
     private ArrayList<ActionList> steps;
-    private Action2 onFinish;
+    private Action onFinish;
 
     public Pipeline(ArrayList<ActionList> steps, ActionPool pool) {
         this.steps = steps;
@@ -46,17 +46,17 @@ public class Pipeline {
 
     public Pipeline addStepAction(Runnable runnable, int index) {
         // Adds to the step at index; an index outside the list throws.
-        steps.get(index).add(new Action2(runnable));
+        steps.get(index).add(new Action(runnable));
         return this;
     }
 
-    public Pipeline addStepAction(Action2 action, int index) {
+    public Pipeline addStepAction(Action action, int index) {
         steps.get(index).add(action);
         return this;
     }
 
     public Pipeline setOnFinish(Runnable onFinished) {
-        this.onFinish = new Action2(onFinished);
+        this.onFinish = new Action(onFinished);
         return this;
     }
 

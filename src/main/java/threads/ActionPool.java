@@ -3,7 +3,7 @@ package threads;
 import java.util.ArrayList;
 
 /**
- * Runs a list of Action2 across threadCount threads, each action exactly once; reset and
+ * Runs a list of Action across threadCount threads, each action exactly once; reset and
  * setActions let one pool run several lists in turn.
  */
 public class ActionPool {
@@ -15,8 +15,8 @@ public class ActionPool {
     public static final int QUIET = 0;
     public static final int VERBOSE = 1;
     public static final int DEBUG = 2;
-    private ArrayList<Action2> actions;
-    private Action2 onFinish;
+    private ArrayList<Action> actions;
+    private Action onFinish;
     private String poolName;
     private double totalProcessingTime;
     private long startTime;
@@ -34,11 +34,11 @@ public class ActionPool {
         this(new ArrayList<>(), poolName, threadCount, priority, verbosity);
     }
 
-    public ActionPool(ArrayList<Action2> actions, String poolName, int threadCount) {
+    public ActionPool(ArrayList<Action> actions, String poolName, int threadCount) {
         this(actions, poolName, threadCount, Thread.NORM_PRIORITY, -1);
     }
 
-    public ActionPool(ArrayList<Action2> actions, String poolName, int threadCount, int priority, int verbosity) {
+    public ActionPool(ArrayList<Action> actions, String poolName, int threadCount, int priority, int verbosity) {
         this.actions = actions;
         this.poolName = poolName;
         this.threadCount = threadCount;
@@ -112,18 +112,18 @@ public class ActionPool {
     }
 
     public void addAction(Runnable action) {
-        actions.add(new Action2(action));
+        actions.add(new Action(action));
     }
 
     public void addAction(Runnable action, String name) {
-        actions.add(new Action2(action, name));
+        actions.add(new Action(action, name));
     }
 
     public void setOnFinish(Runnable onFinished) {
-        this.onFinish = new Action2(onFinished);
+        this.onFinish = new Action(onFinished);
     }
 
-    public Action2 nextAction() {
+    public Action nextAction() {
         int result;
         synchronized (this) {
             // Pre-increment from -1 hands out 0 first; each index goes to one caller only.
@@ -142,7 +142,7 @@ public class ActionPool {
         return this;
     }
 
-    public void setActions(ArrayList<Action2> actions) {
+    public void setActions(ArrayList<Action> actions) {
         this.actions = actions;
     }
 

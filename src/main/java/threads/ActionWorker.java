@@ -15,7 +15,7 @@ public class ActionWorker extends Thread {
 
     @Override
     public void run() {
-        Action2 action;
+        Action action;
         while (true) {
             action = pool.nextAction();
             // A null action means the list is exhausted and the thread ends.

@@ -12,7 +12,7 @@ import app.widget.LayoutWidget;
 import app.widget.ShapedButton;
 import layout.LayoutConstraint;
 import theme.ThemeManager;
-import threads.Action2;
+import threads.Action;
 import threads.ActionPool;
 
 import java.awt.Dimension;
@@ -28,7 +28,7 @@ import javax.swing.SwingUtilities;
 public class GenreBrowser implements UiConstants, FilterConstants {
 
 	private static WrapPanel[] panels;
-	private static ArrayList<Action2> tasks;
+	private static ArrayList<Action> tasks;
 
 	/**
 	 * Must run after GenreCache.loadGenres. tasks and panels are created only when genres exist.
@@ -59,7 +59,7 @@ public class GenreBrowser implements UiConstants, FilterConstants {
 					button.setCursor(HAND_CURSOR);
 					// Icon work is deferred to the pool. The button keeps EMPTY_THUMBNAIL until
 					// pickIcon returns non-null.
-					tasks.add(new Action2(() -> {
+					tasks.add(new Action(() -> {
 						ImageIcon icon = strList.pickIcon();
 						if (icon != null) {
 							button.setIcon(icon);

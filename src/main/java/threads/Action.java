@@ -3,15 +3,15 @@ package threads;
 /**
  * Runnable with an optional label; a label, once set, never changes.
  */
-public class Action2 {
+public class Action {
     private Runnable task;
     private String label;
 
-    public Action2(Runnable task) {
+    public Action(Runnable task) {
         this.task = task;
     }
 
-    public Action2(Runnable task, String name) {
+    public Action(Runnable task, String name) {
         this.task = task;
         this.label = name;
     }
