@@ -26,12 +26,12 @@ public class Pipeline {
 
     public void runStep(int idx) {
         if (idx < steps.size()) {
-            // Actions, counters and finish callback are swapped in order before start3, so the
+            // Actions, counters and finish callback are swapped in order before start, so the
             // pool must be idle when a step begins.
             pool.setActions(steps.get(idx).getActions());
             pool.reset();
             pool.setOnFinish(new StepAdvance(this, idx));
-            pool.start3();
+            pool.start();
         } else {
             // Past the last step, or with no steps at all, the pipeline's own finish callback
             // runs.

@@ -49,7 +49,7 @@ public class ActionPool {
     }
 
     /**
-     * Must run before each start3 so indices begin at 0 and the finish count restarts.
+     * Must run before each start so indices begin at 0 and the finish count restarts.
      */
     public void reset() {
         nextActionIndex = -1;
@@ -62,7 +62,7 @@ public class ActionPool {
         }
     }
 
-    public ActionPool start3() {
+    public ActionPool start() {
         startTime = System.currentTimeMillis();
         // With zero threads nothing runs, onThreadFinished is never called and the finish callback
         // never fires.

@@ -33,7 +33,7 @@ public class WorkerPool {
         finishedCount = 0;
     }
 
-    public WorkerPool start2() {
+    public WorkerPool start() {
         startTime = System.currentTimeMillis();
         for (int i = 0; i < threadCount; i++) {
             new WorkerThread(this, name + '-' + i, priority).start();

@@ -345,7 +345,7 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 			MainFrame.getPanels()[17].setDialogSize(contentSize);
 			MainFrame.getRightScroll().setContentSize(contentSize);
 		}));
-		actionPool.start3();
+		actionPool.start();
 	}
 
 	private static void showCreator(ContainerPanel dropPanel, CreationPanel creation) {

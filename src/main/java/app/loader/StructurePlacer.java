@@ -337,7 +337,7 @@ public final class StructurePlacer implements TextDelimiters {
     LightEngine.setWorld(world);
     (new WorkerPool(new LightUpdateTask(), positions.size(), "Thread-Chunks", threadCount, 8, -1))
         .setOnFinish(onFinish)
-        .start2();
+        .start();
   }
 
   private static void runChunkPass(List<Chunk> chunks, int stage, Runnable onFinish) {
@@ -351,7 +351,7 @@ public final class StructurePlacer implements TextDelimiters {
             8,
             -1))
         .setOnFinish(onFinish)
-        .start2();
+        .start();
   }
 
   private static void completeFirstPass() {

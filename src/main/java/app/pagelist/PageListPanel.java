@@ -90,7 +90,7 @@ public abstract class PageListPanel extends ContainerPanel
 			threadManager.addAction(task::begin);
 		}
 		applyDetailed(detailed);
-		threadManager.start3();
+		threadManager.start();
 	}
 
 	private void setDetailed(boolean detailed) {

@@ -101,7 +101,7 @@ public class GenreBrowser implements UiConstants, FilterConstants {
 		if (!GenreCache.hasGenres()) {
 			return;
 		}
-		new ActionPool(tasks, "str-loader", 7).start3();
+		new ActionPool(tasks, "str-loader", 7).start();
 		updateWindowSize();
 	}
 
