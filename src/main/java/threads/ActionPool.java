@@ -27,7 +27,7 @@ public class ActionPool {
     private int verbosity;
 
     public ActionPool(String poolName, int threadCount) {
-        this(new ArrayList<>(), poolName, threadCount, Thread.NORM_PRIORITY, -1);
+        this(new ArrayList<>(), poolName, threadCount, Thread.NORM_PRIORITY, SILENT);
     }
 
     public ActionPool(String poolName, int threadCount, int priority, int verbosity) {
@@ -35,7 +35,7 @@ public class ActionPool {
     }
 
     public ActionPool(ArrayList<Action> actions, String poolName, int threadCount) {
-        this(actions, poolName, threadCount, Thread.NORM_PRIORITY, -1);
+        this(actions, poolName, threadCount, Thread.NORM_PRIORITY, SILENT);
     }
 
     public ActionPool(ArrayList<Action> actions, String poolName, int threadCount, int priority, int verbosity) {
