@@ -42,20 +42,20 @@ public class CacheEntry implements ResourceConstants, Saveable, SchematicSource,
      * already in the cache dir, then loaded. A failed conversion is only logged, so the entry
      * keeps zero counts.
      */
-    public CacheEntry(File pass) {
-        fileName = CacheManager.getFileKey(pass);
+    public CacheEntry(File file) {
+        fileName = CacheManager.getFileKey(file);
         date = Validators.shortDateFormat.format(new Date());
 
         File cache = new File(ThemeManager.getDataDirectory() + LOCAL_STRINGS_PREFIX + fileName + ".str");
 
-        if (pass.getName().endsWith(".schematic")) {
+        if (file.getName().endsWith(".schematic")) {
             try {
-                SchematicConverter.convertSchematic(CacheEntry.this, pass, cache);
+                SchematicConverter.convertSchematic(CacheEntry.this, file, cache);
             } catch (Exception e) {
                 Log.logThrowable(e);
             }
         } else {
-            if (!pass.getParentFile().equals(CacheManager.getCacheDir())) FileUtils.copyFile(pass, cache);
+            if (!file.getParentFile().equals(CacheManager.getCacheDir())) FileUtils.copyFile(file, cache);
             SchematicLoader.loadSchematic(this);
         }
     }
@@ -64,18 +64,18 @@ public class CacheEntry implements ResourceConstants, Saveable, SchematicSource,
      * Numbers are parsed as long, hence the cast. A missing key throws NullPointerException on
      * unboxing.
      */
-    public CacheEntry(JSONObject pass) {
-        fileName = (String) pass.get("fin");
-        date = (String) pass.get("dat");
-        pieceQuantity = (int) (long) pass.get("pqu");
-        blockCount = (int) (long) pass.get("blk");
-        doubleCount = (int) (long) pass.get("dbl");
-        width = (int) (long) pass.get("wdt");
-        height = (int) (long) pass.get("hgt");
-        length = (int) (long) pass.get("len");
-        originX = (int) (long) pass.get("ox");
-        originY = (int) (long) pass.get("oy");
-        originZ = (int) (long) pass.get("oz");
+    public CacheEntry(JSONObject data) {
+        fileName = (String) data.get("fin");
+        date = (String) data.get("dat");
+        pieceQuantity = (int) (long) data.get("pqu");
+        blockCount = (int) (long) data.get("blk");
+        doubleCount = (int) (long) data.get("dbl");
+        width = (int) (long) data.get("wdt");
+        height = (int) (long) data.get("hgt");
+        length = (int) (long) data.get("len");
+        originX = (int) (long) data.get("ox");
+        originY = (int) (long) data.get("oy");
+        originZ = (int) (long) data.get("oz");
     }
 
     @Override

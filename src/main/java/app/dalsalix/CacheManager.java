@@ -53,7 +53,7 @@ public class CacheManager implements ResourceConstants, UiConstants, LocalString
         File[] files = cacheDir.listFiles(STR_FILE_FILTER);
 
         if (files != null) {
-            for (File pass : files) addFile(pass, false);
+            for (File file : files) addFile(file, false);
         }
 
         saveCache();
@@ -64,21 +64,21 @@ public class CacheManager implements ResourceConstants, UiConstants, LocalString
         StructureStore.writeStorage(indexFile, entries, 1);
     }
 
-    public static void addFile(File pass, boolean flush) {
-        String lower = pass.getAbsolutePath();
+    public static void addFile(File file, boolean flush) {
+        String path = file.getAbsolutePath();
         // && binds tighter than ||: files with neither extension, or keys already cached, are
         // skipped.
-        if (!lower.endsWith(".schematic") && !lower.endsWith(".str") || isCached(pass)) return;
-        entries.add(new CacheEntry(pass));
+        if (!path.endsWith(".schematic") && !path.endsWith(".str") || isCached(file)) return;
+        entries.add(new CacheEntry(file));
         // Refreshes the list only when view 14 is showing.
         if (MainFrame.getCurrentView() == 14) MainFrame.refreshLocs();
         if (flush) saveCache();
     }
 
-    private static boolean isCached(File pass) {
-        String test = getFileKey(pass);
+    private static boolean isCached(File file) {
+        String key = getFileKey(file);
         for (CacheEntry entry : entries) {
-            if (entry.getFileName().equals(test)) return true;
+            if (entry.getFileName().equals(key)) return true;
         }
         return false;
     }
@@ -87,8 +87,8 @@ public class CacheManager implements ResourceConstants, UiConstants, LocalString
      * Example: "house.schematic" gives "house". The text is removed anywhere in the name, so
      * "a.str.schematic" also gives "a".
      */
-    public static String getFileKey(File pass) {
-        return pass.getName().replace(".schematic", "").replace(".str", "");
+    public static String getFileKey(File file) {
+        return file.getName().replace(".schematic", "").replace(".str", "");
     }
 
     public static ArrayList<CacheEntry> getEntries() {
