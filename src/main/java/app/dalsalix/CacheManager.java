@@ -28,7 +28,7 @@ public class CacheManager implements ResourceConstants, UiConstants, LocalString
         cacheDir = new File(ThemeManager.getDataDirectory() + LOCAL_STRINGS_PREFIX);
         if (!cacheDir.exists()) cacheDir.mkdirs();
 
-        indexFile = new File(ThemeManager.getDataDirectory() + "local_strs.txt");
+        indexFile = new File(ThemeManager.getDataDirectory() + LOCAL_STRINGS_FILE);
 
         if (indexFile.exists()) {
             ArrayList<String> all = FileUtils.readLines(indexFile);
