@@ -205,13 +205,13 @@ public class Schematic implements Saveable, FilterConstants {
     ConversionProgress.showDownloaded();
     final String folder = save + (file.endsWith(".z") ? file.substring(0,
         file.length() - 2) : file) + '/';
-    final LinkedList fileNames = Downloader.unzip(folder, tempDownload);
+    final LinkedList<Pair<String, String>> fileNames = Downloader.unzip(folder, tempDownload);
     tempDownload.delete();
     ConversionProgress.showAnalysing();
 
     // Counts converted structures from 1 so the final count equals strings.size().
     int i = 1;
-    for (final Pair filename : (LinkedList<Pair>) fileNames) {
+    for (final Pair<String, String> filename : fileNames) {
       StructureEntry setStr = null;
       for (final StructureEntry s : strings) {
         // A structure without a reference can only be matched unambiguously when the archive holds
@@ -228,13 +228,13 @@ public class Schematic implements Saveable, FilterConstants {
       if (setStr == null) {
         reportError();
       } else {
-        final File schematic = new File((String) filename.getSecond() + ".schematic");
+        final File schematic = new File(filename.getSecond() + ".schematic");
         SchematicConverter.convertSchematicWithInfo(setStr, schematic,
-            new File((String) filename.getSecond() + ".str"), this);
+            new File(filename.getSecond() + ".str"), this);
         // Conversion runs before setPath, so a failed conversion leaves the structure's file
         // unset.
         ConversionProgress.updateConversion(i++);
-        setStr.setPath((String) filename.getSecond() + ".str");
+        setStr.setPath(filename.getSecond() + ".str");
         schematic.delete();
       }
     }
@@ -282,8 +282,7 @@ public class Schematic implements Saveable, FilterConstants {
   private void addStrings(final String[] str) {
     final StructureEntry old = findStr(str.length == 3 ? str[2] : null);
     if (old == null) {
-      final StructureEntry disc = new StructureEntry(str, this);
-      strings.add(disc);
+      strings.add(new StructureEntry(str, this));
     }
   }
 

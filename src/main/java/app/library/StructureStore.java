@@ -114,7 +114,7 @@ public final class StructureStore {
             save();
         }
         Project project = getEntry(entry);
-        StructureEntry structureEntry = strings.length == 0 ? (StructureEntry) project.findItem(entry).getStrings().get(0) : project.findItem(entry).findStr(strings[0]);
+        StructureEntry structureEntry = strings.length == 0 ? project.findItem(entry).getStrings().get(0) : project.findItem(entry).findStr(strings[0]);
         // A zero in any dimension makes the volume zero, which shows a note instead of opening the
         // placement dialog.
         if (structureEntry.getWidth() * structureEntry.getHeight() * structureEntry.getLength() == 0) {

@@ -10,7 +10,6 @@ import org.json.simple.JSONObject;
 import theme.ThemeManager;
 
 import java.awt.Graphics;
-import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -143,7 +142,7 @@ public class StrList {
 				g.drawImage(UPDATED_TAG, 0, 0, null);
 			}
 		}
-		return ResourceLoader.toIcon((Image) res);
+		return ResourceLoader.toIcon(res);
 	}
 
 	/**
