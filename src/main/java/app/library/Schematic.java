@@ -47,22 +47,22 @@ public class Schematic implements Saveable, FilterConstants {
   private int comments;
   private boolean proOnly;
 
-  public Schematic(final ProjectEntry abi, final Project project) {
+  public Schematic(final ProjectEntry entry, final Project project) {
     strings = new LinkedList<>();
     this.project = project;
-    proOnly = abi instanceof TagPanel;
-    unitId = abi.getIndex();
-    contents = abi.getImages();
-    tags = abi.getTags();
-    url = abi.getAuthor();
-    title = abi.getDescription();
-    posted = abi.getIdPrefix();
-    updated = abi.getIdSuffix();
-    downloads = abi.getWidth();
-    views = abi.getHeight();
-    comments = abi.getVolume();
-    diamonds = abi.getDepth();
-    favourites = abi.getMaterial();
+    proOnly = entry instanceof TagPanel;
+    unitId = entry.getIndex();
+    contents = entry.getImages();
+    tags = entry.getTags();
+    url = entry.getAuthor();
+    title = entry.getDescription();
+    posted = entry.getIdPrefix();
+    updated = entry.getIdSuffix();
+    downloads = entry.getWidth();
+    views = entry.getHeight();
+    comments = entry.getVolume();
+    diamonds = entry.getDepth();
+    favourites = entry.getMaterial();
   }
 
   public Schematic(final JSONObject data, final Project project) {
