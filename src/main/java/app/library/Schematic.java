@@ -178,32 +178,32 @@ public class Schematic implements Saveable, FilterConstants {
   private void fetch() throws CodedException, IOException {
     ConversionProgress.start(proOnly, strings.size());
     try {
-      final String save = ThemeManager.getDataDirectory() + ResourceConstants.structuresDir;
+      final String directory = ThemeManager.getDataDirectory() + ResourceConstants.structuresDir;
       final String url_ = LangLoader.toolNames.get(unitId);
       final String file = TextUtil.cleanFileName(
           url_.substring(url_.lastIndexOf('/') + 1));
       // zipped downloads end in ".z"
       if (url_.endsWith(".z")) {
-        downloadZip(save, url_, file);
+        downloadZip(directory, url_, file);
       } else {
-        downloadSchematic(save, url_, file);
+        downloadSchematic(directory, url_, file);
       }
     } finally {
       ConversionProgress.close();
     }
   }
 
-  private void downloadZip(final String save, final String url_,
+  private void downloadZip(final String directory, final String url_,
       final String file) throws CodedException, IOException {
     // Strips the two-character ".z" suffix, e.g. "a/b.z" becomes "a/b".
     final String path = url_.substring(0, url_.length() - 2);
     final File tempDownload =
-        new File(save + TextUtil.cleanFileName(path) + ".zip");
+        new File(directory + TextUtil.cleanFileName(path) + ".zip");
     Downloader.download(tempDownload, new URL(
         "https://s3.amazonaws.com/static.planetminecraft.com/files/resource_media/schematic/"
             + path + ".zip"));
     ConversionProgress.showDownloaded();
-    final String folder = save + (file.endsWith(".z") ? file.substring(0,
+    final String folder = directory + (file.endsWith(".z") ? file.substring(0,
         file.length() - 2) : file) + '/';
     final LinkedList<Pair<String, String>> fileNames = Downloader.unzip(folder, tempDownload);
     tempDownload.delete();
@@ -240,18 +240,18 @@ public class Schematic implements Saveable, FilterConstants {
     }
   }
 
-  private void downloadSchematic(final String save, final String url_,
+  private void downloadSchematic(final String directory, final String url_,
       final String file) throws CodedException, MalformedURLException {
-    final File tempDownload = new File(save + file + ".schematic");
+    final File tempDownload = new File(directory + file + ".schematic");
     Downloader.download(tempDownload, new URL(
         "https://s3.amazonaws.com/static.planetminecraft.com/files/resource_media/schematic/"
             + url_ + ".schematic"));
     ConversionProgress.showDownloaded();
     ConversionProgress.showAnalysing();
-    final String name = save + file + ".str";
+    final String name = directory + file + ".str";
     // A plain schematic download always fills the first structure only.
     SchematicConverter.convertSchematicWithInfo(strings.get(0), tempDownload,
-        new File(save + file + ".str"), this);
+        new File(directory + file + ".str"), this);
     ConversionProgress.updateConversion(1);
     strings.get(0).setPath(name);
     tempDownload.delete();
