@@ -61,7 +61,7 @@ public final class StructureStore {
             caches = new ConcurrentHashMap<>(list.size());
 
             JSONParser parser = new JSONParser();
-            boolean load = false;
+            boolean rewrite = false;
             // Line 0 is the version, so projects start at index 1.
             for (int i = 1; i < list.size(); i++) {
                 try {
@@ -69,13 +69,13 @@ public final class StructureStore {
                     caches.put(project.getUrl(), project);
                 } catch (ParseException | IllegalArgumentException e) {
                     Log.logThrowable(e);
-                    load = true;
+                    rewrite = true;
                 }
             }
 
             // The file is also rewritten when the stored group count differs from the current one,
             // so the header matches afterwards.
-            if (version != LangLoader.getGroupCount() || load) {
+            if (version != LangLoader.getGroupCount() || rewrite) {
                 save();
             }
         } else {
