@@ -34,7 +34,7 @@ public final class SchematicLoader implements TextDelimiters {
 
 	private SchematicLoader() {}
 
-	private static final IBlockState airState = Blocks.field_150346_d.func_176223_P();
+	private static final IBlockState dirtState = Blocks.field_150346_d.func_176223_P();
 	private static final IBlockState stoneState = Blocks.field_150348_b.func_176223_P();
 
 	/**
@@ -230,7 +230,7 @@ public final class SchematicLoader implements TextDelimiters {
 		BlockPos pos = new BlockPos(chunk.field_76635_g * 16, y, chunk.field_76647_h * 16);
 		IBlockState state = WorldAccess.getBlockState(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
 
-		chunk.func_177436_a(pos, state == airState ? stoneState : airState);
+		chunk.func_177436_a(pos, state == dirtState ? stoneState : dirtState);
 		chunk.func_177436_a(pos, state);
 	}
 
