@@ -79,28 +79,28 @@ public final class SchematicLoader implements TextDelimiters {
 			data = BlockLayout.readDelimitedStrings(reader);
 			for (String element : data) {
 				switch (element.charAt(0)) {
-				case '\u00f7':
+				case MARK_N:
 					source.setBlockCount(Integer.parseInt(element.substring(1)));
 					break;
-				case '\u00eb':
+				case MARK_C:
 					source.setOriginZ(Integer.parseInt(element.substring(1)));
 					break;
-				case '\u00e9':
+				case MARK_A:
 					source.setOriginX(Integer.parseInt(element.substring(1)));
 					break;
-				case '\u00ea':
+				case MARK_B:
 					source.setOriginY(Integer.parseInt(element.substring(1)));
 					break;
-				case '\u00fd':
+				case MARK_T:
 					source.setDoubleCount(element.charAt(1));
 					break;
-				case '\u00fa':
+				case MARK_Q:
 					source.setWidth(element.charAt(1));
 					break;
-				case '\u00fb':
+				case MARK_R:
 					source.setHeight(element.charAt(1));
 					break;
-				case '\u00fc':
+				case MARK_S:
 					source.setLength(element.charAt(1));
 					break;
 				default:
@@ -142,7 +142,7 @@ public final class SchematicLoader implements TextDelimiters {
 			blocks = new BlockCell[height][width][depth];
 			char ch1;
 			char ch = '\0';
-			while ((ch1 = reader.readChar()) != '\u00fe' || ch != '\u00ff') {
+			while ((ch1 = reader.readChar()) != MARK_U || ch != MARK_V) {
 				ch = ch1;
 			}
 			for (int i = 2; i < mods.length; i++) {
