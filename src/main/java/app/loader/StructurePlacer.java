@@ -100,7 +100,7 @@ public final class StructurePlacer implements TextDelimiters {
       computeLightPositions(cells, x, y, z);
     }
     // Reused as a two-party latch for the light and chunk passes. In fast mode no pass runs, so it
-    // starts at 1 and the one call to completeFirstPass below reaches 2.
+    // starts at 1 and the one call to completePlacementPass below reaches 2.
     doneCounter = new AtomicInteger(fast ? 1 : 0);
     if (fast) {
       // Records the first fast placement only once per run of the program.
@@ -108,7 +108,7 @@ public final class StructurePlacer implements TextDelimiters {
         WorldAccess.sendLocalized("FirstStr");
         firstRun = false;
       }
-      completeFirstPass();
+      completePlacementPass();
     } else {
       runLightPass(
           () -> {
@@ -118,11 +118,11 @@ public final class StructurePlacer implements TextDelimiters {
             // Drops the position list once the light pass ends; addPosition would fail after this
             // point.
             StructurePlacer.positions = null;
-            completeFirstPass();
+            completePlacementPass();
           });
 
       ArrayList<Chunk> chunks = SchematicLoader.chunksInArea(x, z, sizeX, sizeZ);
-      runChunkPass(chunks, y, StructurePlacer::completeFirstPass);
+      runChunkPass(chunks, y, StructurePlacer::completePlacementPass);
     }
     // Counts the placement on the source after the passes have only been started; the worker
     // pools may still be running.
@@ -163,9 +163,9 @@ public final class StructurePlacer implements TextDelimiters {
         () -> {
           WorldAccess.getWorld().field_72984_F.func_76319_b(); //checkLight
           StructurePlacer.positions = null;
-          completeSecondPass();
+          completeReplacePass();
         });
-    runChunkPass(chunks, y, StructurePlacer::completeSecondPass);
+    runChunkPass(chunks, y, StructurePlacer::completeReplacePass);
   }
 
   private static void loadArea(final LinkedList<Chunk> chunks, final StructureTemplate template) {
@@ -252,10 +252,10 @@ public final class StructurePlacer implements TextDelimiters {
         () -> {
           WorldAccess.getWorld().field_72984_F.func_76319_b(); //checkLight
           StructurePlacer.positions = null;
-          completeThirdPass();
+          completeClearPass();
         });
     ArrayList<Chunk> chunks = SchematicLoader.chunksInArea(originX, originZ, sizeX, sizeZ);
-    runChunkPass(chunks, originY, StructurePlacer::completeThirdPass);
+    runChunkPass(chunks, originY, StructurePlacer::completeClearPass);
   }
 
   /**
@@ -354,7 +354,7 @@ public final class StructurePlacer implements TextDelimiters {
         .start();
   }
 
-  private static void completeFirstPass() {
+  private static void completePlacementPass() {
     if (doneCounter.incrementAndGet() == 2) {
       running = false;
       SchematicLoader.reloadWorld();
@@ -362,7 +362,7 @@ public final class StructurePlacer implements TextDelimiters {
     }
   }
 
-  private static void completeSecondPass() {
+  private static void completeReplacePass() {
     if (doneCounter.incrementAndGet() == 2) {
       running = false;
       SchematicLoader.reloadWorld();
@@ -370,7 +370,7 @@ public final class StructurePlacer implements TextDelimiters {
     }
   }
 
-  private static void completeThirdPass() {
+  private static void completeClearPass() {
     if (doneCounter.incrementAndGet() == 2) {
       running = false;
       SchematicLoader.reloadWorld();
