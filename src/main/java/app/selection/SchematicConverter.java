@@ -60,12 +60,12 @@ public final class SchematicConverter implements TextDelimiters {
     public static void convertSchematicWithInfo(SchematicSource src, File inFile, File outFile, Schematic info) {
         // Each tag is followed by one space, so the string ends with a trailing space when any tag
         // exists.
-        final StringBuilder tagSting = new StringBuilder();
+        final StringBuilder tagString = new StringBuilder();
         for (String tag : info.getTags()) {
-            tagSting.append(tag).append(' ');
+            tagString.append(tag).append(' ');
         }
         convertNbt(src, inFile, outFile, inFile.getName(),
-                info.getProject().getName(), tagSting.toString(), info.getUrl());
+                info.getProject().getName(), tagString.toString(), info.getUrl());
     }
 
     /**
@@ -75,14 +75,14 @@ public final class SchematicConverter implements TextDelimiters {
      * @param outFile target file for new format
      * @param name name string to write into file schema
      * @param creator creator string to write in file schema
-     * @param desc tags string to write in file schema
+     * @param tags tags string to write in file schema
      * @param link link string to write in in file schema
      * @throws CodedException if input file is not gzipped
      * @throws CodedException if failed to recognise as an schematic, or invalid schematic
      */
     @SneakyThrows
     private static void convertNbt(SchematicSource src, File inFile, File outFile,
-                                   String name, String creator, String desc, String link) {
+                                   String name, String creator, String tags, String link) {
         DataInputStream stream;
         try {
             // Only a GZIP failure at opening is turned into a coded error; other read errors
@@ -163,7 +163,7 @@ public final class SchematicConverter implements TextDelimiters {
             }
         }
         // The arrays must be fully filled here; writeSchematic reads them and then releases them.
-        writeSchematic(src, outFile, name, creator, desc, link, offsetX, offsetY, offsetZ);
+        writeSchematic(src, outFile, name, creator, tags, link, offsetX, offsetY, offsetZ);
     }
 
     /**
@@ -172,14 +172,14 @@ public final class SchematicConverter implements TextDelimiters {
      * @param schFile output new format file
      * @param name name string to write into file schema
      * @param creator creator string to write in file schema
-     * @param desc tags string to write in file schema
+     * @param tags tags string to write in file schema
      * @param link link string to write in in file schema
      * @param offsetX (loaded schematic) boundary origin x
      * @param offsetY (loaded schematic) boundary origin y
      * @param offsetZ (loaded schematic) boundary origin z
      */
     private static void writeSchematic(SchematicSource src, File schFile,
-                                       String name, String creator, String desc, String link,
+                                       String name, String creator, String tags, String link,
                                        int offsetX, int offsetY, int offsetZ) {
         final int height = blockIds.length;
         final int width = blockIds[0].length;
@@ -263,7 +263,7 @@ public final class SchematicConverter implements TextDelimiters {
             updatedIndexes[paletteIndices[i]] = i;
         }
         //create new tags table
-        final StringBuilder rawString = SchematicIO.createHeader(name, creator, 0, desc,
+        final StringBuilder rawString = SchematicIO.createHeader(name, creator, 0, tags,
                 "emptyDesc", link, "SchExp", countSolidBlocks(),
                 51, offsetX, offsetY, offsetZ, width, height, length, toWriteCount);
         //report block count and palette size to the progress tracker
