@@ -12,7 +12,6 @@ import app.build.WorldAccess;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Comparator;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
@@ -134,7 +133,7 @@ public final class RegionExporter implements TextDelimiters {
                     // no error to the caller.
                     throw e;
                 }
-                Log.logThrowable((IOException) e);
+                Log.logThrowable(e);
             }}).start();
     }
 
@@ -209,7 +208,7 @@ public final class RegionExporter implements TextDelimiters {
             }
         }
         //sort descending
-        used.sort((Comparator<Pair<Integer, Integer>>) (p1, p2) -> p2.getSecond() - p1.getSecond());
+        used.sort((p1, p2) -> p2.getSecond() - p1.getSecond());
         //output the schematic tags table
         final StringBuilder rawString = SchematicIO.createHeader(name, creator, schVersion, tagString, desc, link,
                 Minecraft.func_71410_x().func_175600_c(), solidBlocks, mcVersion,
