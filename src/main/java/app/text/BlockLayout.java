@@ -52,8 +52,8 @@ public final class BlockLayout implements TextDelimiters {
 
         //correct origin in rotations different than zero
         if (rotation == ROTATION_1) {cornerX = cornerX - (depth-1);}
-        else if (rotation == 2) {cornerX = cornerX - (width-1); cornerZ = cornerZ - (depth-1);}
-        else if (rotation == 3) {cornerZ = cornerZ - (width-1);}
+        else if (rotation == ROTATION_2) {cornerX = cornerX - (width-1); cornerZ = cornerZ - (depth-1);}
+        else if (rotation == ROTATION_3) {cornerZ = cornerZ - (width-1);}
 
         return new int[]{cornerX, cornerZ, transformedWidth, transformedDepth};
     }
