@@ -58,14 +58,14 @@ public final class BlockLayout implements TextDelimiters {
         return new int[]{cornerX, cornerZ, transformedWidth, transformedDepth};
     }
 
-    public static int[] transformAxes(int rotation, int cornerX, int cornerY, int cornerZ, int transformedCornerX, int depthOffset, int transformedCornerZ, int transformedWidth, int height, int transformedDepth) {
+    public static int[] transformAxes(int rotation, int cubeX, int cubeY, int cubeZ, int transformedCornerX, int cornerY, int transformedCornerZ, int transformedWidth, int height, int transformedDepth) {
 
         // Rotations 1 and 2 flip the x direction, so the offset is added instead of subtracted.
-        int finalCornerX = offsetAxis(cornerX, transformedCornerX, transformedWidth, rotation==ROTATION_2 || rotation==ROTATION_1);
+        int finalCornerX = offsetAxis(cubeX, transformedCornerX, transformedWidth, rotation==ROTATION_2 || rotation==ROTATION_1);
 
-        int finalCornerY = offsetAxis(cornerY, depthOffset, height, false);
+        int finalCornerY = offsetAxis(cubeY, cornerY, height, false);
 
-        int finalCornerZ = offsetAxis(cornerZ, transformedCornerZ, transformedDepth, rotation==ROTATION_2 || rotation==ROTATION_3);
+        int finalCornerZ = offsetAxis(cubeZ, transformedCornerZ, transformedDepth, rotation==ROTATION_2 || rotation==ROTATION_3);
 
         return new int[]{finalCornerX, finalCornerY, finalCornerZ};
     }
