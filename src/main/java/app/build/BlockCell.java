@@ -72,68 +72,68 @@ public class BlockCell {
         // Placement 4 needs rotated meta 8 to 11 and placement 6 needs 10. Other combinations
         // place nothing but still advance progress.
         if ((placement == 4 && 7 < tmpMeta && tmpMeta < 12) || (placement == 6 && tmpMeta == 10)) {
-            int removeX = 0;
+            int belowY = 0;
             boolean allowed = false;
-            IBlockState fourBlockState;
+            IBlockState neighbourState;
             // At the bottom of the structure there is no cell below; the block itself is still set.
             BlockCell block = y > 0 ? StructurePlacer.getBlocks()[y - 1][x][z] : null;
             // the cell below is restored first if present
             if(block != null){
-                fourBlockState = block.state;
-                removeX = sourceY + y - 1;
+                neighbourState = block.state;
+                belowY = sourceY + y - 1;
                 allowed = true;
             } else {
-                fourBlockState = null;
+                neighbourState = null;
             }
             // The cell below is rewritten only when its world y is above 0.
-            if (removeX > 0 && allowed) {
-                WorldAccess.setBlockState(sourceX + x, removeX, sourceZ + z, fourBlockState);
+            if (belowY > 0 && allowed) {
+                WorldAccess.setBlockState(sourceX + x, belowY, sourceZ + z, neighbourState);
             }
 
             WorldAccess.setBlockState(sourceX + x, sourceY + y, sourceZ + z, state);
         } else if (placement == 5 && 7 < tmpMeta && tmpMeta < 12) {
-            IBlockState fourBlockState = null;
+            IBlockState neighbourState = null;
             // The rotated meta picks the neighbour: 8 is z-1, 9 is x+1, 10 is z+1 and 11 is x-1.
             // A neighbour that would lie outside the array is taken as empty.
             if (tmpMeta == 8) {
                 BlockCell block = z > 0 ? StructurePlacer.getBlocks()[y][x][z - 1] : null;
                 if(block != null){
-                    fourBlockState = block.state;
+                    neighbourState = block.state;
                     placed = true;
                 }
 
                 if (placed) {
-                    WorldAccess.setBlockState(sourceX + x, sourceY + y, sourceZ + z - 1, fourBlockState);
+                    WorldAccess.setBlockState(sourceX + x, sourceY + y, sourceZ + z - 1, neighbourState);
                 }
             } else if (tmpMeta == 9) {
                 BlockCell block = x + 1 < StructurePlacer.getBlocks()[0].length ? StructurePlacer.getBlocks()[y][x + 1][z] : null;
                 if(block != null){
-                    fourBlockState = block.state;
+                    neighbourState = block.state;
                     placed = true;
                 }
 
                 if (placed) {
-                    WorldAccess.setBlockState(sourceX + x + 1, sourceY + y, sourceZ + z, fourBlockState);
+                    WorldAccess.setBlockState(sourceX + x + 1, sourceY + y, sourceZ + z, neighbourState);
                 }
             } else if (tmpMeta == 10) {
                 BlockCell block = z + 1 < StructurePlacer.getBlocks()[0][0].length ? StructurePlacer.getBlocks()[y][x][z + 1] : null;
                 if(block != null){
-                    fourBlockState = block.state;
+                    neighbourState = block.state;
                     placed = true;
                 }
 
                 if (placed) {
-                    WorldAccess.setBlockState(sourceX + x, sourceY + y, sourceZ + z + 1, fourBlockState);
+                    WorldAccess.setBlockState(sourceX + x, sourceY + y, sourceZ + z + 1, neighbourState);
                 }
             } else { // meta == 11 for the last one
                 BlockCell block = x > 0 ? StructurePlacer.getBlocks()[y][x - 1][z] : null;
                 if(block != null){
-                    fourBlockState = block.state;
+                    neighbourState = block.state;
                     placed = true;
                 }
 
                 if (placed) {
-                    WorldAccess.setBlockState(sourceX + x - 1, sourceY + y, sourceZ + z, fourBlockState);
+                    WorldAccess.setBlockState(sourceX + x - 1, sourceY + y, sourceZ + z, neighbourState);
                 }
             }
 
