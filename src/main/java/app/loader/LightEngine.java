@@ -51,15 +51,15 @@ public final class LightEngine {
       } else if (newBrightness < prevBrightness) {
         idx = 32 + (32 << 6) + (32 << 12) + (prevBrightness << 18);
         toCheck[toCheckCount++] = idx;
-        BlockPos.PooledMutableBlockPos toCheckPos1;
+        BlockPos.PooledMutableBlockPos neighbourPos;
         int x;
         int y;
         int z;
         int prevVal;
         EnumFacing[] facingsArr;
         int facings;
-        int facingsBrightness;
-        int facBright;
+        int facingIndex;
+        int opacity;
         IBlockState iblockstate;
         // Darkening phase: zero each queued cell, then queue the neighbours whose light equals
         // exactly what this cell would have given them. Those cells were lit by this source and
@@ -73,27 +73,27 @@ public final class LightEngine {
           BlockPos toCheckPos = new BlockPos(x, y, z);
           setLight(type, toCheckPos, 0);
           if (prevVal > 0) {
-            toCheckPos1 = BlockPos.PooledMutableBlockPos.func_185346_s();
+            neighbourPos = BlockPos.PooledMutableBlockPos.func_185346_s();
             facingsArr = EnumFacing.values();
             facings = facingsArr.length;
 
-            for (facingsBrightness = 0; facingsBrightness < facings; ++facingsBrightness) {
-              EnumFacing enumFacing = facingsArr[facingsBrightness];
+            for (facingIndex = 0; facingIndex < facings; ++facingIndex) {
+              EnumFacing enumFacing = facingsArr[facingIndex];
               int x1Facing = x + enumFacing.func_82601_c();
               int y1Facing = y + enumFacing.func_96559_d();
               int z1Facing = z + enumFacing.func_82599_e();
-              toCheckPos1.func_181079_c(x1Facing, y1Facing, z1Facing);
+              neighbourPos.func_181079_c(x1Facing, y1Facing, z1Facing);
               iblockstate = WorldAccess.getBlockState(x1Facing, y1Facing, z1Facing);
-              facBright = Math.max(1, iblockstate.func_177230_c().getLightOpacity(
-                  iblockstate, world, toCheckPos1));
+              opacity = Math.max(1, iblockstate.func_177230_c().getLightOpacity(
+                  iblockstate, world, neighbourPos));
               // Capacity check so the queue cannot overflow in this phase.
-              if (getLight(type, toCheckPos1) == prevVal - facBright && toCheckCount < toCheck.length) {
+              if (getLight(type, neighbourPos) == prevVal - opacity && toCheckCount < toCheck.length) {
                 idx = x1Facing - relativeLightX + 32 + ((y1Facing - relativeLightY + 32) << 6)
-                    + ((z1Facing - relativeLightZ + 32) << 12) + ((prevVal - facBright) << 18);
+                    + ((z1Facing - relativeLightZ + 32) << 12) + ((prevVal - opacity) << 18);
                 toCheck[toCheckCount++] = idx;
               }
             }
-            toCheckPos1.func_185344_t();
+            neighbourPos.func_185344_t();
           }
         }
         // Re-scans every queued cell, including the ones just zeroed, so that the brightening loop
@@ -115,13 +115,13 @@ public final class LightEngine {
         int i = computeLight(toCheckPos, type);
         if (i != prevVal) {
           setLight(type, toCheckPos, i);
-          int x1Facing = Math.abs(x - relativeLightX);
-          int y1Facing = Math.abs(y - relativeLightY);
-          int z1Facing = Math.abs(z - relativeLightZ);
-          // Despite its name this is true while there is room for six more entries, so one cell's
+          int dx = Math.abs(x - relativeLightX);
+          int dy = Math.abs(y - relativeLightY);
+          int dz = Math.abs(z - relativeLightZ);
+          // True while there is room for six more entries, so one cell's
           // neighbours can always be queued.
-          boolean currentRegionTooLarge = toCheckCount < toCheck.length - 6;
-          if (x1Facing + y1Facing + z1Facing < 17 && currentRegionTooLarge) {
+          boolean hasRoom = toCheckCount < toCheck.length - 6;
+          if (dx + dy + dz < 17 && hasRoom) {
             if (getLight(type, toCheckPos.func_177976_e()) < i) {
               // Each neighbour moves one axis by ±1 through the bias: 31 is -1 and 33 is +1 on
               // that axis.
@@ -182,19 +182,19 @@ public final class LightEngine {
       if (j >= 15) return 0;
       else if (i >= 14) return i;
       else {
-        BlockPos.PooledMutableBlockPos blockpos$pooledmutableblockpos =
+        BlockPos.PooledMutableBlockPos neighbourPos =
             BlockPos.PooledMutableBlockPos.func_185346_s();
         EnumFacing[] facingsArr = EnumFacing.values();
         int facings = facingsArr.length;
 
-        for (int facingsBrightness = 0; facingsBrightness < facings; ++facingsBrightness) {
-          EnumFacing enumFacing = facingsArr[facingsBrightness];
-          blockpos$pooledmutableblockpos.func_189533_g(pos).func_189536_c(enumFacing);
-          int k = getLight(enumSkyBlock, blockpos$pooledmutableblockpos) - j;
+        for (int facingIndex = 0; facingIndex < facings; ++facingIndex) {
+          EnumFacing enumFacing = facingsArr[facingIndex];
+          neighbourPos.func_189533_g(pos).func_189536_c(enumFacing);
+          int k = getLight(enumSkyBlock, neighbourPos) - j;
           if (k > i) i = k;
           if (i >= 14) return i;
         }
-        blockpos$pooledmutableblockpos.func_185344_t();
+        neighbourPos.func_185344_t();
         return i;
       }
     }
