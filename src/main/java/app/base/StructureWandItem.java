@@ -15,10 +15,10 @@ import net.minecraft.world.World;
 public class StructureWandItem extends Item {
 
 	/**
-	 * Swings go through ClickAction, so only every second swing calls onUseAt at the player's
+	 * Swings go through ClickAction, so only every second swing calls onSwingAt at the player's
 	 * position.
 	 */
-	private ClickAction swingGuard = new ClickAction(() -> {onUseAt(WorldAccess.getPlayer().func_180425_c());});
+	private ClickAction swingGuard = new ClickAction(() -> {onSwingAt(WorldAccess.getPlayer().func_180425_c());});
 	
 	public boolean onEntitySwing(EntityLivingBase entityLiving, ItemStack stack) {
 		swingGuard.trigger();
@@ -30,16 +30,16 @@ public class StructureWandItem extends Item {
 		// Acts only when worldIn.field_72995_K is false. The held stack is returned with PASS
 		// either way.
 		if (!worldIn.field_72995_K) {
-			onClickAt(playerIn.func_180425_c());
+			onRightClickAt(playerIn.func_180425_c());
 		}
 		return new ActionResult<ItemStack>(EnumActionResult.PASS, playerIn.func_184586_b(handIn));
 	}
 	
-	public void onUseAt(BlockPos target) {
+	public void onSwingAt(BlockPos target) {
 		placeAt(target);
 	}
 	
-	public void onClickAt(BlockPos target) {
+	public void onRightClickAt(BlockPos target) {
 		placeAt(target);
 	}
 	

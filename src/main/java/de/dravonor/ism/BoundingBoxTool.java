@@ -8,11 +8,11 @@ import net.minecraft.util.math.BlockPos;
 final class BoundingBoxTool extends StructureWandItem {
 
    /**
-    * Use marks the first corner with the red block and a click marks the second corner with the
-    * green one.
+    * A swing marks the first corner with the red block and a right-click marks the second corner
+    * with the green one.
     */
    @Override
-   public void onUseAt(BlockPos pos) {
+   public void onSwingAt(BlockPos pos) {
       // The marker is placed only when checkInWorld accepts the position.
       if(SelectionTool.checkInWorld(pos, true)) {
          WorldAccess.setBlockAt(pos, ISMMain.RED_BLOCK);
@@ -21,7 +21,7 @@ final class BoundingBoxTool extends StructureWandItem {
    }
 
    @Override
-   public void onClickAt(BlockPos pos) {
+   public void onRightClickAt(BlockPos pos) {
       if(SelectionTool.checkInWorld(pos, false)) {
          WorldAccess.setBlockAt(pos, ISMMain.GREEN_BLOCK);
          SelectionTool.setSecondPos(pos);

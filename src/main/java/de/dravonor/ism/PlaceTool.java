@@ -11,7 +11,7 @@ import net.minecraft.util.math.BlockPos;
 final class PlaceTool extends StructureWandItem {
    
    @Override
-   public void onUseAt(BlockPos pos) {
+   public void onSwingAt(BlockPos pos) {
       // Targets the block one above the used one, so the origin sits on top of the clicked
       // surface.
       placeAt(new BlockPos(pos.func_177958_n(), pos.func_177956_o() + 1, pos.func_177952_p()));
