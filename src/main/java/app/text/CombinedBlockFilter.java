@@ -63,9 +63,8 @@ final class CombinedBlockFilter extends BlockFilter {
 
 
         //then apply the block filters to every layer
-        app.build.BlockCell[][][] layers = blocks;
         // Each layer is changed in place, so the return value of filterLayer is not needed.
-        for(app.build.BlockCell[][] layer : layers) {
+        for(app.build.BlockCell[][] layer : blocks) {
             filterLayer(layer);
         }
         return blocks;

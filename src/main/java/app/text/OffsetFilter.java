@@ -24,8 +24,6 @@ final class OffsetFilter extends BlockFilter {
     @Override
     public app.build.BlockCell[][][] filterVolume(app.build.BlockCell[][][] blocks) {
 
-        int offset = this.offset;
-
         int limit = reserveEdge ? 1 : 0;
 
         // This uses the same rule as BlockFilters.clampOffset, so the resulting layer count

@@ -15,10 +15,8 @@ final class RotationFilter extends BlockFilter {
     @Override
     public app.build.BlockCell[][][] filterVolume(app.build.BlockCell[][][] blocks) {
 
-        app.build.BlockCell[][] layer;
         for(int l=0; l<blocks.length; l++) {
-            layer = blocks[l];
-            blocks[l] = filterLayer(layer);
+            blocks[l] = filterLayer(blocks[l]);
         }
         return blocks;
     }
