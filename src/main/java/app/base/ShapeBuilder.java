@@ -329,10 +329,8 @@ public class ShapeBuilder {
   public static int buildSphere(int pDiameter, boolean pIsHollow, boolean pIsRelToCenter) {
     System.out.println("pDiameter: " + pDiameter + ", pIsHollow: " + pIsHollow
         + ", pIsRelToCenter: " + pIsRelToCenter + "");
-    int count = buildSphereAt(originX, originY, originZ, pDiameter, pDiameter, pDiameter, pIsHollow,
+    return buildSphereAt(originX, originY, originZ, pDiameter, pDiameter, pDiameter, pIsHollow,
         pIsRelToCenter);
-
-    return count;
   }
 
   /**
@@ -449,9 +447,8 @@ public class ShapeBuilder {
   public static int buildEllipse(int pDiameterX, int pDiameterY, boolean pIsHollow,
       boolean pIsRelToCenter, boolean pIsRotated) {
 
-    int count = buildEllipseAt(originX, originY, originZ, pDiameterX, pDiameterY, pIsHollow,
+    return buildEllipseAt(originX, originY, originZ, pDiameterX, pDiameterY, pIsHollow,
         pIsRelToCenter, pIsRotated);
-    return count;
   }
 
   /**
@@ -625,9 +622,8 @@ public class ShapeBuilder {
   public static int buildCylinder(int pDiameterX, int pDiameterY, int pLength,
       boolean pIsHollow, boolean pIsRelToCenter, boolean pIsRotated) {
 
-    int count = buildCylinderAt(originX, originY, originZ, pDiameterX, pDiameterY,
+    return buildCylinderAt(originX, originY, originZ, pDiameterX, pDiameterY,
         pLength, pIsHollow, pIsRelToCenter, pIsRotated);
-    return count;
   }
 
   /**
