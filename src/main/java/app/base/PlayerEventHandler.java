@@ -10,7 +10,6 @@ import app.text.AreaEditor;
 
 import de.dravonor.ism.ISMMain;
 
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.GameType;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
@@ -63,7 +62,7 @@ public class PlayerEventHandler {
 		// cleared afterwards.
 		PlayerEventHandler.setLoggedIn(false);
 		WorldUtil.initAll();
-		WorldAccess.setPlayer((EntityPlayer)null);
+		WorldAccess.setPlayer(null);
 		SelectionTool.clearFrame();
 		SelectionTool.clearAll();
 		AreaEditor.clearWireframe();
