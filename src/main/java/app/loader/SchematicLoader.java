@@ -138,15 +138,15 @@ public final class SchematicLoader implements TextDelimiters {
 		final int depth = source.getLength();
 		BlockCell[][][] blocks;
 		try {
-			BlockCell[] mods = new BlockCell[Math.addExact(source.getDoubleCount(), 2)];
+			BlockCell[] palette = new BlockCell[Math.addExact(source.getDoubleCount(), 2)];
 			blocks = new BlockCell[height][width][depth];
 			char ch1;
 			char ch = '\0';
 			while ((ch1 = reader.readChar()) != MARK_U || ch != MARK_V) {
 				ch = ch1;
 			}
-			for (int i = 2; i < mods.length; i++) {
-				mods[i] = BlockPalette.getCells()[reader.readChar()];
+			for (int i = 2; i < palette.length; i++) {
+				palette[i] = BlockPalette.getCells()[reader.readChar()];
 			}
 
 			for (int y = 0; y < height; y++) {
@@ -162,19 +162,19 @@ public final class SchematicLoader implements TextDelimiters {
 							} else if (length == '\u0001') {
 								char id = reader.readChar();
 								char meta = reader.readChar();
-								BlockCell mod = new BlockCell(id, Block.func_149729_e(id), meta);
+								BlockCell cell = new BlockCell(id, Block.func_149729_e(id), meta);
 								for (int j = 0; j < metaTag; j++) {
-									blocks[y][x][z++] = mod;
+									blocks[y][x][z++] = cell;
 								}
 								z--;
 							} else {
 								for (int j = 0; j < length; j++) {
-									blocks[y][x][z++] = mods[metaTag];
+									blocks[y][x][z++] = palette[metaTag];
 								}
 								z--;
 							}
 						} else if (code != '\0') {
-							blocks[y][x][z] = mods[code];
+							blocks[y][x][z] = palette[code];
 						}
 					}
 				}
