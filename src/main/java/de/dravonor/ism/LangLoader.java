@@ -217,15 +217,15 @@ public class LangLoader implements ResourceConstants, FilterConstants {
       toolValues[3].set(id, fields[10].charAt(1));
       toolValues[2].set(id, fields[10].charAt(2));
       // flag whether the description holds more than one part
-      int branch = 0;
+      int multiPart = 0;
       String desc = fields[2];
       for(int i = 0; i < desc.length(); ++i) {
          if(desc.charAt(i) == SUB_SEPARATOR) {
-            branch = 1;
+            multiPart = 1;
             break;
          }
       }
-      toolValues[6].set(id, branch);
+      toolValues[6].set(id, multiPart);
    }
    
    /**
