@@ -1,12 +1,12 @@
 package settings;
 
 import app.widget.InputField;
-import widgets.ChangeListener2;
+import widgets.ChangeCallback;
 
 /**
  * Copies the field's text into the setting on every change, saving when the value differs.
  */
-final class TextFieldListener implements ChangeListener2
+final class TextFieldListener implements ChangeCallback
 {
 	final Setting setting;
 	final InputField inputField;

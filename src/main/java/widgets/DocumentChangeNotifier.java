@@ -8,12 +8,12 @@ import javax.swing.event.DocumentListener;
  * too.
  */
 public class DocumentChangeNotifier implements DocumentListener {
-	private ChangeListener2 listener;
+	private ChangeCallback listener;
 	
 	/**
 	 * The listener is not null-checked; a null makes every event throw.
 	 */
-	public DocumentChangeNotifier(ChangeListener2 l) {
+	public DocumentChangeNotifier(ChangeCallback l) {
 		listener = l;
 	}
 	

@@ -5,14 +5,14 @@ import app.widget.InputField;
 import javax.swing.SwingUtilities;
 import tooltips.Balloon;
 import tooltips.Tooltip;
-import widgets.ChangeListener2;
+import widgets.ChangeCallback;
 
 /**
  * Enables the form's apply button only when both heights are valid and distinct and each min/max
  * pair holds two valid, unequal area values; also acts as the tooltip behind a balloon on that
  * button.
  */
-class AreaFormValidator implements ChangeListener2, Tooltip {
+class AreaFormValidator implements ChangeCallback, Tooltip {
     private Balloon minAreaBinding;
 
     AreaFormValidator() {

@@ -38,7 +38,7 @@ import settings.SettingComponents;
 import theme.ThemeManager;
 import tooltips.TipManager;
 import tutorial.TutorialView;
-import widgets.ChangeListener2;
+import widgets.ChangeCallback;
 import validation.Numbers;
 import lang.Lang;
 import de.dravonor.ism.LangLoader;
@@ -314,7 +314,7 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 	 * edit holds the offset and calc holds base plus offset; with base 100, an edit of 5 gives 105
 	 * and a calc of 90 gives -10.
 	 */
-	private static void linkCoordinate(InputField edit, InputField calc, int xyzInt, TipManager tm, ChangeListener2 cl) {
+	private static void linkCoordinate(InputField edit, InputField calc, int xyzInt, TipManager tm, ChangeCallback cl) {
 		calc.setTooltip("0").attachHandler(Numbers.INTEGER);
 		edit.addChangeListener(() -> {
 			// While one listener writes the other field, the guard is non-zero, so the echoed

@@ -1,13 +1,13 @@
 package app.ui;
 
 import app.widget.InputField;
-import widgets.ChangeListener2;
+import widgets.ChangeCallback;
 
 /**
  * A change to text that is not a number throws NumberFormatException and leaves the value
  * unchanged.
  */
-class TextFieldListener implements ChangeListener2 {
+class TextFieldListener implements ChangeCallback {
 	final InputField textField;
 	final IntGroup owner;
 	

@@ -1,13 +1,13 @@
 package app.widget;
 
 import theme.ThemeManager;
-import widgets.ChangeListener2;
+import widgets.ChangeCallback;
 
 /**
  * Keeps the combo selection in step with typed text; the xor option also switches the field border
  * to show whether the text matches.
  */
-class ComboTextChangeListener implements ChangeListener2 {
+class ComboTextChangeListener implements ChangeCallback {
     final InputField input;
     final boolean xor;
     final SelectBox combo;

@@ -26,7 +26,7 @@ import lang.TooltipText;
 import app.animation.Layout;
 import org.json.simple.JSONObject;
 import theme.ThemeManager;
-import widgets.ChangeListener2;
+import widgets.ChangeCallback;
 import widgets.DocumentChangeNotifier;
 import widgets.Validator;
 
@@ -65,7 +65,7 @@ public class InputField extends JTextField implements LayoutWidget, EffectHolder
         return this;
     }
 
-    public InputField addChangeListener(final ChangeListener2 op) {
+    public InputField addChangeListener(final ChangeCallback op) {
         getDocument().addDocumentListener(new DocumentChangeNotifier(op));
         return this;
     }

@@ -1,6 +1,6 @@
 package widgets;
 
-public interface ChangeListener2 {
+public interface ChangeCallback {
 	/**
 	 * A callback with no arguments for any change.
 	 */
