@@ -367,7 +367,7 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
      */
     private static final ValueSource[] VALUE_SOURCES = {
             new IdentityValue(), new AverageCount(), new AverageProduct(),
-            new Level0Value(), new Level1Value(), new Level2Value(), new Level3Value(), new Level4Value(),
+            new DownloadsValue(), new ViewsValue(), new FavoritesValue(), new DiamondsValue(), new CommentsValue(),
             new LeadingValue(), new TrailingValue()
     };
 

@@ -5,7 +5,7 @@ import de.dravonor.ism.LangLoader;
 /**
  * Sorts by attribute 1 of the item.
  */
-final class Level1Value extends ValueSource {
+final class ViewsValue extends ValueSource {
     @Override
     public int value(int id) {
         return LangLoader.getValue(1, id);

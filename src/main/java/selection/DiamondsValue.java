@@ -5,7 +5,7 @@ import de.dravonor.ism.LangLoader;
 /**
  * Sorts by attribute 3 of the item.
  */
-final class Level3Value extends ValueSource {
+final class DiamondsValue extends ValueSource {
     @Override
     public int value(int id) {
         return LangLoader.getValue(3, id);
