@@ -37,10 +37,10 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
     public static void selectByQuery(String query, IntGroup source, IntGroup level, IntGroup count, IntGroup score, IntGroup sort, BooleanGroup desc) {
         String s = query;
 
-        boolean item = s.startsWith("[creator]");
+        boolean creator = s.startsWith("[creator]");
         boolean tag = s.startsWith("[tag]");
-        if (item || tag) {
-            if (item) {
+        if (creator || tag) {
+            if (creator) {
                 s = s.substring("[creator]".length());
             } else {
                 s = s.substring("[tag]".length());
@@ -70,7 +70,7 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
         List<Integer> selections;
         List<Integer> top;
 
-        if (item) {
+        if (creator) {
             int lv = level.getValue();
             top = collectAll(q, 3, all || random, false, -1);
             selections = filterByRanges(top, lv, count.getValue(), score.getValue());
@@ -123,26 +123,25 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
      * when there is a query, then opens it. A query that matches nothing makes nextInt throw.
      */
     public static void pickRandom(String query, IntGroup source, IntGroup count, IntGroup score) {
-        boolean doTask;
+        boolean pickCreator;
         int idx;
         if (query.isEmpty()) {
-            doTask = Randoms.RANDOM.nextInt(LangLoader.getLangCount() + LangLoader.getStringCount())
+            pickCreator = Randoms.RANDOM.nextInt(LangLoader.getLangCount() + LangLoader.getStringCount())
                     < LangLoader.getLangCount();
-            idx = Randoms.RANDOM.nextInt(doTask ? LangLoader.getLangCount() : LangLoader.getStringCount());
+            idx = Randoms.RANDOM.nextInt(pickCreator ? LangLoader.getLangCount() : LangLoader.getStringCount());
         } else {
             List<Integer> creators = collectAll(query.toLowerCase(), 3, false, false, -1);
             List<Integer> structures = collectBySource(query.toLowerCase(), source.getValue(), 0, count.getValue(), score.getValue(), false, false);
             int pick = Randoms.RANDOM.nextInt(creators.size() + structures.size());
-            doTask = pick < creators.size();
-            idx = doTask ? creators.get(pick) : structures.get(pick - creators.size());
+            pickCreator = pick < creators.size();
+            idx = pickCreator ? creators.get(pick) : structures.get(pick - creators.size());
         }
 
         Task task;
-        if (doTask) {
+        if (pickCreator) {
             task = new CreationPanel(idx);
         } else {
-            int taskId = LangLoader.getValue(6, idx);
-            if (taskId == 1) {
+            if (LangLoader.getValue(6, idx) == 1) {
                 task = new TagPanel(idx, false);
             } else {
                 task = new ProjectEntry(idx, false);
@@ -159,21 +158,21 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
         // Random mode needs every filtered item so it can sample from them later.
         showAll |= random;
 
-        LinkedList<Integer> app;
+        LinkedList<Integer> result;
 
         if (source == 0) {
-            app = collectMatching(query, level, count, score, showAll,
+            result = collectMatching(query, level, count, score, showAll,
                     LangLoader.toolTooltips, LangLoader.toolCategories, id -> LangLoader.getDisplayName(LangLoader.getValue(5, id)));
         } else if (source == 1) {
-            app = collectMatching(query, level, count, score, showAll, LangLoader.toolTooltips);
+            result = collectMatching(query, level, count, score, showAll, LangLoader.toolTooltips);
         } else if (source == 2) {
-            app = collectMatching(query, level, count, score, showAll, LangLoader.toolCategories);
+            result = collectMatching(query, level, count, score, showAll, LangLoader.toolCategories);
         } else if (source == 3) {
-            app = collectMatching(query, level, count, score, showAll, id -> LangLoader.getDisplayName(LangLoader.getValue(5, id)));
+            result = collectMatching(query, level, count, score, showAll, id -> LangLoader.getDisplayName(LangLoader.getValue(5, id)));
         } else {
             throw new IllegalArgumentException("unknown source");
         }
-        return app;
+        return result;
     }
 
     /**
