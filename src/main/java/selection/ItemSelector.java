@@ -63,7 +63,7 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
 
         boolean all = s.startsWith("[all]");
         boolean random = s.startsWith("[random]");
-        // Null when listing everything, so collectMatching and collectAll must not read the query
+        // Null when listing everything, so collectMatching and collectCreators must not read the query
         // in that case.
         String q = !(all || random) ? s.toLowerCase() : null;
 
@@ -72,7 +72,7 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
 
         if (creator) {
             int lv = level.getValue();
-            top = collectAll(q, 3, all || random, false, -1);
+            top = collectCreators(q, 3, all || random, false, -1);
             selections = filterByRanges(top, lv, count.getValue(), score.getValue());
 
             // creators themselves are only listed at levels 0 and 3
@@ -85,14 +85,14 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
         } else {
             selections = collectBySource(q, source.getValue(), level.getValue(), count.getValue(), score.getValue(), all, random);
 
-            // Taken before sampling so collectAll can size its creator sample against the full
+            // Taken before sampling so collectCreators can size its creator sample against the full
             // match count.
             int sampleSize = selections.size();
             if (random) {
                 selections = sampleSubset(selections, level.getValue());
             }
 
-            top = collectAll(q, level.getValue(), all, random, sampleSize);
+            top = collectCreators(q, level.getValue(), all, random, sampleSize);
         }
 
         writeMerged(
@@ -130,7 +130,7 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
                     < LangLoader.getLangCount();
             idx = Randoms.RANDOM.nextInt(pickCreator ? LangLoader.getLangCount() : LangLoader.getStringCount());
         } else {
-            List<Integer> creators = collectAll(query.toLowerCase(), 3, false, false, -1);
+            List<Integer> creators = collectCreators(query.toLowerCase(), 3, false, false, -1);
             List<Integer> structures = collectBySource(query.toLowerCase(), source.getValue(), 0, count.getValue(), score.getValue(), false, false);
             int pick = Randoms.RANDOM.nextInt(creators.size() + structures.size());
             pickCreator = pick < creators.size();
@@ -210,7 +210,7 @@ public final class ItemSelector implements SettingKeys, UiConstants, FilterConst
      * Returns creator ids: none at levels 1 and 2, a weighted random sample, all creators, or
      * those whose name contains the query.
      */
-    private static List<Integer> collectAll(String query, int level, boolean showAll, boolean random, int selectedCount) {
+    private static List<Integer> collectCreators(String query, int level, boolean showAll, boolean random, int selectedCount) {
         if (random && showAll) {
             throw new IllegalArgumentException();
         }
