@@ -17,7 +17,7 @@ public class ComboBoxTip implements Tooltip {
 	
 	final void updateVisibility() {
 		// Hides the balloon once the selection moves away from initialIndex.
-		if (balloon.isVisible() && shouldShow()) {
+		if (balloon.isVisible() && isAcceptable()) {
 			balloon.hide();
 		}
 	}
@@ -40,7 +40,7 @@ public class ComboBoxTip implements Tooltip {
 	}
 	
 	@Override
-	public boolean shouldShow() {
+	public boolean isAcceptable() {
 		// True whenever the selection differs from the initial index.
 		return comboBox.getSelectedIndex() != initialIndex;
 	}

@@ -57,7 +57,7 @@ public class TextFieldTip extends FieldFilter implements Tooltip {
 	
 	private void updateVisibility() {
 		// Hides the balloon once the input becomes acceptable.
-		if (balloon.isVisible() && shouldShow()) {
+		if (balloon.isVisible() && isAcceptable()) {
 			balloon.hide();
 		}
 	}
@@ -68,7 +68,7 @@ public class TextFieldTip extends FieldFilter implements Tooltip {
 	}
 	
 	@Override
-	public boolean shouldShow() { 
+	public boolean isAcceptable() { 
 		String text = input.getText();
 		// Empty text never counts; text equal to the placeholder counts only when forced, and the
 		// validator must also accept it.

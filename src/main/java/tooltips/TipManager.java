@@ -58,7 +58,7 @@ public class TipManager {
 	public boolean ensureAllShown() {
 		boolean allValid = true;
 		for (Tooltip tip : tips) {
-			if (!tip.shouldShow()) {
+			if (!tip.isAcceptable()) {
 				tip.show();
 				allValid = false;
 			}

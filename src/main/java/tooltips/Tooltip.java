@@ -8,5 +8,5 @@ public interface Tooltip {
 	Tooltip setLocalizedTip(String tip);
 	Tooltip setRawTip(String tip);
 	Balloon getBalloon();
-	boolean shouldShow();
+	boolean isAcceptable();
 }

@@ -30,11 +30,11 @@ class AreaFormValidator implements ChangeCallback, Tooltip {
     public void change() {
         // Deferred to the Swing event thread so the button is only touched there, whichever thread
         // fired the change.
-        SwingUtilities.invokeLater(() -> ScanSetup.applyButton.setEnabled(shouldShow()));
+        SwingUtilities.invokeLater(() -> ScanSetup.applyButton.setEnabled(isAcceptable()));
     }
 
     @Override
-    public boolean shouldShow() {
+    public boolean isAcceptable() {
         // Equal heights fail, so two identical valid heights keep the button disabled.
         boolean heightsOK = Validators.heightRange.isValid(ScanSetup.y1.getText())
                 && Validators.heightRange.isValid(ScanSetup.y2.getText())
