@@ -55,7 +55,7 @@ public class TipManager {
 	 * Shows every tip whose input is not acceptable; returns true only when none needed showing,
 	 * including an empty list.
 	 */
-	public boolean ensureAllShown() {
+	public boolean validateAll() {
 		boolean allValid = true;
 		for (Tooltip tip : tips) {
 			if (!tip.isAcceptable()) {

@@ -64,7 +64,7 @@ final class AddCreatorDialog extends BaseDialog
 		// Add button
 		button = new ShapedButton(LayoutConstraint.of(dialog, "]]" + buttonWidth + ",]]s"), event ->
 		{
-			if (!tips.ensureAllShown()) return;
+			if (!tips.validateAll()) return;
 			
 			// A URL field still showing its placeholder is stored as an empty string, so the
 			// placeholder text is never saved as a link.

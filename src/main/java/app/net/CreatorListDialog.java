@@ -139,7 +139,7 @@ final class CreatorListDialog extends BaseDialog
 		// Ok button
 		ShapedButton okButton = new ShapedButton(LayoutConstraint.of(dialog, "]]" + buttonWidth + ",]]s"), event ->
 		{
-			if (!tips.ensureAllShown()) return;
+			if (!tips.validateAll()) return;
 			
 			// Ok and Apply both write the fields into the selected creator and save. Only Ok also
 			// removes the listener and closes.
@@ -153,7 +153,7 @@ final class CreatorListDialog extends BaseDialog
 		// Apply button
 		button = new ShapedButton(LayoutConstraint.parse("H][" + buttonWidth + ",]]s", okButton), event ->
 		{
-			if (!tips.ensureAllShown()) return;
+			if (!tips.validateAll()) return;
 			
 			Creators.get(ScanSetup.creatorListBox.getSelectedIndex()).update(nameField.getText(), urlField.getText());
 			Creators.save();

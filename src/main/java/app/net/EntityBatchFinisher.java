@@ -197,8 +197,8 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 			setMode(MODE_SELECTED);
 		}).setLocalizedText("cancel");
 		applyButton = new ShapedButton(LayoutConstraint.parse("H]]p<>,]]s<25>", otherPanel), e -> {
-			// Apply goes on only if tipManager.ensureAllShown returns true.
-			if (!tipManager.ensureAllShown())
+			// Apply goes on only if tipManager.validateAll returns true.
+			if (!tipManager.validateAll())
 				return;
 			int y1 = finalYField.getIntValue();
 			boolean moveTo = true;
@@ -335,7 +335,7 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 				syncGuard = 2;
 				// Any non-empty text, even if invalid, makes the tips show.
 				if (!calc.getText().isEmpty())
-					tm.ensureAllShown();
+					tm.validateAll();
 				if (Numbers.INTEGER.isValid(calc.getText())) {
 					int z = calc.getIntValue() - xyzInt;
 					edit.setText("" + z);

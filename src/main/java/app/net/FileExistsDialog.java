@@ -75,7 +75,7 @@ final class FileExistsDialog extends BaseDialog
 		{
 			// The new name is copied only if it passes the tips. Otherwise the old name is checked
 			// again, which opens this dialog again while that file exists.
-			if (tips.ensureAllShown())
+			if (tips.validateAll())
 			{
 				ScanSetup.nameField.setText(fileNameField.getText());
 			}

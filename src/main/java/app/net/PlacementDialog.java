@@ -366,17 +366,17 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
          spinYButton.addMouseListener(new SpinnerYListener(spinYButton, areaButton));
 
       fieldX.addChangeListener(() -> {
-         if (!fieldX.getText().isEmpty()) manager.ensureAllShown();
+         if (!fieldX.getText().isEmpty()) manager.validateAll();
          // Shows all tips once there is any text, but updates the preview only for parseable
          // integers so half-typed input does not move it.
          if (Numbers.INTEGER.isValid(fieldX.getText())) areaButton.setArea(currentOffsets());
       });
          fieldY.addChangeListener(() -> {
-         if (!fieldY.getText().isEmpty()) manager.ensureAllShown();
+         if (!fieldY.getText().isEmpty()) manager.validateAll();
          if (Numbers.INTEGER.isValid(fieldY.getText())) areaButton.setArea(currentOffsets());
       });
          fieldZ.addChangeListener(() -> {
-         if (!fieldZ.getText().isEmpty()) manager.ensureAllShown();
+         if (!fieldZ.getText().isEmpty()) manager.validateAll();
          if (Numbers.INTEGER.isValid(fieldZ.getText())) areaButton.setArea(currentOffsets());
       });
       // Initial preview, set after every input exists because currentOffsets reads all of them.
@@ -395,7 +395,7 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
             return;
          }
          // Stops while any field fails its validator.
-         if (!manager.ensureAllShown()) return;
+         if (!manager.validateAll()) return;
          int d = s.getSelectedIndex();
          // As used below, indices 0 to 2 are start x, y and z and 3 to 4 are passed through to
          // place.

@@ -322,7 +322,7 @@ public class ScanSetup implements SignConstants, FilterConstants
 	private static boolean checkPositions(TipManager tips, WidgetContainer container)
 	{
 		// Stops when any registered tip field rejects its content.
-		if (!tips.ensureAllShown()) return false;
+		if (!tips.validateAll()) return false;
 		
 		// Get the actual positions
 		BlockPos first = SelectionTool.getFirstPos(), second = SelectionTool.getSecondPos();

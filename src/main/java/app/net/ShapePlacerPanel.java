@@ -191,10 +191,10 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 		
 		return new Pair<>(160, e ->
 		{
-			// If ensureAllShown() returns false, nothing is placed and the form stays open. The
+			// If validateAll() returns false, nothing is placed and the form stays open. The
 			// same guard, applyPlacement() then build, then showMode(0) order is repeated in every
 			// options method below.
-			if (!tipManager.ensureAllShown()) return;
+			if (!tipManager.validateAll()) return;
 			applyPlacement();
 			ShapeBuilder.buildBox(widthField.getIntValue(), heightField.getIntValue(), depthField.getIntValue(), cubHollowed.isSelected());
 			// Changing from mode 1 to 0 rebuilds the dialog into the placed view.
@@ -211,7 +211,7 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 		
 		return new Pair<>(160, e ->
 		{
-			if (!tipManager.ensureAllShown()) return;
+			if (!tipManager.validateAll()) return;
 			applyPlacement();
 			// A circle is built as an ellipse with the diameter for both sizes.
 			ShapeBuilder.buildEllipse(diameterField.getIntValue(), diameterField.getIntValue(), circHollowed.isSelected(), circCentered.isSelected(), circTilted.isSelected());
@@ -232,7 +232,7 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 		
 		return new Pair<>(205, e ->
 		{
-			if (!tipManager.ensureAllShown()) return;
+			if (!tipManager.validateAll()) return;
 			applyPlacement();
 			ShapeBuilder.buildRoundCylinder(widthField.getIntValue(), heightField.getIntValue(), cylHollowed.isSelected(), cylCentered.isSelected(), cylTilted.isSelected());
 			showMode(0);
@@ -256,7 +256,7 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 		
 		return new Pair<>(255, e ->
 		{
-			if (!tipManager.ensureAllShown()) return;
+			if (!tipManager.validateAll()) return;
 			applyPlacement();
 			ShapeBuilder.buildCylinder(widthField.getIntValue(), heightField.getIntValue(), depthField.getIntValue(), ovlHollowed.isSelected(), ovlCentered.isSelected(), ovlTilted.isSelected());
 			showMode(0);
@@ -281,7 +281,7 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 		
 		return new Pair<>(300, e ->
 		{
-			if (!tipManager.ensureAllShown()) return;
+			if (!tipManager.validateAll()) return;
 			applyPlacement();
 			// Depth is passed before height here, unlike the field order on screen.
 			ShapeBuilder.buildLayers(widthField.getIntValue(), depthField.getIntValue(), heightField.getIntValue(), conHollowed.isSelected(), conCentered.isSelected(), conTilted.isSelected(), conTurned.isSelected());
@@ -297,7 +297,7 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 		
 		return new Pair<>(120, e ->
 		{
-			if (!tipManager.ensureAllShown()) return;
+			if (!tipManager.validateAll()) return;
 			applyPlacement();
 			
 			ShapeBuilder.buildSphere(diameterField.getIntValue(), sphHollowed.isSelected(), sphCentered.isSelected());
@@ -314,7 +314,7 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 		
 		return new Pair<>(165, e ->
 		{
-			if (!tipManager.ensureAllShown()) return;
+			if (!tipManager.validateAll()) return;
 			applyPlacement();
 			// height is half of the smaller base side, rounded up
 			int height = widthField.getIntValue();
@@ -342,7 +342,7 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 		
 		return new Pair<>(210, e ->
 		{
-			if (!tipManager.ensureAllShown()) return;
+			if (!tipManager.validateAll()) return;
 			applyPlacement();
 			// blockCombo's index looks up blockIds, which stays in parallel with blockNames.
 			ShapeBuilder.replaceBlocks(Block.func_149729_e(blockIds[blockCombo.getSelectedIndex()]), metaField.getIntValue(), widthField.getIntValue(), depthField.getIntValue(), heightField.getIntValue());
