@@ -8,17 +8,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class TipActionListener implements ActionListener {
-	final LayoutWidget textSource;
+	final LayoutWidget control;
 	final Balloon balloon;
 	
-	TipActionListener(Balloon balloon, LayoutWidget textSource) {
+	TipActionListener(Balloon balloon, LayoutWidget control) {
 		this.balloon = balloon;
-		this.textSource = textSource;
+		this.control = control;
 	}
 	
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		// Text is read at click time, so later tip changes take effect.
-		NoteDialogs.create(LayoutConstraint.findFrame(textSource), balloon.getTipText());
+		NoteDialogs.create(LayoutConstraint.findFrame(control), balloon.getTipText());
 	}
 }
