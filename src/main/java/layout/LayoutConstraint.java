@@ -411,7 +411,7 @@ public class LayoutConstraint implements LayoutFlags
 	/**
 	 * Calls {@code updateWidget()} on the {@code owner} with this view
 	 */
-	public void removeView()
+	public void updateView()
 	{
 		owner.updateWidget( view );
 	}

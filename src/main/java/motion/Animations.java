@@ -40,13 +40,13 @@ public class Animations {
 	}
 
 	/**
-	 * Only LayoutWidget views are handled; removeView always runs, and revalidate runs only when
+	 * Only LayoutWidget views are handled; updateView always runs, and revalidate runs only when
 	 * the height is not preferred.
 	 */
 	static void notifyEnd(BoundsProvider view) {
 		if (view instanceof LayoutWidget) {
 			LayoutWidget animComponent = (LayoutWidget)view;
-			animComponent.getLayoutConstraint().removeView();
+			animComponent.getLayoutConstraint().updateView();
 			if (!animComponent.getLayoutConstraint().isHeightPref()) {
 				animComponent.getLayoutConstraint().revalidate();
 			}

@@ -88,7 +88,7 @@ public class GenreBrowser implements UiConstants, FilterConstants {
 		SwingUtilities.invokeLater(() -> {
 			page.getLayoutConstraint().revalidate();
 			for (WrapPanel panel : panels) {
-				panel.getLayoutConstraint().removeView();
+				panel.getLayoutConstraint().updateView();
 			}
 			MainFrame.getRightScroll().scrollToTop();
 		});

@@ -126,7 +126,7 @@ public class ContainerPanel extends JPanel implements WidgetContainer {
     }
 
     /**
-     * Places the one widget again, as LayoutConstraint.removeView asks after a widget moved.
+     * Places the one widget again, as LayoutConstraint.updateView asks after a widget moved.
      */
     @Override
     public void updateWidget(LayoutWidget widget) {
