@@ -457,7 +457,7 @@ public class LayoutConstraint implements LayoutFlags
 		}
 
 		// x position anchor is at this pixel
-		int centerX = refX + ( hasFlag( ANCHOR_CENTER ) ? refWidth / 2 : hasFlag( ANCHOR_END ) ? refWidth : 0 );
+		int anchorX = refX + ( hasFlag( ANCHOR_CENTER ) ? refWidth / 2 : hasFlag( ANCHOR_END ) ? refWidth : 0 );
 
 		// Width calculation
 		int width;
@@ -482,16 +482,16 @@ public class LayoutConstraint implements LayoutFlags
 		// If the element was left, center or right anchored
 		if( hasFlag( ATTACH_START ) )
 		{
-			x = centerX + gapWest;
+			x = anchorX + gapWest;
 		}
 		else if( hasFlag( ATTACH_CENTER ) )
 		{
-			x = centerX - width / 2;
+			x = anchorX - width / 2;
 		}
 		else
 		{
 			// End attach puts the right edge gapEast before the anchor.
-			x = centerX - width - gapEast;
+			x = anchorX - width - gapEast;
 		}
 
 		// If a center or end placed view crosses the west gap, the overflow is taken off the width
@@ -540,7 +540,7 @@ public class LayoutConstraint implements LayoutFlags
 		}
 
 		// y position anchor is at this pixel
-		int centerY = refY + ( hasFlag( ANCHOR_CENTER_Y ) ? refHeight / 2 : hasFlag( ANCHOR_END_Y ) ? refHeight : 0 );
+		int anchorY = refY + ( hasFlag( ANCHOR_CENTER_Y ) ? refHeight / 2 : hasFlag( ANCHOR_END_Y ) ? refHeight : 0 );
 
 		// Height calculation
 		int height;
@@ -583,15 +583,15 @@ public class LayoutConstraint implements LayoutFlags
 
 		if( hasFlag( ATTACH_START_Y ) )
 		{
-			y = centerY + gapNorth;
+			y = anchorY + gapNorth;
 		}
 		else if( hasFlag( ATTACH_CENTER_Y ) )
 		{
-			y = centerY - height / 2;
+			y = anchorY - height / 2;
 		}
 		else
 		{
-			y = centerY - height - gapSouth;
+			y = anchorY - height - gapSouth;
 		}
 
 		// Vertical clamping mirrors the horizontal rules, with north standing in for west and
