@@ -470,7 +470,7 @@ public class LayoutConstraint implements LayoutFlags
 		else
 		{
 			// Maximum width for overlapping... fills the whole horizontal space if not fixed
-			int maxW = hasFlag( USE_PREF_WIDTH ) ? (int)widthPref : maxWidth;
+			int maxW = hasFlag( USE_PREF_WIDTH ) ? widthPref : maxWidth;
 
 			// Clamps into min to max: a 500-wide area with max 300 gives 300.
 			width = maxW > widthMax ? widthMax : maxW < widthMin ? widthMin : maxW;
