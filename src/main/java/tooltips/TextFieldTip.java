@@ -11,7 +11,7 @@ import javax.swing.text.BadLocationException;
 public class TextFieldTip extends FieldFilter implements Tooltip {
 	private Balloon balloon;
 	
-	private boolean forceShow;
+	private boolean acceptPlaceholder;
 	
 	public TextFieldTip(InputField widget, Validator<String> validator) {
 		this(widget, validator, null);
@@ -72,14 +72,14 @@ public class TextFieldTip extends FieldFilter implements Tooltip {
 		String text = input.getText();
 		// Empty text never counts; text equal to the placeholder counts only when forced, and the
 		// validator must also accept it.
-		return !text.isEmpty() && (forceShow || !input.getPlaceholder().equals(text)) && validator.isValid(text);
+		return !text.isEmpty() && (acceptPlaceholder || !input.getPlaceholder().equals(text)) && validator.isValid(text);
 	}
 	
 	/**
 	 * Lets placeholder text count as entered content.
 	 */
-	public void setForceShow(boolean forceShow) {
-		this.forceShow = forceShow;
+	public void setAcceptPlaceholder(boolean acceptPlaceholder) {
+		this.acceptPlaceholder = acceptPlaceholder;
 	}
 	
 	@Override

@@ -18,11 +18,11 @@ public class TipManager {
 		addForcedTips(validator, false, widgets);
 	}
 	
-	public void addForcedTips(Validator<String> validator, boolean force, InputField... widgets) {
+	public void addForcedTips(Validator<String> validator, boolean acceptPlaceholder, InputField... widgets) {
 		// Each widget gets its own tip built from the same validator description.
 		for (InputField widget :  widgets) {
 			TextFieldTip tip = new TextFieldTip(widget, validator);
-			tip.setForceShow(force);
+			tip.setAcceptPlaceholder(acceptPlaceholder);
 			String text = validator.describe();
 			
 			tip.getBalloon().getPopup().setTooltipText(new TooltipText(text));
