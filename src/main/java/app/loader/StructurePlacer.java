@@ -45,7 +45,7 @@ public final class StructurePlacer implements TextDelimiters {
   private StructurePlacer() {}
 
   //Place a structure
-  public static void placeStructureAsync(SchematicSource source, BlockFilter filter, int bottomY,
+  public static void placeStructureAsync(SchematicSource source, BlockFilter filter, int rotation,
       int x, int y, int z, int sizeX, int sizeY, int sizeZ, boolean flatten, boolean fast) {
     SchematicReader reader = source.getStructureFile();
     if (reader == null) return;
@@ -57,7 +57,7 @@ public final class StructurePlacer implements TextDelimiters {
               ProgressWindow.setStatus("remove bounding box");
               AreaEditor.clearWireframe();
               BoundingBoxEraser.folderFor(WorldAccess.getWorld())
-                  .addPlaced(source, bottomY, x, y, z, sizeX, sizeZ, 0);
+                  .addPlaced(source, rotation, x, y, z, sizeX, sizeZ, 0);
               if (flatten) {
                 ProgressWindow.setStatus("flatten area");
                 AreaEditor.clearRegion(x, y, z, sizeX, sizeY, sizeZ);
@@ -134,7 +134,7 @@ public final class StructurePlacer implements TextDelimiters {
       final StructureTemplate template,
       final SchematicSource source,
       final BlockFilter filter,
-      int bottomY,
+      int rotation,
       final int x,
       final int y,
       final int z,
@@ -155,7 +155,7 @@ public final class StructurePlacer implements TextDelimiters {
     loadArea(chunks, template);
     final ArrayList<BlockPos> templatePositions = positions;
     final int templateProgress = blockProgress;
-    loadAreaChunks(chunks, source, filter, bottomY, x, y, z, sizeX, sizeZ, flatten);
+    loadAreaChunks(chunks, source, filter, rotation, x, y, z, sizeX, sizeZ, flatten);
     positions.addAll(templatePositions);
     blockProgress += templateProgress;
 
@@ -199,14 +199,14 @@ public final class StructurePlacer implements TextDelimiters {
       LinkedList<Chunk> chunks,
       SchematicSource source,
       BlockFilter filter,
-      int bottomY,
+      int rotation,
       int x,
       int y,
       int z,
       int sizeX,
       int sizeZ,
       boolean flatten) {
-    BoundingBoxEraser.folderFor(WorldAccess.getWorld()).addPlaced(source, bottomY, x, y, z, sizeX, sizeZ, 1);
+    BoundingBoxEraser.folderFor(WorldAccess.getWorld()).addPlaced(source, rotation, x, y, z, sizeX, sizeZ, 1);
     blocks = filter.filterVolume(SchematicLoader.readSchematicBlocks(source, source.getStructureFile()));
     if (flatten) {
       // Uses blocks.length as the height because the volume is indexed [y][x][z].
