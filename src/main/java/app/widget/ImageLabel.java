@@ -115,13 +115,13 @@ public class ImageLabel extends JLabel implements LayoutWidget, EffectHolder, To
 		return ThemeManager.getPoint(this);
 	}
 
-	private int hintWidth;
-	private int hintHeight;
+	private int offsetX;
+	private int offsetY;
 
 	@Override
-	public void setOffset(int w, int h) {
-		this.hintWidth = w;
-		this.hintHeight = h;
+	public void setOffset(int x, int y) {
+		this.offsetX = x;
+		this.offsetY = y;
 	}
 
 	@Override
@@ -131,12 +131,12 @@ public class ImageLabel extends JLabel implements LayoutWidget, EffectHolder, To
 
 	@Override
 	public int getOffsetX() {
-		return hintWidth;
+		return offsetX;
 	}
 
 	@Override
 	public int getOffsetY() {
-		return hintHeight;
+		return offsetY;
 	}
 
 	@Override

@@ -86,13 +86,13 @@ public class ProgressBar extends JProgressBar implements LayoutWidget, TooltipTa
 		return ThemeManager.getPoint(this);
 	}
 
-	private int hintWidth;
-	private int hintHeight;
+	private int offsetX;
+	private int offsetY;
 
 	@Override
-	public void setOffset(int width, int height) {
-		hintWidth = width;
-		hintHeight = height;
+	public void setOffset(int x, int y) {
+		offsetX = x;
+		offsetY = y;
 	}
 
 	@Override
@@ -102,12 +102,12 @@ public class ProgressBar extends JProgressBar implements LayoutWidget, TooltipTa
 
 	@Override
 	public int getOffsetX() {
-		return hintWidth;
+		return offsetX;
 	}
 
 	@Override
 	public int getOffsetY() {
-		return hintHeight;
+		return offsetY;
 	}
 
 	@Override

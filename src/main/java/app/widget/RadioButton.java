@@ -115,13 +115,13 @@ public class RadioButton extends JRadioButton implements LayoutWidget, TooltipTa
 	}
 
 
-	private int hintWidth;
-	private int hintHeight;
+	private int offsetX;
+	private int offsetY;
 
 	@Override
-	public void setOffset(int width, int height) {
-		hintWidth = width;
-		hintHeight = height;
+	public void setOffset(int x, int y) {
+		offsetX = x;
+		offsetY = y;
 	}
 
 	@Override
@@ -131,12 +131,12 @@ public class RadioButton extends JRadioButton implements LayoutWidget, TooltipTa
 
 	@Override
 	public int getOffsetX() {
-		return hintWidth;
+		return offsetX;
 	}
 
 	@Override
 	public int getOffsetY() {
-		return hintHeight;
+		return offsetY;
 	}
 
 	@Override

@@ -142,13 +142,13 @@ public class Slider extends JSlider implements LayoutWidget, TooltipTarget {
 		return this;
 	}
 
-	private int hintWidth;
-	private int hintHeight;
+	private int offsetX;
+	private int offsetY;
 
 	@Override
-	public void setOffset(int width, int height) {
-		hintWidth = width;
-		hintHeight = height;
+	public void setOffset(int x, int y) {
+		offsetX = x;
+		offsetY = y;
 	}
 
 	@Override
@@ -158,12 +158,12 @@ public class Slider extends JSlider implements LayoutWidget, TooltipTarget {
 
 	@Override
 	public int getOffsetX() {
-		return hintWidth;
+		return offsetX;
 	}
 
 	@Override
 	public int getOffsetY() {
-		return hintHeight;
+		return offsetY;
 	}
 
 	@Override
