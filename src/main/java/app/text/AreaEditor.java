@@ -116,9 +116,9 @@ public final class AreaEditor {
         wireframePoints = new ArrayList<>(capacity);
 
         // These are the far corner coordinates, x + dx after the decrement above.
-        final int dxp1 = x + dx;
-        final int dyp1 = y + dy;
-        final int dzp1 = z + dz;
+        final int farX = x + dx;
+        final int farY = y + dy;
+        final int farZ = z + dz;
 
         // The loop covers both ends of the x range, so the corners at x come from here. The far
         // end at x + dx is marked only when dx is a multiple of fx.
@@ -127,14 +127,14 @@ public final class AreaEditor {
                 // Each point is recorded before the outline block replaces it; clearWireframe
                 // later calls restore() on every recorded point.
                 wireframePoints.add(new SelectedBlock(x + i, y, z));
-                wireframePoints.add(new SelectedBlock(x + i, y, dzp1));
-                wireframePoints.add(new SelectedBlock(x + i, dyp1, z));
-                wireframePoints.add(new SelectedBlock(x + i, dyp1, dzp1));
+                wireframePoints.add(new SelectedBlock(x + i, y, farZ));
+                wireframePoints.add(new SelectedBlock(x + i, farY, z));
+                wireframePoints.add(new SelectedBlock(x + i, farY, farZ));
 
                 WorldAccess.setBlock(x + i, y, z, outlineBlock);
-                WorldAccess.setBlock(x + i, y, dzp1, outlineBlock);
-                WorldAccess.setBlock(x + i, dyp1, z, outlineBlock);
-                WorldAccess.setBlock(x + i, dyp1, dzp1, outlineBlock);
+                WorldAccess.setBlock(x + i, y, farZ, outlineBlock);
+                WorldAccess.setBlock(x + i, farY, z, outlineBlock);
+                WorldAccess.setBlock(x + i, farY, farZ, outlineBlock);
             }
         }
 
@@ -143,14 +143,14 @@ public final class AreaEditor {
         for (int i = 1; i < dy; i++) {
             if (i % fy == 0) {
                 wireframePoints.add(new SelectedBlock(x, y + i, z));
-                wireframePoints.add(new SelectedBlock(x, y + i, dzp1));
-                wireframePoints.add(new SelectedBlock(dxp1, y + i, z));
-                wireframePoints.add(new SelectedBlock(dxp1, y + i, dzp1));
+                wireframePoints.add(new SelectedBlock(x, y + i, farZ));
+                wireframePoints.add(new SelectedBlock(farX, y + i, z));
+                wireframePoints.add(new SelectedBlock(farX, y + i, farZ));
 
                 WorldAccess.setBlock(x, y + i, z, outlineBlock);
-                WorldAccess.setBlock(x, y + i, dzp1, outlineBlock);
-                WorldAccess.setBlock(dxp1, y + i, z, outlineBlock);
-                WorldAccess.setBlock(dxp1, y + i, dzp1, outlineBlock);
+                WorldAccess.setBlock(x, y + i, farZ, outlineBlock);
+                WorldAccess.setBlock(farX, y + i, z, outlineBlock);
+                WorldAccess.setBlock(farX, y + i, farZ, outlineBlock);
             }
         }
 
@@ -158,14 +158,14 @@ public final class AreaEditor {
         for (int i = 1; i < dz; i++) {
             if (i % fz == 0) {
                 wireframePoints.add(new SelectedBlock(x, y, z + i));
-                wireframePoints.add(new SelectedBlock(x, dyp1, z + i));
-                wireframePoints.add(new SelectedBlock(dxp1, y, z + i));
-                wireframePoints.add(new SelectedBlock(dxp1, dyp1, z + i));
+                wireframePoints.add(new SelectedBlock(x, farY, z + i));
+                wireframePoints.add(new SelectedBlock(farX, y, z + i));
+                wireframePoints.add(new SelectedBlock(farX, farY, z + i));
 
                 WorldAccess.setBlock(x, y, z + i, outlineBlock);
-                WorldAccess.setBlock(x, dyp1, z + i, outlineBlock);
-                WorldAccess.setBlock(dxp1, y, z + i, outlineBlock);
-                WorldAccess.setBlock(dxp1, dyp1, z + i, outlineBlock);
+                WorldAccess.setBlock(x, farY, z + i, outlineBlock);
+                WorldAccess.setBlock(farX, y, z + i, outlineBlock);
+                WorldAccess.setBlock(farX, farY, z + i, outlineBlock);
             }
         }
     }
