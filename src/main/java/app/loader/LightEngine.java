@@ -39,9 +39,9 @@ public final class LightEngine {
       profiler.func_76320_a("getBrightness");
       int prevBrightness = getLight(type, lightPos);
       int newBrightness = computeLight(lightPos, type);
-      final int relativeLightX = lightPos.func_177958_n();
-      final int relativeLightY = lightPos.func_177956_o();
-      final int relativeLightZ = lightPos.func_177952_p();
+      final int seedX = lightPos.func_177958_n();
+      final int seedY = lightPos.func_177956_o();
+      final int seedZ = lightPos.func_177952_p();
       int idx;
       if (newBrightness > prevBrightness) {
         // Offsets are stored with a bias of 32, so (32,32,32) is the seed itself. Offsets must
@@ -66,9 +66,9 @@ public final class LightEngine {
         // must also go dark.
         while (checkedPos < toCheckCount) {
           idx = toCheck[checkedPos++];
-          x = (idx & 63) - 32 + relativeLightX;
-          y = (idx >> 6 & 63) - 32 + relativeLightY;
-          z = (idx >> 12 & 63) - 32 + relativeLightZ;
+          x = (idx & 63) - 32 + seedX;
+          y = (idx >> 6 & 63) - 32 + seedY;
+          z = (idx >> 12 & 63) - 32 + seedZ;
           prevVal = idx >> 18 & 15;
           BlockPos toCheckPos = new BlockPos(x, y, z);
           setLight(type, toCheckPos, 0);
@@ -88,8 +88,8 @@ public final class LightEngine {
                   iblockstate, world, neighbourPos));
               // Capacity check so the queue cannot overflow in this phase.
               if (getLight(type, neighbourPos) == prevVal - opacity && toCheckCount < toCheck.length) {
-                idx = x1Facing - relativeLightX + 32 + ((y1Facing - relativeLightY + 32) << 6)
-                    + ((z1Facing - relativeLightZ + 32) << 12) + ((prevVal - opacity) << 18);
+                idx = x1Facing - seedX + 32 + ((y1Facing - seedY + 32) << 6)
+                    + ((z1Facing - seedZ + 32) << 12) + ((prevVal - opacity) << 18);
                 toCheck[toCheckCount++] = idx;
               }
             }
@@ -106,18 +106,18 @@ public final class LightEngine {
       // that is now darker than it.
       while (checkedPos < toCheckCount) {
         idx = toCheck[checkedPos++];
-        int x = (idx & 63) - 32 + relativeLightX;
-        int y = (idx >> 6 & 63) - 32 + relativeLightY;
-        int z = (idx >> 12 & 63) - 32 + relativeLightZ;
+        int x = (idx & 63) - 32 + seedX;
+        int y = (idx >> 6 & 63) - 32 + seedY;
+        int z = (idx >> 12 & 63) - 32 + seedZ;
         // Clamps to the top layer so the lookup stays inside the 16 chunk sections.
         BlockPos toCheckPos = new BlockPos(x, y > 255 ? 255 : y, z);
         int prevVal = getLight(type, toCheckPos);
         int i = computeLight(toCheckPos, type);
         if (i != prevVal) {
           setLight(type, toCheckPos, i);
-          int dx = Math.abs(x - relativeLightX);
-          int dy = Math.abs(y - relativeLightY);
-          int dz = Math.abs(z - relativeLightZ);
+          int dx = Math.abs(x - seedX);
+          int dy = Math.abs(y - seedY);
+          int dz = Math.abs(z - seedZ);
           // True while there is room for six more entries, so one cell's
           // neighbours can always be queued.
           boolean hasRoom = toCheckCount < toCheck.length - 6;
@@ -126,27 +126,27 @@ public final class LightEngine {
               // Each neighbour moves one axis by ±1 through the bias: 31 is -1 and 33 is +1 on
               // that axis.
               toCheck[toCheckCount++] =
-                  x - relativeLightX + 31 + ((y - relativeLightY + 32) << 6) + ((z - relativeLightZ + 32) << 12);
+                  x - seedX + 31 + ((y - seedY + 32) << 6) + ((z - seedZ + 32) << 12);
             }
             if (getLight(type, toCheckPos.func_177974_f()) < i) {
               toCheck[toCheckCount++] =
-                  x - relativeLightX + 33 + ((y - relativeLightY + 32) << 6) + ((z - relativeLightZ + 32) << 12);
+                  x - seedX + 33 + ((y - seedY + 32) << 6) + ((z - seedZ + 32) << 12);
             }
             if (getLight(type, toCheckPos.func_177977_b()) < i) {
               toCheck[toCheckCount++] =
-                  x - relativeLightX + 32 + ((y - relativeLightY + 31) << 6) + ((z - relativeLightZ + 32) << 12);
+                  x - seedX + 32 + ((y - seedY + 31) << 6) + ((z - seedZ + 32) << 12);
             }
             if (getLight(type, toCheckPos.func_177984_a()) < i) {
               toCheck[toCheckCount++] =
-                  x - relativeLightX + 32 + ((y - relativeLightY + 33) << 6) + ((z - relativeLightZ + 32) << 12);
+                  x - seedX + 32 + ((y - seedY + 33) << 6) + ((z - seedZ + 32) << 12);
             }
             if (getLight(type, toCheckPos.func_177978_c()) < i) {
               toCheck[toCheckCount++] =
-                  x - relativeLightX + 32 + ((y - relativeLightY + 32) << 6) + ((z - relativeLightZ + 31) << 12);
+                  x - seedX + 32 + ((y - seedY + 32) << 6) + ((z - seedZ + 31) << 12);
             }
             if (getLight(type, toCheckPos.func_177968_d()) < i) {
               toCheck[toCheckCount++] =
-                  x - relativeLightX + 32 + ((y - relativeLightY + 32) << 6) + ((z - relativeLightZ + 33) << 12);
+                  x - seedX + 32 + ((y - seedY + 32) << 6) + ((z - seedZ + 33) << 12);
             }
           }
         }
