@@ -92,11 +92,11 @@ public class StructureEntry implements SchematicSource, TextDelimiters {
     }
 
     @Override
-    public void paste(BlockFilter filter, int x, int y, int z, int width, int height, int length, int mode, boolean undo) {
+    public void paste(BlockFilter filter, int rotation, int x, int y, int z, int sizeX, int sizeY, int sizeZ, boolean flatten) {
         ProgressWindow.create();
 
         // The progress window is opened before the asynchronous placement starts.
-        StructurePlacer.placeStructureAsync(this, filter, x, y, z, width, height, length, mode, undo, isLocked());
+        StructurePlacer.placeStructureAsync(this, filter, rotation, x, y, z, sizeX, sizeY, sizeZ, flatten, isLocked());
     }
 
     /**
