@@ -52,25 +52,25 @@ public class StructureEntry implements SchematicSource, TextDelimiters {
     }
 
     public JSONObject toTag() {
-        JSONObject nbt = new JSONObject();
+        JSONObject data = new JSONObject();
 
         // "nme" is left out when there is no name, so the reading constructor gets null back.
         if (displayName != null) {
-            nbt.put("nme", displayName);
+            data.put("nme", displayName);
         }
-        nbt.put("pth", path);
-        nbt.put("dat", date);
-        nbt.put("pqu", quantity);
-        nbt.put("blk", blockCount);
-        nbt.put("dbl", doubleCount);
-        nbt.put("wdt", width);
-        nbt.put("hgt", height);
-        nbt.put("len", length);
-        nbt.put("ox", originX);
-        nbt.put("oy", originY);
-        nbt.put("oz", originZ);
+        data.put("pth", path);
+        data.put("dat", date);
+        data.put("pqu", quantity);
+        data.put("blk", blockCount);
+        data.put("dbl", doubleCount);
+        data.put("wdt", width);
+        data.put("hgt", height);
+        data.put("len", length);
+        data.put("ox", originX);
+        data.put("oy", originY);
+        data.put("oz", originZ);
 
-        return nbt;
+        return data;
     }
 
     /**
