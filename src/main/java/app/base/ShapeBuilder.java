@@ -401,12 +401,12 @@ public class ShapeBuilder {
         for (int k = 0; k <= ceil2; k++) {
           double z0 = d4;
           double z1 = d4 = (k + 1) * ir2;
-          double d6 = x0 * x0 + y0 * y0 + z0 * z0;
+          double distanceSq = x0 * x0 + y0 * y0 + z0 * z0;
           // Cells are visited outward from the centre, so the first cell outside ends the k row.
           // If that happens at k = 0, no later j can be inside either, so the j loop ends. If it
           // happens at j = 0 and k = 0, no later i slice can be inside, so the method returns
           // early.
-          if (d6 > 1.0) {
+          if (distanceSq > 1.0) {
             // Outside the sphere: finish this row, or this slice when the row is empty
             if (k == 0) {
               if (j == 0) {
@@ -479,11 +479,11 @@ public class ShapeBuilder {
       for (int j = 0; j <= ceilh; j++) {
         double y0 = d2;
         double y1 = d2 = (j + 1) * ih;
-        double d3 = x0 * x0 + y0 * y0;
+        double distanceSq = x0 * x0 + y0 * y0;
 
         // Leaving the ellipse at j = 0 means this column and every wider one lie outside, so the
         // method returns. Otherwise only the current column ends.
-        if (d3 > 1.0) {
+        if (distanceSq > 1.0) {
           if (j == 0) {
             return count;
           }
