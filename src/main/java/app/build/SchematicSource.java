@@ -9,7 +9,7 @@ import fileio.SchematicReader;
  */
 public interface SchematicSource {
 
-    void paste(BlockFilter filter, int startX, int startY, int startZ, int width, int height, int length, int facing, boolean backup);
+    void paste(BlockFilter filter, int rotation, int x, int y, int z, int sizeX, int sizeY, int sizeZ, boolean flatten);
 
     void increaseQuantity();
 

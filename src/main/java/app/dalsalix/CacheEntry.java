@@ -102,10 +102,10 @@ public class CacheEntry implements ResourceConstants, Saveable, SchematicSource,
     }
 
     @Override
-    public void paste(BlockFilter blockFilter, int startX, int startY, int startZ, int fromX, int fromY, int fromZ, int rotations, boolean doAir) {
+    public void paste(BlockFilter blockFilter, int rotation, int x, int y, int z, int sizeX, int sizeY, int sizeZ, boolean flatten) {
         ProgressWindow.create();
 
-        StructurePlacer.placeStructureAsync(this, blockFilter, startX, startY, startZ, fromX, fromY, fromZ, rotations, doAir, isLocked());
+        StructurePlacer.placeStructureAsync(this, blockFilter, rotation, x, y, z, sizeX, sizeY, sizeZ, flatten, isLocked());
     }
 
     @Override
