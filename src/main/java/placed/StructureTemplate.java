@@ -53,9 +53,9 @@ public class StructureTemplate implements Saveable, SchematicSource, TextDelimit
     public static final int SOURCE_WORLD = 1;
     public static final int SOURCE_COPY = 2;
 
-    public static final int TYPE_PLAIN = 0;
-    public static final int TYPE_ROTATED = 1;
-    public static final int TYPE_MIRRORED = 2;
+    public static final int TYPE_PLACED = 0;
+    public static final int TYPE_REPOSITIONED = 1;
+    public static final int TYPE_REMOVED = 2;
 
     /**
      * Only records whose "ver" equals this value read "rot", "dix" and "diz" directly. Raising it

@@ -57,7 +57,7 @@ public final class StructurePlacer implements TextDelimiters {
               ProgressWindow.setStatus("remove bounding box");
               AreaEditor.clearWireframe();
               BoundingBoxEraser.folderFor(WorldAccess.getWorld())
-                  .addPlaced(source, rotation, x, y, z, sizeX, sizeZ, 0);
+                  .addPlaced(source, rotation, x, y, z, sizeX, sizeZ, StructureTemplate.TYPE_PLACED);
               if (flatten) {
                 ProgressWindow.setStatus("flatten area");
                 AreaEditor.clearRegion(x, y, z, sizeX, sizeY, sizeZ);
@@ -206,7 +206,7 @@ public final class StructurePlacer implements TextDelimiters {
       int sizeX,
       int sizeZ,
       boolean flatten) {
-    BoundingBoxEraser.folderFor(WorldAccess.getWorld()).addPlaced(source, rotation, x, y, z, sizeX, sizeZ, 1);
+    BoundingBoxEraser.folderFor(WorldAccess.getWorld()).addPlaced(source, rotation, x, y, z, sizeX, sizeZ, StructureTemplate.TYPE_REPOSITIONED);
     blocks = filter.filterVolume(SchematicLoader.readSchematicBlocks(source, source.getStructureFile()));
     if (flatten) {
       // Uses blocks.length as the height because the volume is indexed [y][x][z].

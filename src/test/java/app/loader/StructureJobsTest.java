@@ -311,7 +311,7 @@ class StructureJobsTest {
 		Schematic item = new Schematic(bridge, new Project(bridge.getCreatorId()));
 		item.loadStrings();
 		PlacedFolder folder = BoundingBoxEraser.folderFor(world);
-		folder.addPlaced(item.getStrings().get(0), 0, 300, 4, 300, 5, 12, StructureTemplate.TYPE_PLAIN);
+		folder.addPlaced(item.getStrings().get(0), 0, 300, 4, 300, 5, 12, StructureTemplate.TYPE_PLACED);
 
 		List<StructureTemplate> reread = new PlacedFolder(folder.getDirectory()).getPlaced();
 		StructureTemplate record = reread.get(reread.size() - 1);
