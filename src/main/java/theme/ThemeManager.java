@@ -142,20 +142,20 @@ public class ThemeManager {
     // Icon configuration
     private static String iconPath;
     private static BufferedImage logoImage;
-    private static Icon closeIcon;
-    private static Icon minimizeIcon;
-    private static Icon maximizeIcon;
-    private static Icon openIcon;
-    private static Icon saveIcon;
+    private static Icon radioOffIcon;
+    private static Icon radioOnPressedIcon;
+    private static Icon radioOffPressedIcon;
+    private static Icon radioOnIcon;
+    private static Icon radioOffHoverIcon;
     private static Icon deleteIcon;
-    private static Icon addIcon;
-    private static Icon editIcon;
+    private static Icon radioOffDisabledIcon;
+    private static Icon switcherOffIcon;
     private static Icon searchIcon;
-    private static Icon refreshIcon;
-    private static Icon infoIcon;
-    private static Icon warningIcon;
-    private static Icon errorIcon;
-    private static Icon helpIcon;
+    private static Icon switcherOffPressedIcon;
+    private static Icon switcherOnIcon;
+    private static Icon switcherOffHoverIcon;
+    private static Icon switcherOffDefaultIcon;
+    private static Icon switcherOnDefaultIcon;
     private static BufferedImage backgroundImage;
 
     // Style configuration
@@ -625,20 +625,20 @@ public class ThemeManager {
 		
 		iconPath = iconPalette.getResourcePath();
 		logoImage = iconPalette.loadIconImage();
-		closeIcon = iconPalette.getRadioOffIcon();
-		minimizeIcon = iconPalette.getRadioOnPressedIcon();
-		maximizeIcon = iconPalette.getRadioOffPressedIcon();
-		openIcon = iconPalette.getRadioOnIcon();
-		saveIcon = iconPalette.getRadioOffHoverIcon();
+		radioOffIcon = iconPalette.getRadioOffIcon();
+		radioOnPressedIcon = iconPalette.getRadioOnPressedIcon();
+		radioOffPressedIcon = iconPalette.getRadioOffPressedIcon();
+		radioOnIcon = iconPalette.getRadioOnIcon();
+		radioOffHoverIcon = iconPalette.getRadioOffHoverIcon();
 		deleteIcon = iconPalette.getRadioOffDefaultIcon();
-		addIcon = iconPalette.getRadioOffDisabledIcon();
-		editIcon = iconPalette.getSwitcherOffIcon();
+		radioOffDisabledIcon = iconPalette.getRadioOffDisabledIcon();
+		switcherOffIcon = iconPalette.getSwitcherOffIcon();
 		searchIcon = iconPalette.getSwitcherOnPressedIcon();
-		refreshIcon = iconPalette.getSwitcherOffPressedIcon();
-		infoIcon = iconPalette.getSwitcherOnIcon();
-		warningIcon = iconPalette.getSwitcherOffHoverIcon();
-		errorIcon = iconPalette.getSwitcherOffDefaultIcon();
-		helpIcon = iconPalette.getSwitcherOnDefaultIcon();
+		switcherOffPressedIcon = iconPalette.getSwitcherOffPressedIcon();
+		switcherOnIcon = iconPalette.getSwitcherOnIcon();
+		switcherOffHoverIcon = iconPalette.getSwitcherOffHoverIcon();
+		switcherOffDefaultIcon = iconPalette.getSwitcherOffDefaultIcon();
+		switcherOnDefaultIcon = iconPalette.getSwitcherOnDefaultIcon();
 		backgroundImage = iconPalette.loadArrowImage();
 	}
 	
@@ -663,53 +663,53 @@ public class ThemeManager {
 	}
 	
 	/**
-	 * Gets the close icon.
+	 * Gets the radio-off icon.
 	 * 
-	 * @return Close icon
+	 * @return Radio-off icon
 	 * 
 	 */
-	public static Icon getCloseIcon() {
-		return closeIcon;
+	public static Icon getRadioOffIcon() {
+		return radioOffIcon;
 	}
 	
 	/**
-	 * Gets the minimize icon.
+	 * Gets the pressed radio-on icon.
 	 * 
-	 * @return Minimize icon
+	 * @return Pressed radio-on icon
 	 * 
 	 */
-	public static Icon getMinimizeIcon() {
-		return minimizeIcon;
+	public static Icon getRadioOnPressedIcon() {
+		return radioOnPressedIcon;
 	}
 	
 	/**
-	 * Gets the maximize icon.
+	 * Gets the pressed radio-off icon.
 	 * 
-	 * @return Maximize icon
+	 * @return Pressed radio-off icon
 	 * 
 	 */
-	public static Icon getMaximizeIcon() {
-		return maximizeIcon;
+	public static Icon getRadioOffPressedIcon() {
+		return radioOffPressedIcon;
 	}
 	
 	/**
-	 * Gets the open icon.
+	 * Gets the radio-on icon.
 	 * 
-	 * @return Open icon
+	 * @return Radio-on icon
 	 * 
 	 */
-	public static Icon getOpenIcon() {
-		return openIcon;
+	public static Icon getRadioOnIcon() {
+		return radioOnIcon;
 	}
 	
 	/**
-	 * Gets the save icon.
+	 * Gets the radio-off hover icon.
 	 * 
-	 * @return Save icon
+	 * @return Radio-off hover icon
 	 * 
 	 */
-	public static Icon getSaveIcon() {
-		return saveIcon;
+	public static Icon getRadioOffHoverIcon() {
+		return radioOffHoverIcon;
 	}
 	
 	/**
@@ -723,23 +723,23 @@ public class ThemeManager {
 	}
 	
 	/**
-	 * Gets the add icon.
+	 * Gets the disabled radio-off icon.
 	 * 
-	 * @return Add icon
+	 * @return Disabled radio-off icon
 	 * 
 	 */
-	public static Icon getAddIcon() {
-		return addIcon;
+	public static Icon getRadioOffDisabledIcon() {
+		return radioOffDisabledIcon;
 	}
 	
 	/**
-	 * Gets the edit icon.
+	 * Gets the switcher-off icon.
 	 * 
-	 * @return Edit icon
+	 * @return Switcher-off icon
 	 * 
 	 */
-	public static Icon getEditIcon() {
-		return editIcon;
+	public static Icon getSwitcherOffIcon() {
+		return switcherOffIcon;
 	}
 	
 	/**
@@ -753,53 +753,53 @@ public class ThemeManager {
 	}
 	
 	/**
-	 * Gets the refresh icon.
+	 * Gets the pressed switcher-off icon.
 	 * 
-	 * @return Refresh icon
+	 * @return Pressed switcher-off icon
 	 * 
 	 */
-	public static Icon getRefreshIcon() {
-		return refreshIcon;
+	public static Icon getSwitcherOffPressedIcon() {
+		return switcherOffPressedIcon;
 	}
 	
 	/**
-	 * Gets the information icon.
+	 * Gets the switcher-on icon.
 	 * 
-	 * @return Information icon
+	 * @return Switcher-on icon
 	 * 
 	 */
-	public static Icon getInfoIcon() {
-		return infoIcon;
+	public static Icon getSwitcherOnIcon() {
+		return switcherOnIcon;
 	}
 	
 	/**
-	 * Gets the warning icon.
+	 * Gets the switcher-off hover icon.
 	 * 
-	 * @return Warning icon
+	 * @return Switcher-off hover icon
 	 * 
 	 */
-	public static Icon getWarningIcon() {
-		return warningIcon;
+	public static Icon getSwitcherOffHoverIcon() {
+		return switcherOffHoverIcon;
 	}
 	
 	/**
-	 * Gets the error icon.
+	 * Gets the default switcher-off icon.
 	 * 
-	 * @return Error icon
+	 * @return Default switcher-off icon
 	 * 
 	 */
-	public static Icon getErrorIcon() {
-		return errorIcon;
+	public static Icon getSwitcherOffDefaultIcon() {
+		return switcherOffDefaultIcon;
 	}
 	
 	/**
-	 * Gets the help icon.
+	 * Gets the default switcher-on icon.
 	 * 
-	 * @return Help icon
+	 * @return Default switcher-on icon
 	 * 
 	 */
-	public static Icon getHelpIcon() {               
-		return helpIcon;
+	public static Icon getSwitcherOnDefaultIcon() {               
+		return switcherOnDefaultIcon;
 	}
 	
 	/**

@@ -98,10 +98,10 @@ public class DefaultComponentDecorator extends ComponentDecorator {
 		component.setOpaque(false);
 		component.setFocusPainted(false);
 		component.setFont(ThemeManager.getBaseFont());
-		component.setIcon(ThemeManager.getCloseIcon());
-		component.setSelectedIcon(ThemeManager.getOpenIcon());
-		component.setRolloverIcon(ThemeManager.getSaveIcon());
-		component.setDisabledIcon(ThemeManager.getAddIcon());
+		component.setIcon(ThemeManager.getRadioOffIcon());
+		component.setSelectedIcon(ThemeManager.getRadioOnIcon());
+		component.setRolloverIcon(ThemeManager.getRadioOffHoverIcon());
+		component.setDisabledIcon(ThemeManager.getRadioOffDisabledIcon());
 	}
 
 	@Override
@@ -121,12 +121,12 @@ public class DefaultComponentDecorator extends ComponentDecorator {
 		component.setFocusPainted(false);
 		component.setFont(ThemeManager.getBaseFont());
 		component.setForeground(ThemeManager.getRadioForeground());
-		component.setIcon(ThemeManager.getEditIcon());
-		component.setPressedIcon(ThemeManager.getRefreshIcon());
-		component.setSelectedIcon(ThemeManager.getInfoIcon());
-		component.setRolloverIcon(ThemeManager.getWarningIcon());
-		component.setDisabledIcon(ThemeManager.getErrorIcon());
-		component.setDisabledSelectedIcon(ThemeManager.getHelpIcon());
+		component.setIcon(ThemeManager.getSwitcherOffIcon());
+		component.setPressedIcon(ThemeManager.getSwitcherOffPressedIcon());
+		component.setSelectedIcon(ThemeManager.getSwitcherOnIcon());
+		component.setRolloverIcon(ThemeManager.getSwitcherOffHoverIcon());
+		component.setDisabledIcon(ThemeManager.getSwitcherOffDefaultIcon());
+		component.setDisabledSelectedIcon(ThemeManager.getSwitcherOnDefaultIcon());
 	}
 
 	@Override

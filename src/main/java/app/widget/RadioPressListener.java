@@ -18,12 +18,12 @@ class RadioPressListener extends MouseAdapter {
 
 	@Override
 	public void mousePressed(MouseEvent e) {
-		// A selected button shows the minimise icon while pressed, an unselected one the maximise
+		// A selected button shows the pressed radio-on icon, an unselected one the pressed radio-off
 		// icon.
 		if (radio.isSelected()) {
-			radio.setPressedIcon(ThemeManager.getMinimizeIcon());
+			radio.setPressedIcon(ThemeManager.getRadioOnPressedIcon());
 		} else {
-			radio.setPressedIcon(ThemeManager.getMaximizeIcon());
+			radio.setPressedIcon(ThemeManager.getRadioOffPressedIcon());
 		}
 	}
 
