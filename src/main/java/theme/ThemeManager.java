@@ -131,8 +131,8 @@ public class ThemeManager {
     private static Font smallFont;
     private static Font mediumFont;
     private static Font largeFont;
-    private static Font boldFont;
     private static Font italicFont;
+    private static Font plainFont;
     private static Font titleFont;
     private static Font headerFont;
     private static Font menuFont;
@@ -483,8 +483,8 @@ public class ThemeManager {
 		smallFont = fontPalette.getFontB();
 		mediumFont = fontPalette.getFontC();
 		largeFont = fontPalette.getFontD();
-		boldFont = fontPalette.getFontE();
-		italicFont = fontPalette.getFontF();
+		italicFont = fontPalette.getFontE();
+		plainFont = fontPalette.getFontF();
 		titleFont = fontPalette.getFontG();
 		headerFont = fontPalette.getFontH();
 		menuFont = fontPalette.getFontI();
@@ -550,16 +550,6 @@ public class ThemeManager {
 	}
 	
 	/**
-	 * Gets the bold font.
-	 * 
-	 * @return Bold font object
-	 * 
-	 */
-	public static Font getBoldFont() {
-		return boldFont;
-	}
-	
-	/**
 	 * Gets the italic font.
 	 * 
 	 * @return Italic font object
@@ -567,6 +557,16 @@ public class ThemeManager {
 	 */
 	public static Font getItalicFont() {
 		return italicFont;
+	}
+	
+	/**
+	 * Gets the plain font.
+	 * 
+	 * @return Plain font object
+	 * 
+	 */
+	public static Font getPlainFont() {
+		return plainFont;
 	}
 	
 	/**

@@ -82,7 +82,7 @@ public class DefaultComponentDecorator extends ComponentDecorator {
 	public void applyTextField(JTextField component) {
 		// Border and font of an unfocused field, as the focus handler restores them.
 		component.setBorder(ThemeManager.getPanelBorder());
-		component.setFont(ThemeManager.getBoldFont());
+		component.setFont(ThemeManager.getItalicFont());
 		component.setCaretColor(ThemeManager.getFocusedFieldForeground());
 	}
 

@@ -38,7 +38,7 @@ class InputFocusHandler implements FocusListener {
             if (input.getText().isEmpty()) {
                 input.setText(input.placeholder);
                 input.setForeground(ThemeManager.getFieldForeground());
-                input.setFont(ThemeManager.getBoldFont());
+                input.setFont(ThemeManager.getItalicFont());
             }
             input.setBackground(ThemeManager.getFieldBackground());
             input.setBorder(ThemeManager.getPanelBorder());
