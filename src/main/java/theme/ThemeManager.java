@@ -156,7 +156,7 @@ public class ThemeManager {
     private static Icon switcherOffHoverIcon;
     private static Icon switcherOffDefaultIcon;
     private static Icon switcherOnDefaultIcon;
-    private static BufferedImage backgroundImage;
+    private static BufferedImage arrowImage;
 
     // Style configuration
     private static Border panelBorder;
@@ -639,7 +639,7 @@ public class ThemeManager {
 		switcherOffHoverIcon = iconPalette.getSwitcherOffHoverIcon();
 		switcherOffDefaultIcon = iconPalette.getSwitcherOffDefaultIcon();
 		switcherOnDefaultIcon = iconPalette.getSwitcherOnDefaultIcon();
-		backgroundImage = iconPalette.loadArrowImage();
+		arrowImage = iconPalette.loadArrowImage();
 	}
 	
 	/**
@@ -803,13 +803,13 @@ public class ThemeManager {
 	}
 	
 	/**
-	 * Gets the background image.
+	 * Gets the arrow image.
 	 * 
-	 * @return Background image resource
+	 * @return Arrow image resource
 	 * 
 	 */
-	public static BufferedImage getBackgroundImage() {
-		return backgroundImage;
+	public static BufferedImage getArrowImage() {
+		return arrowImage;
 	}
     
     // ==== Style Settings ====

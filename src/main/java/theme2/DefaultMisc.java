@@ -51,7 +51,7 @@ public class DefaultMisc extends ComponentStyle {
 		UIManager.put("Menu.submenuPopupOffsetY", -7);
 		// The arrow icon is tinted at install time, so a later palette change needs this method to
 		// run again.
-		UIManager.put("Menu.arrowIcon", ResourceLoader.toIcon((Image) ResourceLoader.tint(ThemeManager.getBackgroundImage(), ThemeManager.getColorUpperS())));
+		UIManager.put("Menu.arrowIcon", ResourceLoader.toIcon((Image) ResourceLoader.tint(ThemeManager.getArrowImage(), ThemeManager.getColorUpperS())));
 		UIManager.put("Menu.selectionForeground", ThemeManager.getColorUpperU());
 		UIManager.put("Menu.selectionBackground", ThemeManager.getColorUpperV());
 	}

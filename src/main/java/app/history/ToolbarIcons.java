@@ -29,13 +29,13 @@ public class ToolbarIcons {
 	public static void loadIcons() {
 		if (!initialized) {
 			initialized = true;
-			BufferedImage redoPressed = ResourceLoader.tint(ThemeManager.getBackgroundImage(),
+			BufferedImage redoPressed = ResourceLoader.tint(ThemeManager.getArrowImage(),
 								ThemeManager.getColorUpperJ()),
-				redoRollover = ResourceLoader.tint(ThemeManager.getBackgroundImage(),
+				redoRollover = ResourceLoader.tint(ThemeManager.getArrowImage(),
 								ThemeManager.getColorUpperK()),
-				redoNormal = ResourceLoader.tint(ThemeManager.getBackgroundImage(),
+				redoNormal = ResourceLoader.tint(ThemeManager.getArrowImage(),
 								ThemeManager.getColorUpperL()),
-				redoDisabled = ResourceLoader.tint(ThemeManager.getBackgroundImage(),
+				redoDisabled = ResourceLoader.tint(ThemeManager.getArrowImage(),
 								ThemeManager.getColorUpperM());
 			redoPressedIcon = ResourceLoader.toIcon(redoPressed);
 			redoRolloverIcon = ResourceLoader.toIcon(redoRollover);
