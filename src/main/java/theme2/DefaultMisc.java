@@ -1,7 +1,6 @@
 package theme2;
 
 import java.awt.Dimension;
-import java.awt.Image;
 import java.io.File;
 
 import javax.swing.BorderFactory;
@@ -51,7 +50,7 @@ public class DefaultMisc extends ComponentStyle {
 		UIManager.put("Menu.submenuPopupOffsetY", -7);
 		// The arrow icon is tinted at install time, so a later palette change needs this method to
 		// run again.
-		UIManager.put("Menu.arrowIcon", ResourceLoader.toIcon((Image) ResourceLoader.tint(ThemeManager.getArrowImage(), ThemeManager.getColorUpperS())));
+		UIManager.put("Menu.arrowIcon", ResourceLoader.toIcon(ResourceLoader.tint(ThemeManager.getArrowImage(), ThemeManager.getColorUpperS())));
 		UIManager.put("Menu.selectionForeground", ThemeManager.getColorUpperU());
 		UIManager.put("Menu.selectionBackground", ThemeManager.getColorUpperV());
 	}
