@@ -176,7 +176,7 @@ public class ThemeManager {
     private static float shadowOpacity;
     private static int frameRate;
     private static int osType;
-    private static int marginTop;
+    private static int scrollbarWidth;
     private static int shadowOffsetX;
     private static int shadowOffsetY;
     private static int shadowBlur;
@@ -842,7 +842,7 @@ public class ThemeManager {
 		shadowOpacity = settingsScheme.getAlpha();
 		frameRate = settingsScheme.getFrameRate();
 		osType = settingsScheme.getOsType();
-		marginTop = settingsScheme.getSpacingC();
+		scrollbarWidth = settingsScheme.getScrollbarWidth();
 		shadowOffsetX = settingsScheme.getSpacingD();
 		shadowOffsetY = settingsScheme.getSpacingE();
 		shadowBlur = settingsScheme.getSpacingF();
@@ -1029,13 +1029,13 @@ public class ThemeManager {
 	}
 	
 	/**
-	 * Gets top margin size.
+	 * Gets the scroll bar width.
 	 * 
-	 * @return Top margin
+	 * @return Scroll bar width
 	 * 
 	 */
-	public static int getMarginTop() {
-		return marginTop;
+	public static int getScrollbarWidth() {
+		return scrollbarWidth;
 	}
 	
 	/**

@@ -173,7 +173,7 @@ public class DefaultMisc extends ComponentStyle {
 	}
 
 	@Override
-	public int getSpacingC() {
+	public int getScrollbarWidth() {
 		return 10;
 	}
 

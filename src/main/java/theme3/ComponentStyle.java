@@ -48,7 +48,7 @@ public abstract class ComponentStyle implements Themed
 	public abstract float getAlpha();
 	public abstract int getFrameRate();
 	public abstract int getOsType();
-	public abstract int getSpacingC();
+	public abstract int getScrollbarWidth();
 	public abstract int getSpacingD();
 	public abstract int getSpacingE();
 	public abstract int getSpacingF();

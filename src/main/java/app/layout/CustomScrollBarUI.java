@@ -41,19 +41,19 @@ public class CustomScrollBarUI extends BasicScrollBarUI {
 
         int orientation = scrollbar.getOrientation();
 
-        // The top margin serves as thumb thickness and as its minimum length.
-        int width = ThemeManager.getMarginTop();
-        int height = ThemeManager.getMarginTop();
+        // The scroll bar width serves as thumb thickness and as its minimum length.
+        int width = ThemeManager.getScrollbarWidth();
+        int height = ThemeManager.getScrollbarWidth();
 
         // Vertical
         if (orientation == JScrollBar.VERTICAL) {
             height = bounds.height;
-            if (height < ThemeManager.getMarginTop()) height = ThemeManager.getMarginTop();
+            if (height < ThemeManager.getScrollbarWidth()) height = ThemeManager.getScrollbarWidth();
         }
         // Horizontal
         else {
             width = bounds.width;
-            if (width < ThemeManager.getMarginTop()) width = ThemeManager.getMarginTop();
+            if (width < ThemeManager.getScrollbarWidth()) width = ThemeManager.getScrollbarWidth();
         }
 
         Graphics2D g2 = (Graphics2D) g.create();

@@ -9,9 +9,9 @@ public final class ScrollMetrics {
    private ScrollMetrics() {}
 
    /**
-    * The thumb thickness CustomScrollBarUI paints, which is the theme's top margin.
+    * The thumb thickness CustomScrollBarUI paints, which is the theme's scroll bar width.
     */
    public static int getScrollbarWidth() {
-      return ThemeManager.getMarginTop();
+      return ThemeManager.getScrollbarWidth();
    }
 }
