@@ -155,20 +155,20 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
      * 构建布局构建组件
      */
     @Override
-    public void build(BaseFrame BF) {
+    public void build(BaseFrame frame) {
         // The singleton reference is published at the start of build, so the static builders and
         // dialogs can reach the frame while layout is still in progress.
         instance = this;    //单例
         setLocalizedTitle("mainFrame");
         controller = new UndoHistory(this, true, TITLE, 2);
         // 标题栏按钮与输入框
-        controller.createButtons(LayoutConstraint.of(BF, "[[30,[[<10>30"), "[]30,||<10>30");
+        controller.createButtons(LayoutConstraint.of(frame, "[[30,[[<10>30"), "[]30,||<10>30");
         // 搜索框
-        mainSearch = new InputField(LayoutConstraint.of(BF, "]]200<30>,[[<10>30")).setLocalizedText("search");
+        mainSearch = new InputField(LayoutConstraint.of(frame, "]]200<30>,[[<10>30")).setLocalizedText("search");
         //绑定回车键
         mainSearch.addKeyListener(new EnterKeyListener(this));
         // 主Split面板
-        SplitContainer split = new SplitContainer(LayoutConstraint.of(BF, "||<>m<>,||<50>m<>"), 200).named("split");
+        SplitContainer split = new SplitContainer(LayoutConstraint.of(frame, "||<>m<>,||<50>m<>"), 200).named("split");
         final Font FONT_BOLD = FontPalette.createFont(15, 1);
         final Font FONT_PLAIN = FontPalette.createFont(15, 0);
         leftScroll = new ScrollerPanel(new LayoutConstraint(split), ThemeManager.getColorB(), new Dimension(100, 550))
@@ -191,8 +191,8 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         i = 4;
         // Five tabs follow the world header, indices 4 to 8; the first of them is placed under the
         // header rather than under tab 3.
-        final int WORL_NUM = 5 + i;
-        for (; i < WORL_NUM; i++) {
+        final int WORLD_TABS_END = 5 + i;
+        for (; i < WORLD_TABS_END; i++) {
             addTab(LayoutConstraint.parse("V[[<" + ICON_GAP + ">m<10>,[]<>" + TAB_HEIGHT + "<>", i == 4 ? worldHolder : tabButtons[i - 1]),
                     i, FONT_BOLD);
         }   // C:tab10--lib
@@ -438,16 +438,16 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         NUMBER_OF_RECENT.setFont(ThemeManager.getHeaderFont());
         // The slider is 25 to 250 and starts from the stored setting; a setting that is not an
         // integer throws NumberFormatException.
-        final Slider NUMBER_OF_UPLOADS = new Slider(LayoutConstraint.parse("]]250,[]40", NUMBER_OF_RECENT), Integer.parseInt(Settings.getText("resQuan")), 25, 250, null);
-        NUMBER_OF_UPLOADS.withDefaultTicks();
-        NUMBER_OF_UPLOADS.setLabelsByText(new int[]{25, 50, 100, 150, 200, 250}, new String[]{"25", "50", "100", "150", "200", "250",});
-        NUMBER_OF_UPLOADS.addFocusListener(new QuantityFocusListener(NUMBER_OF_UPLOADS));
+        final Slider RESULTS_SLIDER = new Slider(LayoutConstraint.parse("]]250,[]40", NUMBER_OF_RECENT), Integer.parseInt(Settings.getText("resQuan")), 25, 250, null);
+        RESULTS_SLIDER.withDefaultTicks();
+        RESULTS_SLIDER.setLabelsByText(new int[]{25, 50, 100, 150, 200, 250}, new String[]{"25", "50", "100", "150", "200", "250",});
+        RESULTS_SLIDER.addFocusListener(new QuantityFocusListener(RESULTS_SLIDER));
         // This listener keeps the slider in step when the setting changes elsewhere, such as from
         // the second slider on the filter page.
-        Settings.getSetting("resQuan").addListener(new QuantitySpinnerListener(NUMBER_OF_UPLOADS));
-        new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", NUMBER_OF_RECENT, NUMBER_OF_UPLOADS)).setLocalizedText("resQuan");
+        Settings.getSetting("resQuan").addListener(new QuantitySpinnerListener(RESULTS_SLIDER));
+        new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", NUMBER_OF_RECENT, RESULTS_SLIDER)).setLocalizedText("resQuan");
         /* SETTING 3 : display setting */
-        final LabelPanel ACTION_SETTING = new LabelPanel(LayoutConstraint.parseBetween("[[<>m<>,[]<" + LEFT_INDENT + ">p", NUMBER_OF_RECENT, NUMBER_OF_UPLOADS)).setLocalizedText("dis");
+        final LabelPanel ACTION_SETTING = new LabelPanel(LayoutConstraint.parseBetween("[[<>m<>,[]<" + LEFT_INDENT + ">p", NUMBER_OF_RECENT, RESULTS_SLIDER)).setLocalizedText("dis");
         ACTION_SETTING.setFont(ThemeManager.getHeaderFont());
         final SelectBox WEB_PAGE_PANEL = SettingComponents.createSelectBox("openWin", LayoutConstraint.parse("]]p,[]p", ACTION_SETTING));
         new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", ACTION_SETTING, WEB_PAGE_PANEL)).setLocalizedText("opWin");
@@ -455,20 +455,20 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         final RadioButton THEME_LIGHT_BUTTON = SettingComponents.createRadioGroup("ColorScheme", LayoutConstraint.parseBetween("]]p,[]<20>p", NUMBER_OF_RECENT, WEB_PAGE_PANEL),
                 "][p,||p")[0];
         new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", ACTION_SETTING, THEME_LIGHT_BUTTON)).setLocalizedText("colScheme");
-        final CheckBox TOOL_CHECKER = SettingComponents.createCheckBox("showTips", LayoutConstraint.parse("]]p,[]p", THEME_LIGHT_BUTTON), "");
-        new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", ACTION_SETTING, TOOL_CHECKER)).setTooltip(Lang.get("se.showTips"));
+        final CheckBox SHOW_TIPS_CHECKBOX = SettingComponents.createCheckBox("showTips", LayoutConstraint.parse("]]p,[]p", THEME_LIGHT_BUTTON), "");
+        new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", ACTION_SETTING, SHOW_TIPS_CHECKBOX)).setTooltip(Lang.get("se.showTips"));
         /* SETTING 5 : game */
-        final LabelPanel GAME_SETTING = new LabelPanel(LayoutConstraint.parseBetween("[[<>m<>,[]<" + LEFT_INDENT + ">p", NUMBER_OF_RECENT, TOOL_CHECKER)).setLocalizedText("game");
+        final LabelPanel GAME_SETTING = new LabelPanel(LayoutConstraint.parseBetween("[[<>m<>,[]<" + LEFT_INDENT + ">p", NUMBER_OF_RECENT, SHOW_TIPS_CHECKBOX)).setLocalizedText("game");
         GAME_SETTING.setFont(ThemeManager.getHeaderFont());
-        final SelectBox LEFT_CLICK_PANEL = SettingComponents.createSelectBox("dropExpl", LayoutConstraint.parse("]]p,[]p", GAME_SETTING));
-        final CheckBox RIGHT_CLICK_PANEL = SettingComponents.createCheckBox("dropSurvi", LayoutConstraint.parseBetween("]]p,[]<20>p", GAME_SETTING, new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", GAME_SETTING, LEFT_CLICK_PANEL)).setLocalizedText("dropExpl")), "");
-        new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", GAME_SETTING, RIGHT_CLICK_PANEL)).setLocalizedText("dropSurvi");
+        final SelectBox EXPLORER_ITEM_LIST = SettingComponents.createSelectBox("dropExpl", LayoutConstraint.parse("]]p,[]p", GAME_SETTING));
+        final CheckBox SURVIVAL_DROP_CHECKBOX = SettingComponents.createCheckBox("dropSurvi", LayoutConstraint.parseBetween("]]p,[]<20>p", GAME_SETTING, new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", GAME_SETTING, EXPLORER_ITEM_LIST)).setLocalizedText("dropExpl")), "");
+        new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", GAME_SETTING, SURVIVAL_DROP_CHECKBOX)).setLocalizedText("dropSurvi");
         /* SETTING 6 : structures */
-        final LabelPanel STR_EX_SETTING = new LabelPanel(LayoutConstraint.parseBetween("[[<>m<>,[]<" + LEFT_INDENT + ">p", GAME_SETTING, RIGHT_CLICK_PANEL)).setLocalizedText("strSet");
+        final LabelPanel STR_EX_SETTING = new LabelPanel(LayoutConstraint.parseBetween("[[<>m<>,[]<" + LEFT_INDENT + ">p", GAME_SETTING, SURVIVAL_DROP_CHECKBOX)).setLocalizedText("strSet");
         STR_EX_SETTING.setFont(ThemeManager.getHeaderFont());
-        final CheckBox FOLDER_CHECKER = SettingComponents.createCheckBox("flattenArea", LayoutConstraint.parse("]]p,[]p", STR_EX_SETTING), "");
-        new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", STR_EX_SETTING, FOLDER_CHECKER)).setLocalizedText("flattenArea");
-        new ShapedButton(LayoutConstraint.parse("V[[<>p<>,[]<35>30<>", FOLDER_CHECKER)
+        final CheckBox FLATTEN_CHECKBOX = SettingComponents.createCheckBox("flattenArea", LayoutConstraint.parse("]]p,[]p", STR_EX_SETTING), "");
+        new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", STR_EX_SETTING, FLATTEN_CHECKBOX)).setLocalizedText("flattenArea");
+        new ShapedButton(LayoutConstraint.parse("V[[<>p<>,[]<35>30<>", FLATTEN_CHECKBOX)
                 , (x) -> {
             // The defaults button calls resetAll, which puts every setting back to its default and
             // saves only if a value changed.
