@@ -28,7 +28,7 @@ final class MinWidthPanel extends PageListPanel {
     }
 
     @Override
-    public int getItemsPerRow() {
+    public int getDisplayLevel() {
         return 0;
     }
 }

@@ -21,7 +21,7 @@ final class ResizablePanel extends PageListPanel {
     }
 
     @Override
-    public int getItemsPerRow() {
+    public int getDisplayLevel() {
         // The chosen sort index is the display level, so each card shows the figure the results
         // are sorted by.
         return MainFrame.sortFilter.getValue();

@@ -21,8 +21,8 @@ final class StructureListDialog extends PageListPanel {
 	}
 
 	@Override
-	public int getItemsPerRow() {
-		// Returns 0 items per row; how PageListPanel reads 0 is decided there.
+	public int getDisplayLevel() {
+		// Returns display level 0; how PageListPanel reads 0 is decided there.
 		return 0;
 	}
 }

@@ -20,7 +20,7 @@ final class WidePanel extends PagedItemList {
     }
 
     @Override
-    public int getItemsPerRow() {
+    public int getDisplayLevel() {
         return 0;
     }
 }

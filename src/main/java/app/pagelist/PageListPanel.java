@@ -110,7 +110,7 @@ public abstract class PageListPanel extends ContainerPanel
 		Settings.updateBoolean(settingKey, this.detailed);
 		clearWidgets();
 		layout.update(columns, detailed);
-		Task.setContext(this, getItemsPerRow(), showAll);
+		Task.setContext(this, getDisplayLevel(), showAll);
 		if (this.detailed) {
 			for (Task item : items) {
 				item.draw();
@@ -158,7 +158,7 @@ public abstract class PageListPanel extends ContainerPanel
 
 	public abstract void resizeContent(int width, int height);
 
-	public abstract int getItemsPerRow();
+	public abstract int getDisplayLevel();
 
 	@Override
 	public void relayout() {

@@ -21,7 +21,7 @@ public abstract class PagedBlockList extends PageListPanel {
   public abstract ArrayList<StructureTemplate> getItems();
 
   @Override
-  public int getItemsPerRow() {
+  public int getDisplayLevel() {
     return 0;
   }
 

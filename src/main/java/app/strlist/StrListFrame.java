@@ -31,7 +31,7 @@ final class StrListFrame extends PageListPanel {
 	}
 
 	@Override
-	public int getItemsPerRow() {
+	public int getDisplayLevel() {
 		return 0;
 	}
 }
