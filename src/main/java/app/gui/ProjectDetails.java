@@ -71,7 +71,7 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 	private static ContainerPanel currentPanel;
 	private static ShapedButton screenshotLabel;
 	private static ComponentHolder captionLabel;
-	private static ContextMenu currentView;
+	private static ContextMenu currentMenu;
 	private static int currentIndex;
 	private static int currentId;
 	/**
@@ -107,12 +107,12 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 	private static void showStructure(ContainerPanel dropPanel, final ProjectEntry entry) {
 		// Removes the previous context menu and detaches its listeners before a new one is made,
 		// so menus don't pile up on the panel.
-		if (currentPanel != null && currentView != null) {
-			currentView.detachListeners();
-			currentPanel.remove(currentView);
+		if (currentPanel != null && currentMenu != null) {
+			currentMenu.detachListeners();
+			currentPanel.remove(currentMenu);
 		}
 
-		currentView = ProjectEntry.createContextMenu(entry, dropPanel, false, false);
+		currentMenu = ProjectEntry.createContextMenu(entry, dropPanel, false, false);
 		currentPanel = dropPanel;
 		currentId = entry.getIndex();
 
@@ -349,12 +349,12 @@ public class ProjectDetails implements UiConstants, FilterConstants {
 	}
 
 	private static void showCreator(ContainerPanel dropPanel, CreationPanel creation) {
-		// Unlike showStructure, this also clears currentView, so the next call will not try to
+		// Unlike showStructure, this also clears currentMenu, so the next call will not try to
 		// remove it again.
-		if (currentPanel != null && currentView != null) {
-			currentView.detachListeners();
-			currentPanel.remove(currentView);
-			currentView = null;
+		if (currentPanel != null && currentMenu != null) {
+			currentMenu.detachListeners();
+			currentPanel.remove(currentMenu);
+			currentMenu = null;
 		}
 
 		currentPanel = dropPanel;
