@@ -96,7 +96,7 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 			helper = new ComponentHolder(parse("V[[<40>m,[]p", helper2)).setLocalizedText("shape");
 			helper.setForeground(ThemeManager.getHeaderForeground());
 			helper.setFont(ThemeManager.getHeaderFont());
-			optionsContainer = Validators.createPanel(dialog);
+			selectionMarker = Validators.createPanel(dialog);
 			
 			createShapeButton(parse("V[[<30>"+(SwingUtils.maxWidth(labelFont, shapeNames[0])+20)+"<>,[]p<>", helper), 0);
 			// Each button is laid out after the previous one in shapeButtons, so the buttons must
@@ -492,7 +492,7 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 	static ContainerPanel optionsPanel;
 	static int selectedShape;
 	private static int mode;
-	static JPanel optionsContainer;
+	static JPanel selectionMarker;
 	private static ShapedButton placeButton;
 	private static SelectBox materialCombo, directionCombo;
 	private static InputField extraField, posXField, posYField, posZField;

@@ -36,6 +36,6 @@ class ShapeSelectAction implements ActionListener
 		}
 		ShapedButton btn = ShapePlacerPanel.shapeButtons[shapeId];
 		// underline marker below the selected shape button
-		ShapePlacerPanel.optionsContainer.setBounds(btn.getX()+5, btn.getY()+btn.getHeight()+5, btn.getWidth()-10, 3);
+		ShapePlacerPanel.selectionMarker.setBounds(btn.getX()+5, btn.getY()+btn.getHeight()+5, btn.getWidth()-10, 3);
 	}
 }
