@@ -52,7 +52,7 @@ public class ScanSetup implements SignConstants, FilterConstants
 	static InputField x1, y1, z1, x2, y2, z2;
 	static InputField linkField;
 	static InputField nameField;
-	private static ComponentHolder posLabel;
+	private static ComponentHolder sizeLabel;
 	static ShapedButton applyButton;
 	
 	
@@ -183,7 +183,7 @@ public class ScanSetup implements SignConstants, FilterConstants
 			applyRegion();
 			// Show the bounding box update note
 			NoteDialogs.create(LayoutConstraint.findFrame(container), Lang.get("note.bbUpdt"));
-			updatePosLabel();
+			updateSizeLabel();
 		});
 		applyButton.setLocalizedText("apply");
 		
@@ -194,7 +194,7 @@ public class ScanSetup implements SignConstants, FilterConstants
 		tips.add(areaValidator);
 		
 		// Size of the selection
-		posLabel = new ComponentHolder(LayoutConstraint.parse("V]]p<45>,[]p<>", applyButton));
+		sizeLabel = new ComponentHolder(LayoutConstraint.parse("V]]p<45>,[]p<>", applyButton));
 		setFirstFields(SelectionTool.getFirstPos());
 		setSecondFields(SelectionTool.getSecondPos());
 		new ComponentHolder(LayoutConstraint.parse("V[[<>p,[]p<>", applyButton)).setLocalizedText("dimScan");
@@ -453,7 +453,7 @@ public class ScanSetup implements SignConstants, FilterConstants
 				z1.setText(Integer.toString(pos1.func_177952_p()));
 			}
 			
-			updatePosLabel();
+			updateSizeLabel();
 		}
 	}
 	
@@ -479,7 +479,7 @@ public class ScanSetup implements SignConstants, FilterConstants
 				z2.setText(Integer.toString(pos2.func_177952_p()));
 			}
 			
-			updatePosLabel();
+			updateSizeLabel();
 		}
 	}
 	
@@ -487,10 +487,10 @@ public class ScanSetup implements SignConstants, FilterConstants
 	 * Sizes come from SelectionTool, so they change after applyRegion and not while the user is
 	 * typing.
 	 */
-	private static void updatePosLabel()
+	private static void updateSizeLabel()
 	{
 		// Show the size of the selection
-		posLabel.setLocalizedText("whl",
+		sizeLabel.setLocalizedText("whl",
 			SwingUtils.formatInt(SelectionTool.getSizeX()), SwingUtils.formatInt(SelectionTool.getSizeY()), SwingUtils.formatInt(SelectionTool.getSizeZ()));
 	}
 	
