@@ -71,7 +71,7 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
    private static InputField fieldX;
    private static InputField fieldY;
    private static InputField fieldZ;
-   private static SelectBox s;
+   private static SelectBox directionBox;
    private static SchematicSource source;
    private static BlockPos pos;
    private static int direction;
@@ -322,15 +322,15 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
             manager.addForcedTips(Validators.coordRange, true, new InputField[]{fieldX, fieldZ});
             // Runs after the coordinates were copied into the fields, so it only affects pos.
             pos = WorldUtil.orDefaultPos(pos);
-         s = new SelectBox(LayoutConstraint.parse(part, fieldZ), DIRECTIONS);
+         directionBox = new SelectBox(LayoutConstraint.parse(part, fieldZ), DIRECTIONS);
          // Needs the direction read above and must come before the axes icon is chosen from the
          // selected index.
-         s.setSelectedIndex(direction);
+         directionBox.setSelectedIndex(direction);
 
          // DIRECTION
-         var spinXZButton = new ShapedButton(LayoutConstraint.parse("]]65<>,[]65", s), ResourceLoader.loadIcon("sp_xz_" + spinX + '_' + spinZ), null);
+         var spinXZButton = new ShapedButton(LayoutConstraint.parse("]]65<>,[]65", directionBox), ResourceLoader.loadIcon("sp_xz_" + spinX + '_' + spinZ), null);
          var spinYButton = new ShapedButton(LayoutConstraint.parse("]]23<>,[]65", spinXZButton), ResourceLoader.loadIcon("sp_y_" + spinY), null);
-               var xzA =  new ImageLabel(LayoutConstraint.parse("][p,||p", spinXZButton), ResourceLoader.loadIcon("xz_axes_" + s.getSelectedIndex()), 2);
+               var xzA =  new ImageLabel(LayoutConstraint.parse("][p,||p", spinXZButton), ResourceLoader.loadIcon("xz_axes_" + directionBox.getSelectedIndex()), 2);
          new ImageLabel(LayoutConstraint.parse("][p,||p", spinYButton), ResourceLoader.loadIcon("y_axis"), 2);
 
          var mX =  new CheckBox(LayoutConstraint.parse("V]]p<45>,[]30", spinYButton), false, null);
@@ -341,7 +341,7 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
          new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", fieldX)).setLocalizedText("posX");
          new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", fieldY)).setLocalizedText("posY");
          new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", fieldZ)).setLocalizedText("posZ");
-         new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", s)).setLocalizedText("rot");
+         new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", directionBox)).setLocalizedText("rot");
          var plAt = new ComponentHolder(LayoutConstraint.parse("V[[<>p,[[<>p", spinXZButton)).setLocalizedText("playerPos");
             new ImageLabel(LayoutConstraint.parse("[]<5>p<2>,||<5>p<>", plAt), ResourceLoader.loadIcon("player"), 2);
          new ComponentHolder(LayoutConstraint.parse("V[[<>p,||p", mX)).setLocalizedText("mir", "x");
@@ -355,8 +355,8 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
 
          var areaButton =  new AreaSelectButton(LayoutConstraint.parse("V]]p<45>,[]30<>", flattenBox), source);
 
-         s.addSelectListener(e -> {
-            int d = s.getSelectedIndex();
+         directionBox.addSelectListener(e -> {
+            int d = directionBox.getSelectedIndex();
             xzA.setImage(ResourceLoader.loadIcon("xz_axes_" + d));
             // A direction change shifts the rotated footprint, so the area preview is recomputed.
             areaButton.setArea(currentOffsets());
@@ -396,7 +396,7 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
          }
          // Stops while any field fails its validator.
          if (!manager.validateAll()) return;
-         int d = s.getSelectedIndex();
+         int d = directionBox.getSelectedIndex();
          // As used below, indices 0 to 2 are start x, y and z and 3 to 4 are passed through to
          // place.
          int[] off = BlockLayout.transformSelection(d, spinX, spinY, spinZ, fieldX.getIntValue(), fieldY.getIntValue(), fieldZ.getIntValue(), source.getWidth(), source.getHeight(), source.getLength());
@@ -410,7 +410,7 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
          }
          else if (off[1] + source.getHeight() > 255 && !askConfirm()) return;
 
-         BlockFilter filter = BlockFilters.createCombined(off[1], s.getSelectedIndex(), keepBedrock, mX.isSelected(), mY.isSelected(), mirr.isSelected());
+         BlockFilter filter = BlockFilters.createCombined(off[1], directionBox.getSelectedIndex(), keepBedrock, mX.isSelected(), mY.isSelected(), mirr.isSelected());
          // The filter is built from the unclamped Y, while place receives the clamped minimum and
          // the matching height offset.
          int minY = BlockLayout.clampMinimum(off[1], keepBedrock);
@@ -431,11 +431,11 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
       var no =  new ComponentHolder(LayoutConstraint.of(panel, "||p,[[p")).setLocalizedText("noStr");
          int bW = SwingUtils.maxWidth(ThemeManager.getBaseFont(), Lang.getAll(new String[]{"bu.libStr", "bu.libCol", "bu.libLoc"})) + ShapedButton.getDefaultPadding();
 
-         var bSettings = new ShapedButton(LayoutConstraint.parse("||" + bW + ",[]s", no), e -> MainFrame.showPage(11)).setLocalizedTextWithTooltip("libStr", new TooltipText());
-         var bStarred =  new ShapedButton(LayoutConstraint.parse("||" + bW + ",[]s", bSettings), e -> MainFrame.showPage(12)).setLocalizedTextWithTooltip("libCol", new TooltipText(2));
-         var bNewest = new ShapedButton(LayoutConstraint.parse("||" + bW + ",[]s", bStarred), e -> MainFrame.showPage(14)).setLocalizedTextWithTooltip("libLoc", new TooltipText(2));
+         var structuresButton = new ShapedButton(LayoutConstraint.parse("||" + bW + ",[]s", no), e -> MainFrame.showPage(11)).setLocalizedTextWithTooltip("libStr", new TooltipText());
+         var collectionsButton =  new ShapedButton(LayoutConstraint.parse("||" + bW + ",[]s", structuresButton), e -> MainFrame.showPage(12)).setLocalizedTextWithTooltip("libCol", new TooltipText(2));
+         var localFilesButton = new ShapedButton(LayoutConstraint.parse("||" + bW + ",[]s", collectionsButton), e -> MainFrame.showPage(14)).setLocalizedTextWithTooltip("libLoc", new TooltipText(2));
 
-            var bp = new ComponentHolder(LayoutConstraint.parse("||p,[]p", bNewest)).setLocalizedText("plcSym");
+            var bp = new ComponentHolder(LayoutConstraint.parse("||p,[]p", localFilesButton)).setLocalizedText("plcSym");
                new ImageLabel(LayoutConstraint.parse("||p,[]p", bp), Validators.placeIcon);
 
       // Width is the wider of the two text labels plus a 30 px margin, and the height is fixed.
@@ -450,13 +450,13 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
 
    /**
     * Stores a new origin and facing. The form is updated only in mode 1 after it has been built,
-    * since s is null before the first build.
+    * since directionBox is null before the first build.
     */
    public static void setOrigin(BlockPos pos1) {
       pos = pos1;
       direction = WorldAccess.getPlayerFacing();
-      if (mode != 1 || s == null) return;
-      s.setSelectedIndex(direction);
+      if (mode != 1 || directionBox == null) return;
+      directionBox.setSelectedIndex(direction);
          fieldX.setTooltip(Integer.toString(pos.func_177958_n()));
          fieldY.setTooltip(Integer.toString(pos.func_177956_o()));
          fieldZ.setTooltip(Integer.toString(pos.func_177952_p()));
@@ -471,11 +471,11 @@ public class PlacementDialog implements SignConstants, UiConstants, FilterConsta
 
    /**
     * Returns five zeros when there is no source. Otherwise the form widgets must already exist,
-    * because s and the fields are read directly.
+    * because directionBox and the fields are read directly.
     */
    static int[] currentOffsets() {
       if (source == null) return new int[5];
-      return BlockLayout.transformSelection(s.getSelectedIndex(), spinX, spinY, spinZ, fieldX.getIntValue(), fieldY.getIntValue(), fieldZ.getIntValue(), source.getWidth(), source.getHeight(), source.getLength());
+      return BlockLayout.transformSelection(directionBox.getSelectedIndex(), spinX, spinY, spinZ, fieldX.getIntValue(), fieldY.getIntValue(), fieldZ.getIntValue(), source.getWidth(), source.getHeight(), source.getLength());
    }
 
    /**
