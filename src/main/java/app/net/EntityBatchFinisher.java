@@ -102,7 +102,7 @@ public class EntityBatchFinisher implements SignConstants, UiConstants, FilterCo
 				forRepositioning ? TutorialView.VIEW_REPOS_STR : TutorialView.VIEW_REMOVE_STR);
 		sortCombo.addSelectListener(e -> {
 			// The setting is written before the rebuild so the new combo picks up the new index at
-			// line 288.
+			// its setSelectedIndex call above.
 			Settings.setBoolean(sortByDate, sortCombo.getSelectedIndex() == 0);
 			if (forRepositioning)
 				setMode(MODE_SELECTED);

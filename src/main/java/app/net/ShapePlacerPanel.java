@@ -390,7 +390,7 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 		btn.setFont(labelFont);
 		btn.setForeground(ThemeManager.getButtonForeground());
 		btn.addMouseListener(new ButtonHoverListener(btn));
-		// Stored by index so ShapeSelectAction and the layout chain at line 93 can find the
+		// Stored by index so ShapeSelectAction and the layout chain in showMode can find the
 		// button.
 		shapeButtons[i] = btn;
 	}
@@ -431,7 +431,7 @@ public class ShapePlacerPanel implements SignConstants, FilterConstants
 			for (count = 0; Block.func_149729_e(maxIndex) != Blocks.field_150350_a; maxIndex++)
 			{
 				Block block = Block.func_149729_e(maxIndex);
-				// This filter must match the one at line 389. Otherwise the fill loop writes past
+				// This filter must match the one in the fill loop below. Otherwise the fill loop writes past
 				// the arrays, or leaves null names that the sort's compareTo would fail on.
 				if (block.func_149708_J() == CreativeTabs.field_78030_b || Block.func_149729_e(maxIndex).func_149686_d(block.func_176223_P())) count++;
 			}
