@@ -434,31 +434,31 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         LANG_LIST.setEnabled(false);
         new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", LANG_TEXT, LANG_LIST)).setLocalizedText("lang");
         /* SETTING 2 : query size */
-        final LabelPanel NUMBER_OF_RECENT = new LabelPanel(LayoutConstraint.parse("V[[<>m<>,[]<" + LEFT_INDENT + ">p", LANG_LIST)).setLocalizedText("search");
-        NUMBER_OF_RECENT.setFont(ThemeManager.getHeaderFont());
+        final LabelPanel SEARCH_SETTING = new LabelPanel(LayoutConstraint.parse("V[[<>m<>,[]<" + LEFT_INDENT + ">p", LANG_LIST)).setLocalizedText("search");
+        SEARCH_SETTING.setFont(ThemeManager.getHeaderFont());
         // The slider is 25 to 250 and starts from the stored setting; a setting that is not an
         // integer throws NumberFormatException.
-        final Slider RESULTS_SLIDER = new Slider(LayoutConstraint.parse("]]250,[]40", NUMBER_OF_RECENT), Integer.parseInt(Settings.getText("resQuan")), 25, 250, null);
+        final Slider RESULTS_SLIDER = new Slider(LayoutConstraint.parse("]]250,[]40", SEARCH_SETTING), Integer.parseInt(Settings.getText("resQuan")), 25, 250, null);
         RESULTS_SLIDER.withDefaultTicks();
         RESULTS_SLIDER.setLabelsByText(new int[]{25, 50, 100, 150, 200, 250}, new String[]{"25", "50", "100", "150", "200", "250",});
         RESULTS_SLIDER.addFocusListener(new QuantityFocusListener(RESULTS_SLIDER));
         // This listener keeps the slider in step when the setting changes elsewhere, such as from
         // the second slider on the filter page.
         Settings.getSetting("resQuan").addListener(new QuantitySpinnerListener(RESULTS_SLIDER));
-        new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", NUMBER_OF_RECENT, RESULTS_SLIDER)).setLocalizedText("resQuan");
+        new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", SEARCH_SETTING, RESULTS_SLIDER)).setLocalizedText("resQuan");
         /* SETTING 3 : display setting */
-        final LabelPanel ACTION_SETTING = new LabelPanel(LayoutConstraint.parseBetween("[[<>m<>,[]<" + LEFT_INDENT + ">p", NUMBER_OF_RECENT, RESULTS_SLIDER)).setLocalizedText("dis");
+        final LabelPanel ACTION_SETTING = new LabelPanel(LayoutConstraint.parseBetween("[[<>m<>,[]<" + LEFT_INDENT + ">p", SEARCH_SETTING, RESULTS_SLIDER)).setLocalizedText("dis");
         ACTION_SETTING.setFont(ThemeManager.getHeaderFont());
-        final SelectBox WEB_PAGE_PANEL = SettingComponents.createSelectBox("openWin", LayoutConstraint.parse("]]p,[]p", ACTION_SETTING));
-        new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", ACTION_SETTING, WEB_PAGE_PANEL)).setLocalizedText("opWin");
+        final SelectBox OPEN_WINDOW_LIST = SettingComponents.createSelectBox("openWin", LayoutConstraint.parse("]]p,[]p", ACTION_SETTING));
+        new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", ACTION_SETTING, OPEN_WINDOW_LIST)).setLocalizedText("opWin");
         /* SETTING 4 : theme setting */
-        final RadioButton THEME_LIGHT_BUTTON = SettingComponents.createRadioGroup("ColorScheme", LayoutConstraint.parseBetween("]]p,[]<20>p", NUMBER_OF_RECENT, WEB_PAGE_PANEL),
+        final RadioButton THEME_LIGHT_BUTTON = SettingComponents.createRadioGroup("ColorScheme", LayoutConstraint.parseBetween("]]p,[]<20>p", SEARCH_SETTING, OPEN_WINDOW_LIST),
                 "][p,||p")[0];
         new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", ACTION_SETTING, THEME_LIGHT_BUTTON)).setLocalizedText("colScheme");
         final CheckBox SHOW_TIPS_CHECKBOX = SettingComponents.createCheckBox("showTips", LayoutConstraint.parse("]]p,[]p", THEME_LIGHT_BUTTON), "");
         new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", ACTION_SETTING, SHOW_TIPS_CHECKBOX)).setTooltip(Lang.get("se.showTips"));
         /* SETTING 5 : game */
-        final LabelPanel GAME_SETTING = new LabelPanel(LayoutConstraint.parseBetween("[[<>m<>,[]<" + LEFT_INDENT + ">p", NUMBER_OF_RECENT, SHOW_TIPS_CHECKBOX)).setLocalizedText("game");
+        final LabelPanel GAME_SETTING = new LabelPanel(LayoutConstraint.parseBetween("[[<>m<>,[]<" + LEFT_INDENT + ">p", SEARCH_SETTING, SHOW_TIPS_CHECKBOX)).setLocalizedText("game");
         GAME_SETTING.setFont(ThemeManager.getHeaderFont());
         final SelectBox EXPLORER_ITEM_LIST = SettingComponents.createSelectBox("dropExpl", LayoutConstraint.parse("]]p,[]p", GAME_SETTING));
         final CheckBox SURVIVAL_DROP_CHECKBOX = SettingComponents.createCheckBox("dropSurvi", LayoutConstraint.parseBetween("]]p,[]<20>p", GAME_SETTING, new ComponentHolder(LayoutConstraint.parseBetween("[[p,||p", GAME_SETTING, EXPLORER_ITEM_LIST)).setLocalizedText("dropExpl")), "");
