@@ -147,10 +147,10 @@ public class ThemeManager {
     private static Icon radioOffPressedIcon;
     private static Icon radioOnIcon;
     private static Icon radioOffHoverIcon;
-    private static Icon deleteIcon;
+    private static Icon radioOffDefaultIcon;
     private static Icon radioOffDisabledIcon;
     private static Icon switcherOffIcon;
-    private static Icon searchIcon;
+    private static Icon switcherOnPressedIcon;
     private static Icon switcherOffPressedIcon;
     private static Icon switcherOnIcon;
     private static Icon switcherOffHoverIcon;
@@ -630,10 +630,10 @@ public class ThemeManager {
 		radioOffPressedIcon = iconPalette.getRadioOffPressedIcon();
 		radioOnIcon = iconPalette.getRadioOnIcon();
 		radioOffHoverIcon = iconPalette.getRadioOffHoverIcon();
-		deleteIcon = iconPalette.getRadioOffDefaultIcon();
+		radioOffDefaultIcon = iconPalette.getRadioOffDefaultIcon();
 		radioOffDisabledIcon = iconPalette.getRadioOffDisabledIcon();
 		switcherOffIcon = iconPalette.getSwitcherOffIcon();
-		searchIcon = iconPalette.getSwitcherOnPressedIcon();
+		switcherOnPressedIcon = iconPalette.getSwitcherOnPressedIcon();
 		switcherOffPressedIcon = iconPalette.getSwitcherOffPressedIcon();
 		switcherOnIcon = iconPalette.getSwitcherOnIcon();
 		switcherOffHoverIcon = iconPalette.getSwitcherOffHoverIcon();
@@ -713,13 +713,13 @@ public class ThemeManager {
 	}
 	
 	/**
-	 * Gets the delete icon.
+	 * Gets the default radio-off icon.
 	 * 
-	 * @return Delete icon
+	 * @return Default radio-off icon
 	 * 
 	 */
-	public static Icon getDeleteIcon() {
-		return deleteIcon;
+	public static Icon getRadioOffDefaultIcon() {
+		return radioOffDefaultIcon;
 	}
 	
 	/**
@@ -743,13 +743,13 @@ public class ThemeManager {
 	}
 	
 	/**
-	 * Gets the search icon.
+	 * Gets the pressed switcher-on icon.
 	 * 
-	 * @return Search icon
+	 * @return Pressed switcher-on icon
 	 * 
 	 */
-	public static Icon getSearchIcon() {
-		return searchIcon;
+	public static Icon getSwitcherOnPressedIcon() {
+		return switcherOnPressedIcon;
 	}
 	
 	/**
