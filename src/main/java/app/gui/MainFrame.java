@@ -169,8 +169,8 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         mainSearch.addKeyListener(new EnterKeyListener(this));
         // 主Split面板
         SplitContainer split = new SplitContainer(LayoutConstraint.of(frame, "||<>m<>,||<50>m<>"), 200).named("split");
-        final Font FONT_BOLD = FontPalette.createFont(15, 1);
-        final Font FONT_PLAIN = FontPalette.createFont(15, 0);
+        final Font FONT_BOLD = FontPalette.createFont(15, Font.BOLD);
+        final Font FONT_PLAIN = FontPalette.createFont(15, Font.PLAIN);
         leftScroll = new ScrollerPanel(new LayoutConstraint(split), ThemeManager.getColorB(), new Dimension(100, 550))
                 .named("scrollLeft");
         indicator = Validators.createPanel(leftScroll);
@@ -226,8 +226,8 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
         // Deferred until after layout, so the last tab's getY and getHeight are real values rather
         // than zero.
         SwingUtilities.invokeLater(() -> { // 按选项卡文字宽度调整左侧内容大小
-            final Font FONT_BOLD = FontPalette.createFont(15, 1);
-            final Font FONT_PLAIN = FontPalette.createFont(15, 0);
+            final Font FONT_BOLD = FontPalette.createFont(15, Font.BOLD);
+            final Font FONT_PLAIN = FontPalette.createFont(15, Font.PLAIN);
             final int PADDING = 20;
             // Width is the widest of the bold tab labels and the plain world/lib headers, plus 20
             // padding and 15, e.g. 120 px text gives 155.
@@ -340,7 +340,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
      * 构建页面 3 的选项按钮
      */
     static void buildColumns() {
-        final FontMetrics FONT_METRICS = FontPalette.getFontMetrics(FontPalette.createFont(15, 1));
+        final FontMetrics FONT_METRICS = FontPalette.getFontMetrics(FontPalette.createFont(15, Font.BOLD));
         int columns[] = new int[TUTOR_VIEW_NAMES.length];
         // Each option button is its bold text width plus 35.
         for(int i=0;i< columns.length;i++)columns[i] = SwingUtils.totalWidth(FONT_METRICS, Lang.get("bu." + TUTOR_VIEW_NAMES[i])) + 35;
@@ -587,7 +587,7 @@ public class MainFrame extends BaseFrame implements SettingKeys, UiConstants, Fi
      */
     static void buildSearch() {
         final ImageIcon VIEW_ICON = ResourceLoader.loadIcon("str_explorer_small");
-        final FontMetrics fontMetrics = FontPalette.getFontMetrics(FontPalette.createFont(15, 1));
+        final FontMetrics fontMetrics = FontPalette.getFontMetrics(FontPalette.createFont(15, Font.BOLD));
         columnsWidth = VIEW_ICON.getIconWidth() + 3 * ThemeManager.getColumnCount();
         int poolWidth;
         final int[] viewsWidth = new int[VIEW_ALL_NAMES.length];
