@@ -31,6 +31,21 @@ public class RippleAnimator implements Effect {
     }
 
     /**
+     * Asks a running animation to stop and waits for its thread to end, so the older thread sees
+     * the request before the caller clears it and starts the next one.
+     */
+    protected void stopRunning() {
+        if (thread != null && thread.isAlive()) {
+            stopRequested = true;
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
      * Draws the ripple effect over the specified component.
      * @param g Graphics object associated with the component.
      * @param comp Component that will be used to draw.

@@ -34,16 +34,8 @@ public class RippleEffect extends RippleAnimator {
      * @param color1 Color to be applied after the animation ends.
      */
     void startAnimation(final JComponent comp, final Color color1) {
-        // If already running, tell the current animation to stop
-        if (thread != null && thread.isAlive()) {
-            // The older thread sees it and ends before it is cleared below.
-            stopRequested = true;
-            try {
-                thread.join();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-        }
+        // If already running, stop the current animation and wait for it to end
+        stopRunning();
         // Create a new animation thread and start it
         thread = new Thread(new RippleRunnable(this, comp, color1));
         // Cleared before start so the new thread does not begin already stopped.

@@ -47,16 +47,8 @@ public class SwitchRipple extends RippleAnimator {
      * @param c Color to be applied after the animation ends when selected.
      */
     final void startAnimation(final JComponent comp, final Color color1, final Color c) {
-        // If already running, tell the current animation to stop
-        if (thread != null && thread.isAlive()) {
-            // The older thread sees it and ends before it is cleared below.
-            stopRequested = true;
-            try {
-                thread.join();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-        }
+        // If already running, stop the current animation and wait for it to end
+        stopRunning();
         // Create a new animation thread and start it
         thread = new Thread(new SwitchRunnable(this, comp, c, color1));
         stopRequested = false;

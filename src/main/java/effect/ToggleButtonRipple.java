@@ -38,16 +38,8 @@ public class ToggleButtonRipple extends RippleAnimator {
      * @param rippleColor Color to be applied after the animation ends when selected.
      */
     final void startAnimation(final JToggleButton comp, final Color hoverColor, final Color rippleColor) {
-        // If already running, tell the current animation to stop
-        if (thread != null && thread.isAlive()) {
-            // The older thread sees it and ends before it is cleared below.
-            stopRequested = true;
-            try {
-                thread.join();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-        }
+        // If already running, stop the current animation and wait for it to end
+        stopRunning();
         // Create a new animation thread and start it
         thread = new Thread(new ToggleRunnable(this, comp, rippleColor, hoverColor));
         stopRequested = false;
