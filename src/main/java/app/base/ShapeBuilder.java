@@ -741,14 +741,10 @@ public class ShapeBuilder {
         }
       } else {
         // As in the hollow branch, directions 1 and 3 swap the two diameters.
+        boolean swap = direction != 0 && direction != 2;
         for (int i = 0; i < pLength; i++) {
-          if (direction == 0 || direction == 2) {
-            count += buildEllipseAt(pOriginX, pOriginY + i, pOriginZ, pDiameterX, pDiameterY,
-                false, pIsRelToCenter, false);
-          } else {
-            count += buildEllipseAt(pOriginX, pOriginY + i, pOriginZ, pDiameterY, pDiameterX,
-                false, pIsRelToCenter, false);
-          }
+          count += buildEllipseAt(pOriginX, pOriginY + i, pOriginZ, swap ? pDiameterY : pDiameterX,
+              swap ? pDiameterX : pDiameterY, false, pIsRelToCenter, false);
         }
       }
     }
