@@ -182,7 +182,6 @@ public final class SwingUtils {
 		for (int i = s; i >= 0; i--){
 			rs = pIntString.charAt(i) + rs;
 			if ((s + 1 - i) % 3 == 0 && i != 0){
-				// ThemeManager keeps the thousands mark ("," in English) under this name.
 				rs = ThemeManager.getThousandsSeparator() + rs;
 			}
 		}
