@@ -401,7 +401,7 @@ public class StructureTemplate implements Saveable, SchematicSource, TextDelimit
     // in this class
 
     @Override
-    public void paste(BlockFilter filter, int x, int y, int z, int rot, int oriX, int oriY, int oriZ, boolean relative) {
+    public void paste(BlockFilter filter, int rotation, int x, int y, int z, int sizeX, int sizeY, int sizeZ, boolean flatten) {
         throw new IllegalArgumentException("not supported");
     }
 
